@@ -1,0 +1,312 @@
+package com.bravirex.sdk_components.feature.videokyc.fragment
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.View
+import androidx.camera.core.CameraSelector
+import androidx.camera.video.VideoRecordEvent
+import androidx.camera.view.PreviewView
+import androidx.core.net.toFile
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import capture.CapturedMedia
+import capture.RecordingStarted
+import com.bravirex.metamap_sdk.R
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideokycCameraBinding
+import com.bravirex.sdk_components.common.models.clean.MediaSource
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
+import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData
+import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
+import com.bravirex.sdk_components.featue_common.ui.camera.VideoCameraFragment
+import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
+import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
+import errors.createErrorData
+import events.AnalyticsEvent
+import extensions.setOnProtectedClickListener
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.MetamapDestination
+import useraction.ClickAction
+import useraction.UserActionEvent
+
+/**
+ * Video KYC recording screen that records with audio for 15 to 45 seconds and then hands the file
+ * to the preview screen.
+ */
+internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fragment_videokyc_camera) {
+
+    private val binding by viewBinding(MetamapFragmentVideokycCameraBinding::bind)
+
+    private val screenName = "videoKYCCamera"
+
+    /**
+     * Preferred video quality setting.
+     */
+    override val qualityPreference = VideoQualityPreference.HIGH_TO_LOW
+
+    /**
+     * Recording time limit in milliseconds.
+     */
+    override fun getRecordingTimeLimit(): Long = secondsToMillis(VIDEO_MAX_DURATION_IN_SEC)
+
+    /**
+     * Holds whatever value the base class passes to setLensFacing; the preview screen treats it as
+     * front-facing only when it equals LENS_FACING_FRONT.
+     */
+    private var currentLensFacing: Int = 0
+
+    private var toolbar: MetamapToolbar? = null
+
+    companion object {
+        const val VIDEO_MAX_DURATION_IN_SEC = 45
+        const val VIDEO_MIN_DURATION_IN_SEC = 15
+
+        fun createScreen(videoKYCFlowData: VideoKycFlowData): MetamapDestination {
+            return MetamapDestination(
+                dest = R.id.toVideoKYCCamera,
+                arg = Bundle().apply {
+                    putParcelable(KEY_ARG_VKYC_CAMERA_FRAGMENT, videoKYCFlowData)
+                }
+            )
+        }
+
+        const val KEY_ARG_VKYC_CAMERA_FRAGMENT =
+            "videoKYCCameraFragmentArgKeyForConsent"
+
+        fun secondsToMillis(timeInSeconds: Int) =
+            TimeUnit.SECONDS.toMillis(timeInSeconds.toLong())
+    }
+
+    private val consentString: VideoKycFlowData by lazy {
+        // If the argument is missing, an empty consent text is used and no exception is thrown.
+        requireArguments().getParcelable(KEY_ARG_VKYC_CAMERA_FRAGMENT) ?: VideoKycFlowData("")
+    }
+
+    override val previewView: PreviewView
+        get() = binding.previewView
+
+    override fun configureToolbar(toolbar: MetamapToolbar) {
+        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        this.toolbar = toolbar
+    }
+
+    override val lensFacing: Int
+        get() = currentLensFacing
+
+    override fun setLensFacing(facing: Int) {
+        currentLensFacing = facing
+    }
+
+    override val isAudioEnabled: Boolean
+        get() = true
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    private fun showHardwareError() {
+        navigation.navigateTo(
+            BaseErrorFragment.createScreen(
+                createErrorData(
+                    headingText = getString(R.string.metamap_hardware_error_heading),
+                    descText = getString(R.string.metamap_hardware_error_desc),
+                    buttonText = getString(R.string.metamap_label_try_again)
+                )
+            )
+        )
+    }
+
+    /**
+     * Handles the finalized recording: error codes 0 and 2 open the preview,
+     * code 4 is ignored and any other code shows an error screen.
+     */
+    private fun onVideoTaken(event: VideoRecordEvent.Finalize) {
+        when (event.error) {
+
+            // Error codes 0 and 2 both open the preview, so a recording finalized with code 2 is
+            // still passed on as a usable file.
+            0, 2 -> {
+                // Navigate to Preview Screen.
+                Analytics.track(AnalyticsEvent(CapturedMedia(MediaSource.NATIVE_CAMERA.value), BiometryType.SELFIE_VIDEO.value))
+                navigation.navigateTo(
+                    VideoKYCPreviewFragment.createArgs(
+                        selfieVideoPath = event.outputResults.outputUri.toFile().absolutePath,
+                        isCameraFacingFront = lensFacing == CameraSelector.LENS_FACING_FRONT
+                    )
+                )
+            }
+
+            // Code 4 opens no screen, but markReady below still runs.
+            4 -> Unit
+
+            else -> {
+                // The error screen is launched on the main dispatcher in the view lifecycle scope,
+                // so it is dropped if the view is already destroyed.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    navigation.navigateTo(
+                        BaseErrorFragment.createScreen(
+                            createErrorData(
+                                headingText = getString(R.string.metamap_hardware_error_heading),
+                                descText = "",
+                                buttonText = getString(R.string.metamap_label_try_again)
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        // This runs after every branch, so the base class is signalled ready even when an error
+        // screen was opened.
+        markReady()
+    }
+
+    private fun registerBackHandler() {
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            NoOpBackCallback()
+        )
+    }
+
+    private fun resetActionIv() {
+        with(binding) {
+            timeProgress.timerContainer.isVisible = false
+            titleText.isVisible = true
+            consentText.isVisible = false
+            overlay.isVisible = true
+            timeProgress.timerView.stop()
+
+            actionButton.apply {
+                isVisible = true
+                setOnProtectedClickListener {
+                    Analytics.track(
+                        UserActionEvent(
+                            ClickAction(),
+                            getScreenName(),
+                            "startRecordingButton"
+                        )
+                    )
+                    // 250 MB of free space required
+                    handleFullDiskSpaceOrElse(262144000L) {
+                        // The start only goes ahead if enough disk space is free, and
+                        // startRecordingIfIdle only acts when the recorder is idle, so repeated
+                        // taps start nothing twice.
+                        startRecordingIfIdle("video_kyc")
+                        Analytics.track(AnalyticsEvent(RecordingStarted(), BiometryType.SELFIE_VIDEO.value))
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun showIdleState() {
+        resetActionIv()
+    }
+
+    private fun startRecording() {
+        with(binding) {
+            timeProgress.timerContainer.isVisible = true
+            titleText.isVisible = false
+            consentText.isVisible = true
+            overlay.isVisible = false
+            actionButton.isVisible = false
+
+            with(timeProgress.timerView) {
+                // The on-screen timer counts the same 45 seconds used for the recording time
+                // limit.
+                start(VIDEO_MAX_DURATION_IN_SEC)
+            }
+
+            timeProgress.stopButton.apply {
+                isEnabled = false
+                setOnProtectedClickListener {
+                    Analytics.track(
+                        UserActionEvent(
+                            ClickAction(),
+                            getScreenName(),
+                            "stopRecordingButton"
+                        )
+                    )
+                    stopRecordingUi()
+                }
+                // The delay runs in the view lifecycle scope, so it is cancelled when the view
+                // goes away and never touches a destroyed button.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // The stop button stays disabled for the first 15 seconds, which keeps
+                    // recordings at least VIDEO_MIN_DURATION_IN_SEC long; this literal has to
+                    // change together with that constant.
+                    @Suppress("MagicNumber")
+                    delay(secondsToMillis(15))
+                    isEnabled = true
+                }
+            }
+        }
+
+    }
+
+    private fun stopRecordingUi() {
+        // The timer is stopped before the recorder, so the UI freezes at the moment of the stop.
+        binding.timeProgress.timerView.stop()
+        stopRecording()
+    }
+
+    override fun onPermissionDenied(vararg permission: String) {
+        // A denied permission only leads to the rationale being shown; only a permanent denial
+        // opens the denial info screen.
+        onPermissionRationaleShown()
+    }
+
+    override fun onPermissionPermanentlyDenied(permission: String) {
+        navigation.navigateTo(
+            PermissionDenialInfoFragment.createScreen(permission)
+        )
+    }
+
+    @Suppress("LongMethod")
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            state.collect { state ->
+                when (state) {
+                    is UiState.Idle -> showIdleState()
+                    is UiState.Ready -> showIdleState()
+                    is UiState.Recording -> startRecording()
+                    is UiState.TimeLimitReached -> stopRecordingUi()
+                    is UiState.Finalizing -> showHardwareError()
+                    is UiState.Recorded -> onVideoTaken(state.event)
+                }
+            }
+        }
+
+        binding.consentText.text = consentString.consent
+
+        binding.titleText.text = resources.getString(
+            R.string.metamap_label_tap_start_recording,
+            getString(
+                R.string.metamap_selfieVideoSteps_mobileStart_button
+            )
+        )
+
+        binding.ivCancel.setOnProtectedClickListener {
+            navigation.navigateTo(ExitFragment.createScreen())
+        }
+
+        // Registered with the view lifecycle, so back stays blocked while the view exists; the
+        // cancel icon is the way out through the exit screen.
+        registerBackHandler()
+    }
+
+    override fun initPoweredByView(poweredBy: View, showPoweredBy: Boolean) {
+        // The caller's flag is ignored and "powered by" is always hidden on this screen.
+        super.initPoweredByView(poweredBy, false)
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.bravirex.sdk_components.feature_data.email.data.repo
+
+import com.bravirex.sdk_components.common.api.SkipApi
+import com.bravirex.sdk_components.common.managers.network.NetManager
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
+import com.bravirex.sdk_components.feature_data.email.data.remote.EmailProcessApi
+import domain.EmailVerificationRepository
+import app.verification.StatusInputValidator
+import validator.SubmissionStatusValidator
+import verification.VerificationResponse
+
+class DefaultEmailVerificationRepository(
+    private val netManager: NetManager,
+    private val emailProcessApi: EmailProcessApi,
+    private val skipApi: SkipApi,
+) : EmailVerificationRepository {
+
+    override suspend fun verifyEmail(
+        verificationId: String,
+        email: String,
+        code: String,
+    ): VerificationResponse<Unit> = netManager.processVerification(
+        type = VerificationType.EMAIL_VERIFICATION,
+        statusInputValidator = StatusInputValidator(),
+    ) {
+        emailProcessApi.verifyEmail(verificationId, email, code)
+    }
+
+    override suspend fun submitEmail(verificationId: String, email: String): VerificationResponse<String> {
+        return netManager.processVerification(
+            type = VerificationType.EMAIL_VERIFICATION,
+            statusInputValidator = SubmissionStatusValidator(),
+        ) {
+            emailProcessApi.submitEmail(verificationId, email)
+        }.copy(email = email)
+    }
+
+    override suspend fun skip(verificationId: String): VerificationResponse<Unit> =
+        netManager.processVerification(
+            type = VerificationType.EMAIL_VERIFICATION,
+            statusInputValidator = StatusInputValidator(),
+            null,
+            true,
+        ) {
+            skipApi.skip(verificationId, VerificationType.EMAIL_VERIFICATION.id)
+        }
+}

@@ -1,0 +1,38 @@
+package com.flutterwave.raveandroid.di.modules;
+
+import com.flutterwave.raveandroid.card.CardContract;
+
+import ej.a_2;
+
+import yg.b_2;
+
+/**
+ * Holds the module itself rather than a provider, so every get() asks the same module instance.
+ */
+public final class CardModule_ProvidesContractFactory implements a_2 {
+  private final CardModule module;
+
+  public CardModule_ProvidesContractFactory(CardModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CardContract.View get() {
+    return provideInstance(module);
+  }
+
+  public static CardModule_ProvidesContractFactory create(CardModule module) {
+    return new CardModule_ProvidesContractFactory(module);
+  }
+
+  public static CardContract.View provideInstance(CardModule module) {
+    return proxyProvidesContract(module);
+  }
+
+  /**
+   * The module's result goes through b_2.c with the null message before being returned.
+   */
+  public static CardContract.View proxyProvidesContract(CardModule instance) {
+    return b_2.c(instance.providesContract(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

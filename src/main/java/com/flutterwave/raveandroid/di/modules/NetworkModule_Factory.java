@@ -1,0 +1,34 @@
+package com.flutterwave.raveandroid.di.modules;
+
+import ej.a_2;
+
+public final class NetworkModule_Factory implements a_2 {
+  private final a_2<String> baseUrlAndUrlProvider;
+
+  public NetworkModule_Factory(a_2<String> baseUrlAndUrlProvider) {
+    this.baseUrlAndUrlProvider = baseUrlAndUrlProvider;
+  }
+
+  @Override
+  public NetworkModule get() {
+    return provideInstance(baseUrlAndUrlProvider);
+  }
+
+  public static NetworkModule_Factory create(a_2<String> baseUrlAndUrlProvider) {
+    return new NetworkModule_Factory(baseUrlAndUrlProvider);
+  }
+
+  public static NetworkModule newNetworkModule(String baseUrl) {
+    return new NetworkModule(baseUrl);
+  }
+
+  /**
+   * baseUrl is set twice: through the constructor and again by the injector. The provider is read
+   * twice. If the two reads differ, the injected value wins.
+   */
+  public static NetworkModule provideInstance(a_2<String> baseUrlAndUrlProvider) {
+    NetworkModule instance = new NetworkModule(baseUrlAndUrlProvider.get());
+    NetworkModule_MembersInjector.injectBaseUrl(instance, baseUrlAndUrlProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,10 @@
+package di.koin;
+
+import com.bravirex.sdk_components.koin.core.scope.Scope;
+
+/**
+ * A component that exposes its own Scope as well as the global Koin instance.
+ */
+public interface ScopeComponent extends KoinComponent {
+    Scope getScope();
+}

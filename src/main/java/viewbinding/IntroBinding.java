@@ -1,0 +1,92 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravirex.metamap_sdk.NavigationIds;
+import com.bravirex.sdk_components.widget.MetamapIconButton;
+
+import a2.a_2;
+import a2.b_2;
+
+/**
+ * Binds the intro layout: a ConstraintLayout root that also serves as the container, plus one
+ * button, an image and two texts, all required.
+ */
+public final class IntroBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MetamapIconButton primaryButton;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ImageView mainImage;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private IntroBinding(@NonNull ConstraintLayout rootView, @NonNull MetamapIconButton primaryButton,
+      @NonNull ConstraintLayout container, @NonNull ImageView mainImage,
+      @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.container = container;
+    this.mainImage = mainImage;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  public static IntroBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so a missing view can be reported by its resource name.
+    int id;
+    // A null lookup leaves the block early; falling past it always means a required view was not
+    // found.
+    missingId: {
+      id = NavigationIds.btnActionPrimary;
+      MetamapIconButton primaryButton = (MetamapIconButton) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      // The cast needs no null check because rootView is the argument itself; a root of another
+      // type throws ClassCastException.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = NavigationIds.ivMain;
+      ImageView mainImage = (ImageView) b_2.a(rootView, id);
+      if (mainImage == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvSubtitle;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvTitle;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new IntroBinding((ConstraintLayout) rootView, primaryButton, container, mainImage,
+          subtitle, title);
+    }
+    // Resolves the failed id to its resource name so the exception names the layout entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravirex.metamap_sdk.NavigationIds;
+import com.bravirex.sdk_components.widget.PassCodeView;
+import com.bravirex.sdk_components.widget.UnderlineTextView;
+
+import a2.a_2;
+import a2.b_2;
+
+/**
+ * Binds a pass code layout; the root ConstraintLayout is also exposed as container.
+ */
+public final class PassCodeBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final UnderlineTextView btnActionPrimary;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ProgressBar pbProgress;
+
+  @NonNull
+  public final PassCodeView pcvPassCode;
+
+  @NonNull
+  public final TextView tvErrorHint;
+
+  @NonNull
+  public final TextView tvResendTimer;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private PassCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull UnderlineTextView btnActionPrimary, @NonNull ConstraintLayout container,
+      @NonNull ProgressBar pbProgress, @NonNull PassCodeView pcvPassCode,
+      @NonNull TextView tvErrorHint, @NonNull TextView tvResendTimer,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnActionPrimary = btnActionPrimary;
+    this.container = container;
+    this.pbProgress = pbProgress;
+    this.pcvPassCode = pcvPassCode;
+    this.tvErrorHint = tvErrorHint;
+    this.tvResendTimer = tvResendTimer;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static PassCodeBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id left in id.
+    int id;
+    // Views are looked up in field order and the first missing one stops the bind; later ids are
+    // never checked.
+    missingId: {
+      id = NavigationIds.btnActionPrimary;
+      UnderlineTextView btnActionPrimary = (UnderlineTextView) b_2.a(rootView, id);
+      if (btnActionPrimary == null) {
+        break missingId;
+      }
+
+      // The cast comes after btnActionPrimary, so a missing button is reported before a wrong root
+      // type.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = NavigationIds.pbProgress;
+      ProgressBar pbProgress = (ProgressBar) b_2.a(rootView, id);
+      if (pbProgress == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.pcvPassCode;
+      PassCodeView pcvPassCode = (PassCodeView) b_2.a(rootView, id);
+      if (pcvPassCode == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvErrorHint;
+      TextView tvErrorHint = (TextView) b_2.a(rootView, id);
+      if (tvErrorHint == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvResendTimer;
+      TextView tvResendTimer = (TextView) b_2.a(rootView, id);
+      if (tvResendTimer == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvSubtitle;
+      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = NavigationIds.tvTitle;
+      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven lookups returned non-null views.
+      return new PassCodeBinding((ConstraintLayout) rootView, btnActionPrimary, container,
+          pbProgress, pcvPassCode, tvErrorHint, tvResendTimer, tvSubtitle, tvTitle);
+    }
+    // Runs only after a break, with id holding the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
