@@ -15,62 +15,64 @@ import com.flutterwave.raveandroid.validators.CardNoValidator;
 import com.flutterwave.raveandroid.validators.CvvValidator;
 import com.flutterwave.raveandroid.validators.EmailValidator;
 
-import na.d_2;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
 
 /**
- * Builds CardPresenter objects from fifteen ej.a_2 sources, one for each dependency. Only the
+ * Builds CardPresenter objects from fifteen Provider sources, one for each dependency. Only the
  * context and view go through the constructor; the other thirteen are set as fields afterwards.
  */
-public final class CardPresenter_Factory implements ej.a_2<CardPresenter> {
-  private final ej.a_2<Context> contextProvider;
+public final class CardPresenter_Factory implements Provider<CardPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final ej.a_2<CardContract.View> mViewProvider;
+  private final Provider<CardContract.View> mViewProvider;
 
-  private final ej.a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final ej.a_2<NetworkRequestImpl> networkRequestProvider;
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
 
-  private final ej.a_2<AmountValidator> amountValidatorProvider;
+  private final Provider<AmountValidator> amountValidatorProvider;
 
-  private final ej.a_2<CvvValidator> cvvValidatorProvider;
+  private final Provider<CvvValidator> cvvValidatorProvider;
 
-  private final ej.a_2<EmailValidator> emailValidatorProvider;
+  private final Provider<EmailValidator> emailValidatorProvider;
 
-  private final ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider;
+  private final Provider<CardExpiryValidator> cardExpiryValidatorProvider;
 
-  private final ej.a_2<CardNoValidator> cardNoValidatorProvider;
+  private final Provider<CardNoValidator> cardNoValidatorProvider;
 
-  private final ej.a_2<DeviceIdGetter> deviceIdGetterProvider;
+  private final Provider<DeviceIdGetter> deviceIdGetterProvider;
 
-  private final ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
+  private final Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
 
-  private final ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider;
+  private final Provider<TransactionStatusChecker> transactionStatusCheckerProvider;
 
-  private final ej.a_2<PayloadEncryptor> payloadEncryptorProvider;
+  private final Provider<PayloadEncryptor> payloadEncryptorProvider;
 
-  private final ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider;
+  private final Provider<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final ej.a_2<d_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * Sources are stored without null checks. A null argument does not fail here; it throws only
    * when get() first calls it.
    */
-  public CardPresenter_Factory(ej.a_2<Context> contextProvider,
-                               ej.a_2<CardContract.View> mViewProvider,
-                               ej.a_2<EventLogger> eventLoggerProvider,
-                               ej.a_2<NetworkRequestImpl> networkRequestProvider,
-                               ej.a_2<AmountValidator> amountValidatorProvider,
-                               ej.a_2<CvvValidator> cvvValidatorProvider,
-                               ej.a_2<EmailValidator> emailValidatorProvider,
-                               ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-                               ej.a_2<CardNoValidator> cardNoValidatorProvider,
-                               ej.a_2<DeviceIdGetter> deviceIdGetterProvider,
-                               ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-                               ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-                               ej.a_2<PayloadEncryptor> payloadEncryptorProvider,
-                               ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-                               ej.a_2<d_2> gsonProvider) {
+  public CardPresenter_Factory(Provider<Context> contextProvider,
+                               Provider<CardContract.View> mViewProvider,
+                               Provider<EventLogger> eventLoggerProvider,
+                               Provider<NetworkRequestImpl> networkRequestProvider,
+                               Provider<AmountValidator> amountValidatorProvider,
+                               Provider<CvvValidator> cvvValidatorProvider,
+                               Provider<EmailValidator> emailValidatorProvider,
+                               Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+                               Provider<CardNoValidator> cardNoValidatorProvider,
+                               Provider<DeviceIdGetter> deviceIdGetterProvider,
+                               Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+                               Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+                               Provider<PayloadEncryptor> payloadEncryptorProvider,
+                               Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+                               Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.mViewProvider = mViewProvider;
     this.eventLoggerProvider = eventLoggerProvider;
@@ -92,7 +94,7 @@ public final class CardPresenter_Factory implements ej.a_2<CardPresenter> {
   public CardPresenter get() {
       // Nothing is cached. Every call builds a new CardPresenter and calls get() once on each
       // stored source, so two calls give two separate presenters. Whether the dependencies
-      // themselves are shared depends only on what each ej.a_2 returns.
+      // themselves are shared depends only on what each Provider returns.
       return provideInstance(contextProvider, mViewProvider, eventLoggerProvider, networkRequestProvider, amountValidatorProvider, cvvValidatorProvider, emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider, deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider, payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
   }
 
@@ -101,21 +103,21 @@ public final class CardPresenter_Factory implements ej.a_2<CardPresenter> {
    * must match the constructor and create exactly. Many arguments share a type, so a swap between
    * them still compiles.
    */
-  public static CardPresenter provideInstance(ej.a_2<Context> contextProvider,
-                                              ej.a_2<CardContract.View> mViewProvider,
-                                              ej.a_2<EventLogger> eventLoggerProvider,
-                                              ej.a_2<NetworkRequestImpl> networkRequestProvider,
-                                              ej.a_2<AmountValidator> amountValidatorProvider,
-                                              ej.a_2<CvvValidator> cvvValidatorProvider,
-                                              ej.a_2<EmailValidator> emailValidatorProvider,
-                                              ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-                                              ej.a_2<CardNoValidator> cardNoValidatorProvider,
-                                              ej.a_2<DeviceIdGetter> deviceIdGetterProvider,
-                                              ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-                                              ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-                                              ej.a_2<PayloadEncryptor> payloadEncryptorProvider,
-                                              ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-                                              ej.a_2<d_2> gsonProvider) {
+  public static CardPresenter provideInstance(Provider<Context> contextProvider,
+                                              Provider<CardContract.View> mViewProvider,
+                                              Provider<EventLogger> eventLoggerProvider,
+                                              Provider<NetworkRequestImpl> networkRequestProvider,
+                                              Provider<AmountValidator> amountValidatorProvider,
+                                              Provider<CvvValidator> cvvValidatorProvider,
+                                              Provider<EmailValidator> emailValidatorProvider,
+                                              Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+                                              Provider<CardNoValidator> cardNoValidatorProvider,
+                                              Provider<DeviceIdGetter> deviceIdGetterProvider,
+                                              Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+                                              Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+                                              Provider<PayloadEncryptor> payloadEncryptorProvider,
+                                              Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+                                              Provider<Gson> gsonProvider) {
     // Only context and mView reach the constructor, so the CardPresenter constructor must not use
     // any of the fields set below. They are still null at that point and are filled only by the
     // inject calls that follow.
@@ -143,21 +145,21 @@ public final class CardPresenter_Factory implements ej.a_2<CardPresenter> {
    * Builds a factory holding the same fifteen sources in the same positional order as the
    * constructor. Only the references are stored, and no source is asked for a value yet.
    */
-  public static CardPresenter_Factory create(ej.a_2<Context> contextProvider,
-                                             ej.a_2<CardContract.View> mViewProvider,
-                                             ej.a_2<EventLogger> eventLoggerProvider,
-                                             ej.a_2<NetworkRequestImpl> networkRequestProvider,
-                                             ej.a_2<AmountValidator> amountValidatorProvider,
-                                             ej.a_2<CvvValidator> cvvValidatorProvider,
-                                             ej.a_2<EmailValidator> emailValidatorProvider,
-                                             ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-                                             ej.a_2<CardNoValidator> cardNoValidatorProvider,
-                                             ej.a_2<DeviceIdGetter> deviceIdGetterProvider,
-                                             ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-                                             ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-                                             ej.a_2<PayloadEncryptor> payloadEncryptorProvider,
-                                             ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-                                             ej.a_2<d_2> gsonProvider) {
+  public static CardPresenter_Factory create(Provider<Context> contextProvider,
+                                             Provider<CardContract.View> mViewProvider,
+                                             Provider<EventLogger> eventLoggerProvider,
+                                             Provider<NetworkRequestImpl> networkRequestProvider,
+                                             Provider<AmountValidator> amountValidatorProvider,
+                                             Provider<CvvValidator> cvvValidatorProvider,
+                                             Provider<EmailValidator> emailValidatorProvider,
+                                             Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+                                             Provider<CardNoValidator> cardNoValidatorProvider,
+                                             Provider<DeviceIdGetter> deviceIdGetterProvider,
+                                             Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+                                             Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+                                             Provider<PayloadEncryptor> payloadEncryptorProvider,
+                                             Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+                                             Provider<Gson> gsonProvider) {
     return new CardPresenter_Factory(contextProvider, mViewProvider, eventLoggerProvider, networkRequestProvider, amountValidatorProvider, cvvValidatorProvider, emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider, deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider, payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
   }
 

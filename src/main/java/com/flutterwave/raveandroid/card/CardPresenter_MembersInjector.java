@@ -13,57 +13,61 @@ import com.flutterwave.raveandroid.validators.CardNoValidator;
 import com.flutterwave.raveandroid.validators.CvvValidator;
 import com.flutterwave.raveandroid.validators.EmailValidator;
 
-import na.d_2;
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the thirteen non-constructor fields of an existing CardPresenter, so an instance made
  * through the constructor alone can be completed later. The field set is the same one
  * CardPresenter_Factory.provideInstance fills.
  */
-public final class CardPresenter_MembersInjector implements xg.a_2<CardPresenter> {
-  private final ej.a_2<EventLogger> eventLoggerProvider;
+public final class CardPresenter_MembersInjector implements MembersInjector<CardPresenter> {
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final ej.a_2<NetworkRequestImpl> networkRequestProvider;
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
 
-  private final ej.a_2<AmountValidator> amountValidatorProvider;
+  private final Provider<AmountValidator> amountValidatorProvider;
 
-  private final ej.a_2<CvvValidator> cvvValidatorProvider;
+  private final Provider<CvvValidator> cvvValidatorProvider;
 
-  private final ej.a_2<EmailValidator> emailValidatorProvider;
+  private final Provider<EmailValidator> emailValidatorProvider;
 
-  private final ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider;
+  private final Provider<CardExpiryValidator> cardExpiryValidatorProvider;
 
-  private final ej.a_2<CardNoValidator> cardNoValidatorProvider;
+  private final Provider<CardNoValidator> cardNoValidatorProvider;
 
-  private final ej.a_2<DeviceIdGetter> deviceIdGetterProvider;
+  private final Provider<DeviceIdGetter> deviceIdGetterProvider;
 
-  private final ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
+  private final Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
 
-  private final ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider;
+  private final Provider<TransactionStatusChecker> transactionStatusCheckerProvider;
 
-  private final ej.a_2<PayloadEncryptor> payloadEncryptorProvider;
+  private final Provider<PayloadEncryptor> payloadEncryptorProvider;
 
-  private final ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider;
+  private final Provider<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final ej.a_2<d_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * Sources are stored without null checks. A null source surfaces only as an exception inside
    * injectMembers.
    */
-  public CardPresenter_MembersInjector(ej.a_2<EventLogger> eventLoggerProvider,
-      ej.a_2<NetworkRequestImpl> networkRequestProvider,
-      ej.a_2<AmountValidator> amountValidatorProvider,
-      ej.a_2<CvvValidator> cvvValidatorProvider,
-      ej.a_2<EmailValidator> emailValidatorProvider,
-      ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      ej.a_2<CardNoValidator> cardNoValidatorProvider,
-      ej.a_2<DeviceIdGetter> deviceIdGetterProvider,
-      ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      ej.a_2<PayloadEncryptor> payloadEncryptorProvider,
-      ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      ej.a_2<d_2> gsonProvider) {
+  public CardPresenter_MembersInjector(Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+      Provider<Gson> gsonProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.networkRequestProvider = networkRequestProvider;
     this.amountValidatorProvider = amountValidatorProvider;
@@ -80,23 +84,23 @@ public final class CardPresenter_MembersInjector implements xg.a_2<CardPresenter
   }
 
   /**
-   * Returns the injector typed as xg.a_2 so callers depend on that type rather than on this class.
+   * Returns the injector typed as MembersInjector so callers depend on that type rather than on this class.
    * The argument order must match the constructor.
    */
-  public static xg.a_2<CardPresenter> create(
-      ej.a_2<EventLogger> eventLoggerProvider,
-      ej.a_2<NetworkRequestImpl> networkRequestProvider,
-      ej.a_2<AmountValidator> amountValidatorProvider,
-      ej.a_2<CvvValidator> cvvValidatorProvider,
-      ej.a_2<EmailValidator> emailValidatorProvider,
-      ej.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      ej.a_2<CardNoValidator> cardNoValidatorProvider,
-      ej.a_2<DeviceIdGetter> deviceIdGetterProvider,
-      ej.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      ej.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      ej.a_2<PayloadEncryptor> payloadEncryptorProvider,
-      ej.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      ej.a_2<d_2> gsonProvider) {
+  public static MembersInjector<CardPresenter> create(
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+      Provider<Gson> gsonProvider) {
     return new CardPresenter_MembersInjector(eventLoggerProvider, networkRequestProvider, amountValidatorProvider, cvvValidatorProvider, emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider, deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider, payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
   }
 
@@ -182,9 +186,9 @@ public final class CardPresenter_MembersInjector implements xg.a_2<CardPresenter
   }
 
   /**
-   * The field is named gson but holds whatever d_2 instance the source supplies.
+   * The field is named gson but holds whatever Gson instance the source supplies.
    */
-  public static void injectGson(CardPresenter instance, d_2 gson) {
+  public static void injectGson(CardPresenter instance, Gson gson) {
     instance.gson = gson;
   }
 }

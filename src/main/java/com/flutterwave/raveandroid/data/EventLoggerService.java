@@ -1,14 +1,14 @@
 package com.flutterwave.raveandroid.data;
 
-import tl.b_2;
+import retrofit2.Call;
 
-import wl.a_2;
-import wl.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface EventLoggerService {
     /**
      * Each call carries exactly one EventBody to a fixed path.
      */
-    @o_2("/staging/sendevent")
-    b_2<String> logEvent(@a_2 EventBody eventBody);
+    @POST("/staging/sendevent")
+    Call<String> logEvent(@Body EventBody eventBody);
 }

@@ -1,11 +1,11 @@
 package com.flutterwave.raveandroid.data;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-public final class EventLogger_Factory implements a_2 {
-  private final a_2<NetworkRequestImpl> networkRequestProvider;
+public final class EventLogger_Factory implements Provider {
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
 
-  public EventLogger_Factory(a_2<NetworkRequestImpl> networkRequestProvider) {
+  public EventLogger_Factory(Provider<NetworkRequestImpl> networkRequestProvider) {
     this.networkRequestProvider = networkRequestProvider;
   }
 
@@ -17,7 +17,7 @@ public final class EventLogger_Factory implements a_2 {
     return provideInstance(networkRequestProvider);
   }
 
-  public static EventLogger_Factory create(a_2<NetworkRequestImpl> networkRequestProvider) {
+  public static EventLogger_Factory create(Provider<NetworkRequestImpl> networkRequestProvider) {
     return new EventLogger_Factory(networkRequestProvider);
   }
 
@@ -32,7 +32,7 @@ public final class EventLogger_Factory implements a_2 {
    * Builds the logger and injects networkRequest before returning it, so the result is ready for
    * logEvent.
    */
-  public static EventLogger provideInstance(a_2<NetworkRequestImpl> networkRequestProvider) {
+  public static EventLogger provideInstance(Provider<NetworkRequestImpl> networkRequestProvider) {
     EventLogger instance = new EventLogger();
     EventLogger_MembersInjector.injectNetworkRequest(instance, networkRequestProvider.get());
     return instance;

@@ -1,15 +1,17 @@
 package com.flutterwave.raveandroid.data;
 
-import xg.a_2;
+import dagger.MembersInjector;
 
-public final class EventLogger_MembersInjector implements a_2<EventLogger> {
-  private final ej.a_2<NetworkRequestImpl> networkRequestProvider;
+import javax.inject.Provider;
 
-  public EventLogger_MembersInjector(ej.a_2<NetworkRequestImpl> networkRequestProvider) {
+public final class EventLogger_MembersInjector implements MembersInjector<EventLogger> {
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
+
+  public EventLogger_MembersInjector(Provider<NetworkRequestImpl> networkRequestProvider) {
     this.networkRequestProvider = networkRequestProvider;
   }
 
-  public static a_2<EventLogger> create(ej.a_2<NetworkRequestImpl> networkRequestProvider) {
+  public static MembersInjector<EventLogger> create(Provider<NetworkRequestImpl> networkRequestProvider) {
     return new EventLogger_MembersInjector(networkRequestProvider);
   }
 

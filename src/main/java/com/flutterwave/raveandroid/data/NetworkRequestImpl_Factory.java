@@ -1,30 +1,30 @@
 package com.flutterwave.raveandroid.data;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import na.d_2;
+import com.google.gson.Gson;
 
-import tl.s_2;
+import retrofit2.Retrofit;
 
-public final class NetworkRequestImpl_Factory implements a_2 {
-  private final a_2<s_2> mainRetrofitProvider;
+public final class NetworkRequestImpl_Factory implements Provider {
+  private final Provider<Retrofit> mainRetrofitProvider;
 
-  private final a_2<s_2> eventLoggingRetrofitProvider;
+  private final Provider<Retrofit> eventLoggingRetrofitProvider;
 
-  private final a_2<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
 
-  private final a_2<EventLoggerService> eventLoggerServiceProvider;
+  private final Provider<EventLoggerService> eventLoggerServiceProvider;
 
-  private final a_2<d_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * mainRetrofitProvider and eventLoggingRetrofitProvider have the same type. Swapping them still
    * compiles but wires the wrong instance into each role.
    */
-  public NetworkRequestImpl_Factory(a_2<s_2> mainRetrofitProvider,
-      a_2<s_2> eventLoggingRetrofitProvider, a_2<ApiService> serviceProvider,
-      a_2<EventLoggerService> eventLoggerServiceProvider,
-      a_2<d_2> gsonProvider) {
+  public NetworkRequestImpl_Factory(Provider<Retrofit> mainRetrofitProvider,
+      Provider<Retrofit> eventLoggingRetrofitProvider, Provider<ApiService> serviceProvider,
+      Provider<EventLoggerService> eventLoggerServiceProvider,
+      Provider<Gson> gsonProvider) {
     this.mainRetrofitProvider = mainRetrofitProvider;
     this.eventLoggingRetrofitProvider = eventLoggingRetrofitProvider;
     this.serviceProvider = serviceProvider;
@@ -37,10 +37,10 @@ public final class NetworkRequestImpl_Factory implements a_2 {
     return provideInstance(mainRetrofitProvider, eventLoggingRetrofitProvider, serviceProvider, eventLoggerServiceProvider, gsonProvider);
   }
 
-  public static NetworkRequestImpl_Factory create(a_2<s_2> mainRetrofitProvider,
-      a_2<s_2> eventLoggingRetrofitProvider, a_2<ApiService> serviceProvider,
-      a_2<EventLoggerService> eventLoggerServiceProvider,
-      a_2<d_2> gsonProvider) {
+  public static NetworkRequestImpl_Factory create(Provider<Retrofit> mainRetrofitProvider,
+      Provider<Retrofit> eventLoggingRetrofitProvider, Provider<ApiService> serviceProvider,
+      Provider<EventLoggerService> eventLoggerServiceProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkRequestImpl_Factory(mainRetrofitProvider, eventLoggingRetrofitProvider, serviceProvider, eventLoggerServiceProvider, gsonProvider);
   }
 
@@ -48,9 +48,9 @@ public final class NetworkRequestImpl_Factory implements a_2 {
    * Takes ready-made values and never touches a provider. The argument order must match the
    * NetworkRequestImpl constructor.
    */
-  public static NetworkRequestImpl newNetworkRequestImpl(s_2 mainRetrofit,
-      s_2 eventLoggingRetrofit, ApiService service, EventLoggerService eventLoggerService,
-      d_2 gson) {
+  public static NetworkRequestImpl newNetworkRequestImpl(Retrofit mainRetrofit,
+      Retrofit eventLoggingRetrofit, ApiService service, EventLoggerService eventLoggerService,
+      Gson gson) {
     return new NetworkRequestImpl(mainRetrofit, eventLoggingRetrofit, service, eventLoggerService, gson);
   }
 
@@ -58,10 +58,10 @@ public final class NetworkRequestImpl_Factory implements a_2 {
    * Calls get() on all five providers per instance. Whether these values are shared or fresh
    * depends entirely on the providers.
    */
-  public static NetworkRequestImpl provideInstance(a_2<s_2> mainRetrofitProvider,
-      a_2<s_2> eventLoggingRetrofitProvider, a_2<ApiService> serviceProvider,
-      a_2<EventLoggerService> eventLoggerServiceProvider,
-      a_2<d_2> gsonProvider) {
+  public static NetworkRequestImpl provideInstance(Provider<Retrofit> mainRetrofitProvider,
+      Provider<Retrofit> eventLoggingRetrofitProvider, Provider<ApiService> serviceProvider,
+      Provider<EventLoggerService> eventLoggerServiceProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkRequestImpl(mainRetrofitProvider.get(), eventLoggingRetrofitProvider.get(), serviceProvider.get(), eventLoggerServiceProvider.get(), gsonProvider.get());
   }
 }

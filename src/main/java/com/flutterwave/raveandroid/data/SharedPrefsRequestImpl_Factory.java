@@ -2,17 +2,17 @@ package com.flutterwave.raveandroid.data;
 
 import android.content.Context;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import na.d_2;
+import com.google.gson.Gson;
 
-public final class SharedPrefsRequestImpl_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class SharedPrefsRequestImpl_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<d_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SharedPrefsRequestImpl_Factory(a_2<Context> contextProvider,
-      a_2<d_2> gsonProvider) {
+  public SharedPrefsRequestImpl_Factory(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -22,8 +22,8 @@ public final class SharedPrefsRequestImpl_Factory implements a_2 {
     return provideInstance(contextProvider, gsonProvider);
   }
 
-  public static SharedPrefsRequestImpl_Factory create(a_2<Context> contextProvider,
-      a_2<d_2> gsonProvider) {
+  public static SharedPrefsRequestImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SharedPrefsRequestImpl_Factory(contextProvider, gsonProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SharedPrefsRequestImpl_Factory implements a_2 {
    * Bypasses the providers. The caller supplies both values directly.
    */
   public static SharedPrefsRequestImpl newSharedPrefsRequestImpl(Context context,
-      d_2 gson) {
+      Gson gson) {
     return new SharedPrefsRequestImpl(context, gson);
   }
 
@@ -39,8 +39,8 @@ public final class SharedPrefsRequestImpl_Factory implements a_2 {
    * Reads context and gson from their providers each time, so every call builds a separate
    * SharedPrefsRequestImpl.
    */
-  public static SharedPrefsRequestImpl provideInstance(a_2<Context> contextProvider,
-      a_2<d_2> gsonProvider) {
+  public static SharedPrefsRequestImpl provideInstance(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SharedPrefsRequestImpl(contextProvider.get(), gsonProvider.get());
   }
 }

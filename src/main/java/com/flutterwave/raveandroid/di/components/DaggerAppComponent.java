@@ -157,30 +157,35 @@ import com.flutterwave.raveandroid.zmmobilemoney.ZmMobileMoneyPresenter;
 import com.flutterwave.raveandroid.zmmobilemoney.ZmMobileMoneyPresenter_Factory;
 import com.flutterwave.raveandroid.zmmobilemoney.ZmMobileMoneyPresenter_MembersInjector;
 
-import ej.a_2;
+import com.google.gson.Gson;
 
-import tl.s_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<s_2> providesRetrofitProvider;
+  private Provider<Retrofit> providesRetrofitProvider;
 
-  private a_2<s_2> providesRetrofitProvider2;
+  private Provider<Retrofit> providesRetrofitProvider2;
 
-  private a_2<ApiService> providesApiServiceProvider;
+  private Provider<ApiService> providesApiServiceProvider;
 
-  private a_2<EventLoggerService> providesEventLoggerServiceProvider;
+  private Provider<EventLoggerService> providesEventLoggerServiceProvider;
 
-  private a_2<na.d_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a_2<NetworkRequestImpl> networkRequestImplProvider;
+  private Provider<NetworkRequestImpl> networkRequestImplProvider;
 
-  private a_2<Context> providesContextProvider;
+  private Provider<Context> providesContextProvider;
 
-  private a_2<PayloadToJsonConverter> payloadToJsonConverterProvider;
+  private Provider<PayloadToJsonConverter> payloadToJsonConverterProvider;
 
-  private a_2<PayloadEncryptor> payloadEncryptorProvider;
+  private Provider<PayloadEncryptor> payloadEncryptorProvider;
 
-  private a_2<PayloadToJson> payloadToJsonProvider;
+  private Provider<PayloadToJson> payloadToJsonProvider;
 
   /**
    * Construction is only reached through Builder.build, which guarantees all three modules are
@@ -198,27 +203,27 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     providesRetrofitProvider =
-        yg.a_2.a(NetworkModule_ProvidesRetrofitFactory.create(builder.networkModule));
+        DoubleCheck.provider(NetworkModule_ProvidesRetrofitFactory.create(builder.networkModule));
 
     providesRetrofitProvider2 =
-        yg.a_2.a(
+        DoubleCheck.provider(
             EventLoggerModule_ProvidesRetrofitFactory.create(builder.eventLoggerModule));
 
     providesApiServiceProvider =
-        yg.a_2.a(
+        DoubleCheck.provider(
             NetworkModule_ProvidesApiServiceFactory.create(builder.networkModule));
 
     providesEventLoggerServiceProvider =
-        yg.a_2.a(
+        DoubleCheck.provider(
             EventLoggerModule_ProvidesEventLoggerServiceFactory.create(builder.eventLoggerModule));
 
-    gsonProvider = yg.a_2.a(NetworkModule_GsonFactory.create(builder.networkModule));
+    gsonProvider = DoubleCheck.provider(NetworkModule_GsonFactory.create(builder.networkModule));
 
     // This must run after the two retrofit providers, the api service, the event logger service
     // and the gson provider are assigned. Those fields are passed by value here, so moving this
     // block higher would hand the factory null providers.
     networkRequestImplProvider =
-        yg.a_2.a(
+        DoubleCheck.provider(
             NetworkRequestImpl_Factory.create(
                 providesRetrofitProvider,
                 providesRetrofitProvider2,
@@ -229,19 +234,19 @@ public final class DaggerAppComponent implements AppComponent {
     // The context provider is wrapped like the others, so every deviceIdGetter, sharedManager and
     // presenter built from this component gets the same Context object.
     providesContextProvider =
-        yg.a_2.a(AndroidModule_ProvidesContextFactory.create(builder.androidModule));
+        DoubleCheck.provider(AndroidModule_ProvidesContextFactory.create(builder.androidModule));
 
-    // Both payload converters take the shared gsonProvider, so they must be built after line 212.
+    // Both payload converters take the shared gsonProvider, so they must be built after gsonProvider.
     // Moving them above it would pass null.
     payloadToJsonConverterProvider =
-        yg.a_2.a(PayloadToJsonConverter_Factory.create(gsonProvider));
+        DoubleCheck.provider(PayloadToJsonConverter_Factory.create(gsonProvider));
 
     // This factory takes no inputs, so its position within initialize does not matter.
     payloadEncryptorProvider =
-        yg.a_2.a(PayloadEncryptor_Factory.create());
+        DoubleCheck.provider(PayloadEncryptor_Factory.create());
 
     payloadToJsonProvider =
-        yg.a_2.a(PayloadToJson_Factory.create(gsonProvider));
+        DoubleCheck.provider(PayloadToJson_Factory.create(gsonProvider));
   }
 
   @Override
@@ -393,7 +398,7 @@ public final class DaggerAppComponent implements AppComponent {
    * and card presenter also use.
    */
   @Override
-  public na.d_2 gson() {
+  public Gson gson() {
     return gsonProvider.get();
   }
 
@@ -455,8 +460,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SaBankSubcomponent(SaBankModule saBankModule) {
 
-      // The module passed to plus is stored through yg.b_2.b, as the builder setters do.
-      this.saBankModule = yg.b_2.b(saBankModule);
+      // The module passed to plus is stored through Preconditions.checkNotNull, as the builder setters do.
+      this.saBankModule = Preconditions.checkNotNull(saBankModule);
     }
 
     /**
@@ -511,7 +516,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FrancSubcomponent(FrancModule francModule) {
 
-      this.francModule = yg.b_2.b(francModule);
+      this.francModule = Preconditions.checkNotNull(francModule);
     }
 
     /**
@@ -559,7 +564,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WebSubcomponent(WebModule webModule) {
 
-      this.webModule = yg.b_2.b(webModule);
+      this.webModule = Preconditions.checkNotNull(webModule);
     }
 
     /**
@@ -602,7 +607,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private BarterSubcomponent(BarterModule barterModule) {
 
-      this.barterModule = yg.b_2.b(barterModule);
+      this.barterModule = Preconditions.checkNotNull(barterModule);
     }
 
     /**
@@ -642,7 +647,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private UkSubcomponent(UkModule ukModule) {
 
-      this.ukModule = yg.b_2.b(ukModule);
+      this.ukModule = Preconditions.checkNotNull(ukModule);
     }
 
     private UkPresenter createPresenter() {
@@ -679,7 +684,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AchSubcomponent(AchModule achModule) {
 
-      this.achModule = yg.b_2.b(achModule);
+      this.achModule = Preconditions.checkNotNull(achModule);
     }
 
     private AchPresenter createPresenter() {
@@ -722,7 +727,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AccountSubcomponent(AccountModule accountModule) {
 
-      this.accountModule = yg.b_2.b(accountModule);
+      this.accountModule = Preconditions.checkNotNull(accountModule);
     }
 
     private AccountPresenter createPresenter() {
@@ -772,7 +777,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private UssdSubcomponent(UssdModule ussdModule) {
 
-      this.ussdModule = yg.b_2.b(ussdModule);
+      this.ussdModule = Preconditions.checkNotNull(ussdModule);
     }
 
     private UssdPresenter createPresenter() {
@@ -813,7 +818,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private BankTransferSubcomponent(BankTransferModule bankTransferModule) {
 
-      this.bankTransferModule = yg.b_2.b(bankTransferModule);
+      this.bankTransferModule = Preconditions.checkNotNull(bankTransferModule);
     }
 
     private BankTransferPresenter createPresenter() {
@@ -848,7 +853,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CardSubcomponent(CardModule cardModule) {
 
-      this.cardModule = yg.b_2.b(cardModule);
+      this.cardModule = Preconditions.checkNotNull(cardModule);
     }
 
     private CardPresenter createPresenter() {
@@ -894,7 +899,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ZambiaSubcomponent(ZambiaModule zambiaModule) {
 
-      this.zambiaModule = yg.b_2.b(zambiaModule);
+      this.zambiaModule = Preconditions.checkNotNull(zambiaModule);
     }
 
     private ZmMobileMoneyPresenter createPresenter() {
@@ -935,7 +940,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private GhanaSubcomponent(GhanaModule ghanaModule) {
 
-      this.ghanaModule = yg.b_2.b(ghanaModule);
+      this.ghanaModule = Preconditions.checkNotNull(ghanaModule);
     }
 
     private GhMobileMoneyPresenter createPresenter() {
@@ -971,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RwandaSubcomponent(RwandaModule rwandaModule) {
 
-      this.rwandaModule = yg.b_2.b(rwandaModule);
+      this.rwandaModule = Preconditions.checkNotNull(rwandaModule);
     }
 
     private RwfMobileMoneyPresenter createPresenter() {
@@ -1006,7 +1011,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private UgandaSubcomponent(UgandaModule ugandaModule) {
 
-      this.ugandaModule = yg.b_2.b(ugandaModule);
+      this.ugandaModule = Preconditions.checkNotNull(ugandaModule);
     }
 
     private UgMobileMoneyPresenter createPresenter() {
@@ -1041,7 +1046,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MpesaSubcomponent(MpesaModule mpesaModule) {
 
-      this.mpesaModule = yg.b_2.b(mpesaModule);
+      this.mpesaModule = Preconditions.checkNotNull(mpesaModule);
     }
 
     private MpesaPresenter createPresenter() {
@@ -1101,21 +1106,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Each setter passes its argument through yg.b_2.b before storing it. The setter returns this
+     * Each setter passes its argument through Preconditions.checkNotNull before storing it. The setter returns this
      * so calls can be chained before build().
      */
     public Builder eventLoggerModule(EventLoggerModule eventLoggerModule) {
-      this.eventLoggerModule = yg.b_2.b(eventLoggerModule);
+      this.eventLoggerModule = Preconditions.checkNotNull(eventLoggerModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = yg.b_2.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder androidModule(AndroidModule androidModule) {
-      this.androidModule = yg.b_2.b(androidModule);
+      this.androidModule = Preconditions.checkNotNull(androidModule);
       return this;
     }
   }

@@ -2,12 +2,12 @@ package com.flutterwave.raveandroid.di.modules;
 
 import com.flutterwave.raveandroid.card.CardContract;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-public final class CardModule_Factory implements a_2 {
-  private final a_2<CardContract.View> viewProvider;
+public final class CardModule_Factory implements Provider {
+  private final Provider<CardContract.View> viewProvider;
 
-  public CardModule_Factory(a_2<CardContract.View> viewProvider) {
+  public CardModule_Factory(Provider<CardContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -16,7 +16,7 @@ public final class CardModule_Factory implements a_2 {
     return provideInstance(viewProvider);
   }
 
-  public static CardModule_Factory create(a_2<CardContract.View> viewProvider) {
+  public static CardModule_Factory create(Provider<CardContract.View> viewProvider) {
     return new CardModule_Factory(viewProvider);
   }
 
@@ -31,7 +31,7 @@ public final class CardModule_Factory implements a_2 {
    * Fetches the view from its provider on each call, so every module wraps whatever view is
    * current.
    */
-  public static CardModule provideInstance(a_2<CardContract.View> viewProvider) {
+  public static CardModule provideInstance(Provider<CardContract.View> viewProvider) {
     return new CardModule(viewProvider.get());
   }
 }

@@ -2,14 +2,14 @@ package com.flutterwave.raveandroid.di.modules;
 
 import com.flutterwave.raveandroid.card.CardContract;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the module itself rather than a provider, so every get() asks the same module instance.
  */
-public final class CardModule_ProvidesContractFactory implements a_2 {
+public final class CardModule_ProvidesContractFactory implements Provider {
   private final CardModule module;
 
   public CardModule_ProvidesContractFactory(CardModule module) {
@@ -30,9 +30,9 @@ public final class CardModule_ProvidesContractFactory implements a_2 {
   }
 
   /**
-   * The module's result goes through b_2.c with the null message before being returned.
+   * The module's result goes through Preconditions.checkNotNull with the null message before being returned.
    */
   public static CardContract.View proxyProvidesContract(CardModule instance) {
-    return b_2.c(instance.providesContract(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesContract(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

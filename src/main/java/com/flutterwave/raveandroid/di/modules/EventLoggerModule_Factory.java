@@ -1,8 +1,8 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-public final class EventLoggerModule_Factory implements a_2 {
+public final class EventLoggerModule_Factory implements Provider {
   /**
    * The factory has no dependencies, so one shared instance serves every create() call.
    */

@@ -2,14 +2,14 @@ package com.flutterwave.raveandroid.di.modules;
 
 import com.flutterwave.raveandroid.data.EventLoggerService;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() delegates to the one held module.
  */
-public final class EventLoggerModule_ProvidesEventLoggerServiceFactory implements a_2 {
+public final class EventLoggerModule_ProvidesEventLoggerServiceFactory implements Provider {
   private final EventLoggerModule module;
 
   public EventLoggerModule_ProvidesEventLoggerServiceFactory(EventLoggerModule module) {
@@ -31,10 +31,10 @@ public final class EventLoggerModule_ProvidesEventLoggerServiceFactory implement
   }
 
   /**
-   * Calls providesEventLoggerService anew each time. The result goes through b_2.c with the null
+   * Calls providesEventLoggerService anew each time. The result goes through Preconditions.checkNotNull with the null
    * message.
    */
   public static EventLoggerService proxyProvidesEventLoggerService(EventLoggerModule instance) {
-    return b_2.c(instance.providesEventLoggerService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesEventLoggerService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

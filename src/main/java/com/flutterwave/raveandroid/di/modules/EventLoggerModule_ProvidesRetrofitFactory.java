@@ -1,15 +1,15 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import tl.s_2;
+import retrofit2.Retrofit;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Bound to a single module, so all get() calls share its state.
  */
-public final class EventLoggerModule_ProvidesRetrofitFactory implements a_2 {
+public final class EventLoggerModule_ProvidesRetrofitFactory implements Provider {
   private final EventLoggerModule module;
 
   public EventLoggerModule_ProvidesRetrofitFactory(EventLoggerModule module) {
@@ -17,7 +17,7 @@ public final class EventLoggerModule_ProvidesRetrofitFactory implements a_2 {
   }
 
   @Override
-  public s_2 get() {
+  public Retrofit get() {
     return provideInstance(module);
   }
 
@@ -25,14 +25,14 @@ public final class EventLoggerModule_ProvidesRetrofitFactory implements a_2 {
     return new EventLoggerModule_ProvidesRetrofitFactory(module);
   }
 
-  public static s_2 provideInstance(EventLoggerModule module) {
+  public static Retrofit provideInstance(EventLoggerModule module) {
     return proxyProvidesRetrofit(module);
   }
 
   /**
    * Calls providesRetrofit again on each get(), with no caching here.
    */
-  public static s_2 proxyProvidesRetrofit(EventLoggerModule instance) {
-    return b_2.c(instance.providesRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Retrofit proxyProvidesRetrofit(EventLoggerModule instance) {
+    return Preconditions.checkNotNull(instance.providesRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,22 +4,22 @@ import com.flutterwave.raveandroid.data.ApiService;
 
 import java.util.concurrent.TimeUnit;
 
-import na.d_2;
+import com.google.gson.Gson;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import tl.s_2;
+import retrofit2.Retrofit;
 
-import ul.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.retrofit.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import wk.x_2;
+import okhttp3.OkHttpClient;
 
 public class NetworkModule {
 
     private ApiService apiService;
-    private s_2 retrofit;
+    private Retrofit retrofit;
 
     /**
      * Must be set before providesRetrofit runs. The no-arg constructor leaves it null.
@@ -36,8 +36,8 @@ public class NetworkModule {
     /**
      * Returns a new instance on every call.
      */
-    public d_2 gson() {
-        return new d_2();
+    public Gson gson() {
+        return new Gson();
     }
 
     /**
@@ -45,7 +45,7 @@ public class NetworkModule {
      * dereferences null.
      */
     public ApiService providesApiService() {
-        apiService = retrofit.b(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
         return apiService;
     }
 
@@ -53,21 +53,21 @@ public class NetworkModule {
      * Each call builds a new client and replaces the retrofit field. Later providesApiService
      * calls then use the newest one.
      */
-    public s_2 providesRetrofit() {
+    public Retrofit providesRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // request and response bodies carry payment data, so only request lines are logged
-        interceptor.d(HttpLoggingInterceptor.Level.BASIC);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // All three timeouts set on the client builder are 60 seconds.
-        x_2 okHttpClient = new x_2.a_2()
-                .a(interceptor).c(60, TimeUnit.SECONDS)
-                .J(60, TimeUnit.SECONDS)
-                .K(60, TimeUnit.SECONDS).b();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(interceptor).connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS).build();
 
-        retrofit = new s_2.b_2().b(baseUrl).f(okHttpClient)
-                .a(k_2.f())
-                .a(a_2.f())
-                .d();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
         return retrofit;
     }

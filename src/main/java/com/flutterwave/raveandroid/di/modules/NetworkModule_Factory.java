@@ -1,11 +1,11 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-public final class NetworkModule_Factory implements a_2 {
-  private final a_2<String> baseUrlAndUrlProvider;
+public final class NetworkModule_Factory implements Provider {
+  private final Provider<String> baseUrlAndUrlProvider;
 
-  public NetworkModule_Factory(a_2<String> baseUrlAndUrlProvider) {
+  public NetworkModule_Factory(Provider<String> baseUrlAndUrlProvider) {
     this.baseUrlAndUrlProvider = baseUrlAndUrlProvider;
   }
 
@@ -14,7 +14,7 @@ public final class NetworkModule_Factory implements a_2 {
     return provideInstance(baseUrlAndUrlProvider);
   }
 
-  public static NetworkModule_Factory create(a_2<String> baseUrlAndUrlProvider) {
+  public static NetworkModule_Factory create(Provider<String> baseUrlAndUrlProvider) {
     return new NetworkModule_Factory(baseUrlAndUrlProvider);
   }
 
@@ -26,7 +26,7 @@ public final class NetworkModule_Factory implements a_2 {
    * baseUrl is set twice: through the constructor and again by the injector. The provider is read
    * twice. If the two reads differ, the injected value wins.
    */
-  public static NetworkModule provideInstance(a_2<String> baseUrlAndUrlProvider) {
+  public static NetworkModule provideInstance(Provider<String> baseUrlAndUrlProvider) {
     NetworkModule instance = new NetworkModule(baseUrlAndUrlProvider.get());
     NetworkModule_MembersInjector.injectBaseUrl(instance, baseUrlAndUrlProvider.get());
     return instance;

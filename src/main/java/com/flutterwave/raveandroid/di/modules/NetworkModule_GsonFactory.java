@@ -1,15 +1,15 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import na.d_2;
+import com.google.gson.Gson;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Bound to one module, whose gson() decides what is returned.
  */
-public final class NetworkModule_GsonFactory implements a_2 {
+public final class NetworkModule_GsonFactory implements Provider {
   private final NetworkModule module;
 
   public NetworkModule_GsonFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class NetworkModule_GsonFactory implements a_2 {
   }
 
   @Override
-  public d_2 get() {
+  public Gson get() {
     return provideInstance(module);
   }
 
@@ -25,14 +25,14 @@ public final class NetworkModule_GsonFactory implements a_2 {
     return new NetworkModule_GsonFactory(module);
   }
 
-  public static d_2 provideInstance(NetworkModule module) {
+  public static Gson provideInstance(NetworkModule module) {
     return proxyGson(module);
   }
 
   /**
    * Each call reaches gson(), so every get() yields a separate instance.
    */
-  public static d_2 proxyGson(NetworkModule instance) {
-    return b_2.c(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Gson proxyGson(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

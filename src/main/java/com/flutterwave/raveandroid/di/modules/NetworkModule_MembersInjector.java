@@ -1,15 +1,17 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import xg.a_2;
+import dagger.MembersInjector;
 
-public final class NetworkModule_MembersInjector implements a_2<NetworkModule> {
-  private final ej.a_2<String> baseUrlProvider;
+import javax.inject.Provider;
 
-  public NetworkModule_MembersInjector(ej.a_2<String> baseUrlProvider) {
+public final class NetworkModule_MembersInjector implements MembersInjector<NetworkModule> {
+  private final Provider<String> baseUrlProvider;
+
+  public NetworkModule_MembersInjector(Provider<String> baseUrlProvider) {
     this.baseUrlProvider = baseUrlProvider;
   }
 
-  public static a_2<NetworkModule> create(ej.a_2<String> baseUrlProvider) {
+  public static MembersInjector<NetworkModule> create(Provider<String> baseUrlProvider) {
     return new NetworkModule_MembersInjector(baseUrlProvider);
   }
 

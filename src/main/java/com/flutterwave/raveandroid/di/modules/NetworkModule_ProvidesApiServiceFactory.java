@@ -2,14 +2,14 @@ package com.flutterwave.raveandroid.di.modules;
 
 import com.flutterwave.raveandroid.data.ApiService;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * All get() calls go through the single held module.
  */
-public final class NetworkModule_ProvidesApiServiceFactory implements a_2 {
+public final class NetworkModule_ProvidesApiServiceFactory implements Provider {
   private final NetworkModule module;
 
   public NetworkModule_ProvidesApiServiceFactory(NetworkModule module) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvidesApiServiceFactory implements a_2 {
    * Depends on providesRetrofit having already run on this same module.
    */
   public static ApiService proxyProvidesApiService(NetworkModule instance) {
-    return b_2.c(instance.providesApiService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

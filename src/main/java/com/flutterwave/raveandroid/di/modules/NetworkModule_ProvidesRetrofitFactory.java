@@ -1,12 +1,12 @@
 package com.flutterwave.raveandroid.di.modules;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-import tl.s_2;
+import retrofit2.Retrofit;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
-public final class NetworkModule_ProvidesRetrofitFactory implements a_2 {
+public final class NetworkModule_ProvidesRetrofitFactory implements Provider {
   private final NetworkModule module;
 
   public NetworkModule_ProvidesRetrofitFactory(NetworkModule module) {
@@ -14,7 +14,7 @@ public final class NetworkModule_ProvidesRetrofitFactory implements a_2 {
   }
 
   @Override
-  public s_2 get() {
+  public Retrofit get() {
     return provideInstance(module);
   }
 
@@ -22,14 +22,14 @@ public final class NetworkModule_ProvidesRetrofitFactory implements a_2 {
     return new NetworkModule_ProvidesRetrofitFactory(module);
   }
 
-  public static s_2 provideInstance(NetworkModule module) {
+  public static Retrofit provideInstance(NetworkModule module) {
     return proxyProvidesRetrofit(module);
   }
 
   /**
    * Every get() builds a new client and overwrites the module's stored retrofit.
    */
-  public static s_2 proxyProvidesRetrofit(NetworkModule instance) {
-    return b_2.c(instance.providesRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Retrofit proxyProvidesRetrofit(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.providesRetrofit(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

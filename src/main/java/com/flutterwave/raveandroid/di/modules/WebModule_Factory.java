@@ -2,12 +2,12 @@ package com.flutterwave.raveandroid.di.modules;
 
 import com.flutterwave.raveandroid.verification.web.WebContract;
 
-import ej.a_2;
+import javax.inject.Provider;
 
-public final class WebModule_Factory implements a_2 {
-  private final a_2<WebContract.View> viewProvider;
+public final class WebModule_Factory implements Provider {
+  private final Provider<WebContract.View> viewProvider;
 
-  public WebModule_Factory(a_2<WebContract.View> viewProvider) {
+  public WebModule_Factory(Provider<WebContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -16,7 +16,7 @@ public final class WebModule_Factory implements a_2 {
     return provideInstance(viewProvider);
   }
 
-  public static WebModule_Factory create(a_2<WebContract.View> viewProvider) {
+  public static WebModule_Factory create(Provider<WebContract.View> viewProvider) {
     return new WebModule_Factory(viewProvider);
   }
 
@@ -30,7 +30,7 @@ public final class WebModule_Factory implements a_2 {
   /**
    * Fetches the view from its provider on each call, building a new module every time.
    */
-  public static WebModule provideInstance(a_2<WebContract.View> viewProvider) {
+  public static WebModule provideInstance(Provider<WebContract.View> viewProvider) {
     return new WebModule(viewProvider.get());
   }
 }

@@ -1,0 +1,4 @@
+package com.flutterwave.raveandroid;
+
+public class PhoneNumberObfuscator {
+}

@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.barter;
+
+public final class BarterFragment_MembersInjector {
+
+  public static void injectPresenter(BarterFragment instance, BarterPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

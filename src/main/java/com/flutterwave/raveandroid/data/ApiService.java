@@ -1,0 +1,7 @@
+package com.flutterwave.raveandroid.data;
+
+/**
+ * The payment API, created by NetworkModule on the main Retrofit.
+ */
+public interface ApiService {
+}

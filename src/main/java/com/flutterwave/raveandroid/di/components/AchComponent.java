@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.ach.AchFragment;
+
+public interface AchComponent {
+
+    void inject(AchFragment achFragment);
+}

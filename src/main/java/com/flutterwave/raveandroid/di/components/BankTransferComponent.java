@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.banktransfer.BankTransferFragment;
+
+public interface BankTransferComponent {
+
+    void inject(BankTransferFragment bankTransferFragment);
+}

@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.barter.BarterFragment;
+
+public interface BarterComponent {
+
+    void inject(BarterFragment barterFragment);
+}

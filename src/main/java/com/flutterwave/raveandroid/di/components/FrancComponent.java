@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.francMobileMoney.FrancMobileMoneyFragment;
+
+public interface FrancComponent {
+
+    void inject(FrancMobileMoneyFragment francMobileMoneyFragment);
+}

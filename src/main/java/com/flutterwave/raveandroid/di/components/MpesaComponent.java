@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.mpesa.MpesaFragment;
+
+public interface MpesaComponent {
+
+    void inject(MpesaFragment mpesaFragment);
+}

@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.rwfmobilemoney.RwfMobileMoneyFragment;
+
+public interface RwandaComponent {
+
+    void inject(RwfMobileMoneyFragment rwfMobileMoneyFragment);
+}

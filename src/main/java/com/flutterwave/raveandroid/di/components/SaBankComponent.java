@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.sabankaccount.SaBankAccountFragment;
+
+public interface SaBankComponent {
+
+    void inject(SaBankAccountFragment saBankAccountFragment);
+}

@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.ugmobilemoney.UgMobileMoneyFragment;
+
+public interface UgandaComponent {
+
+    void inject(UgMobileMoneyFragment ugMobileMoneyFragment);
+}

@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.uk.UkFragment;
+
+public interface UkComponent {
+
+    void inject(UkFragment ukFragment);
+}

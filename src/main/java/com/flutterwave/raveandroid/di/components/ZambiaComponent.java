@@ -1,0 +1,8 @@
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.zmmobilemoney.ZmMobileMoneyFragment;
+
+public interface ZambiaComponent {
+
+    void inject(ZmMobileMoneyFragment zmMobileMoneyFragment);
+}

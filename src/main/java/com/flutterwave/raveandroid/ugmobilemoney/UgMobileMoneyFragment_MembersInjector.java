@@ -1,0 +1,9 @@
+package com.flutterwave.raveandroid.ugmobilemoney;
+
+public final class UgMobileMoneyFragment_MembersInjector {
+
+  public static void injectPresenter(UgMobileMoneyFragment instance,
+      UgMobileMoneyPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,9 @@
+package com.flutterwave.raveandroid.validators;
+
+public final class BanksMinimum100AccountPaymentValidator_Factory {
+
+  public static BanksMinimum100AccountPaymentValidator newBanksMinimum100AccountPaymentValidator(
+      BankCodeValidator bankCodeValidator) {
+    return new BanksMinimum100AccountPaymentValidator(bankCodeValidator);
+  }
+}

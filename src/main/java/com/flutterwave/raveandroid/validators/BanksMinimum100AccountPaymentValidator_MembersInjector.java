@@ -1,0 +1,9 @@
+package com.flutterwave.raveandroid.validators;
+
+public final class BanksMinimum100AccountPaymentValidator_MembersInjector {
+
+  public static void injectBankCodeValidator(BanksMinimum100AccountPaymentValidator instance,
+      BankCodeValidator bankCodeValidator) {
+    instance.bankCodeValidator = bankCodeValidator;
+  }
+}
