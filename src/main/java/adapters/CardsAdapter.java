@@ -144,14 +144,14 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         // A value counts as missing when it is null, empty or the literal text "null". Views
         // hidden here are never made visible again on rebind.
-        if (profile.getBin() != null && !profile.getBin().equals("") && !profile.getBin().equalsIgnoreCase("null")){
-            viewHolder.binText.setText(profile.getBin());
+        if (profile.getAccountNumber() != null && !profile.getAccountNumber().equals("") && !profile.getAccountNumber().equalsIgnoreCase("null")){
+            viewHolder.binText.setText(profile.getAccountNumber());
         } else {
             viewHolder.binText.setVisibility(View.GONE);
         }
 
-        if (profile.getFullNames() != null && !profile.getFullNames().equals("") && !profile.getFullNames().equalsIgnoreCase("null")){
-            viewHolder.fullNamesText.setText(profile.getFullNames());
+        if (profile.getCardHolder() != null && !profile.getCardHolder().equals("") && !profile.getCardHolder().equalsIgnoreCase("null")){
+            viewHolder.fullNamesText.setText(profile.getCardHolder());
         } else {
             viewHolder.fullNamesText.setVisibility(View.GONE);
         }

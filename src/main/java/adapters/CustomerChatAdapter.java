@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Lists customers with icons for each contact channel they have. A tap stores the contact and
@@ -141,8 +141,8 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
         }
 
         // Description
-        if (item.getCustomerName() != null && !item.getCustomerName().equals("") && !item.getCustomerName().equalsIgnoreCase("null")) {
-            viewHolder.descriptionText.setText(item.getCustomerName());
+        if (item.getName() != null && !item.getName().equals("") && !item.getName().equalsIgnoreCase("null")) {
+            viewHolder.descriptionText.setText(item.getName());
         } else {
             viewHolder.descriptionText.setVisibility(View.GONE);
         }
@@ -209,8 +209,8 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
 
         // Only the first line is picked into orderLine, which the listener does not use; the whole
         // list is serialized below.
-        List<com.selvonix.wayaa.ui.main.ui.shop.CustomerOrderLine> orderLines = item.getOrderLines();
-        com.selvonix.wayaa.ui.main.ui.shop.CustomerOrderLine orderLine = null;
+        List<com.selvonix.wayaa.ui.main.ui.shop.startnewmessagecontact.OrderData> orderLines = item.getOrders();
+        com.selvonix.wayaa.ui.main.ui.shop.startnewmessagecontact.OrderData orderLine = null;
         if (orderLines != null && !orderLines.isEmpty()) {
             orderLine = orderLines.get(0);
         }
@@ -275,13 +275,13 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
                 prefs.putString("set_customerordertotal", order_total);
                 // Name and phone are stored raw, including "null" text, while the list phone key
                 // below holds the cleaned value or null.
-                prefs.putString("set_customercustomer_name", item.getCustomerName());
+                prefs.putString("set_customercustomer_name", item.getName());
                 prefs.putString("set_customerphone_number", item.getPhoneNumber());
                 // With no order lines this key is not written, so the popup can read the list left
                 // by a customer tapped earlier.
                 if (orderLines != null && !orderLines.isEmpty()) {
 
-                    String listJson = new JsonSerializer().toJson(orderLines);
+                    String listJson = new Gson().toJson(orderLines);
                     prefs.putString("set_customerorderdata_list", listJson);
                 }
 

@@ -25,7 +25,7 @@ import com.selvonix.wayaa.ui.main.ui.shop.customerprofile;
 import app.data.PermissionPrefs;
 import app.data.ProfileData;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -183,9 +183,9 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
             holder.priceLabel.setVisibility(View.GONE);
         }
 
-        List<com.selvonix.wayaa.ui.main.ui.shop.CustomerOrderLine> orderLines = profile.getOrderLines();
+        List<com.selvonix.wayaa.ui.main.ui.shop.customerprofile.CustomerOrderLine> orderLines = profile.getOrderLines();
         if(orderLines != null && !orderLines.isEmpty()) {
-            com.selvonix.wayaa.ui.main.ui.shop.CustomerOrderLine orderLine = orderLines.get(0);
+            com.selvonix.wayaa.ui.main.ui.shop.customerprofile.CustomerOrderLine orderLine = orderLines.get(0);
         }
 
 
@@ -244,7 +244,7 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
                 // The order lines are serialized to JSON only when there are some. With none, the
                 // key keeps whatever an earlier click wrote.
                 if(orderLines != null && !orderLines.isEmpty()) {
-                    JsonSerializer jsonSerializer = new JsonSerializer();
+                    Gson jsonSerializer = new Gson();
                     String orderData = jsonSerializer.toJson(orderLines);
                     permissionPrefs.putString("set_customerorderdata_list", orderData);
 
@@ -270,7 +270,7 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
      * Replacing the list keeps selectedKeys, so numbers selected before the swap stay selected if
      * they appear again.
      */
-    public void setOrders(List<ProfileData> incomingOrders) {
+    public void updateList(List<ProfileData> incomingOrders) {
         orders = incomingOrders;  // update the actual field
         notifyDataSetChanged();
     }
@@ -281,6 +281,19 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
      */
     public List<String> getSelectedKeys() {
         return new ArrayList<>(selectedKeys);
+    }
+
+    /**
+     * The rows of the current list whose WhatsApp number is selected.
+     */
+    public List<ProfileData> getSelectedCustomers() {
+        List<ProfileData> selected = new ArrayList<>();
+        for (ProfileData profile : orders) {
+            if (selectedKeys.contains(profile.getWhatsappNumber())) {
+                selected.add(profile);
+            }
+        }
+        return selected;
     }
 
     public class CustomerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

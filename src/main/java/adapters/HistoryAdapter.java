@@ -71,8 +71,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 
 
-        if(profile.getAccountName() != null &&  !profile.getAccountName().equals("")) {
-            holder.accountName.setText(profile.getAccountName());
+        if(profile.getPayerId() != null &&  !profile.getPayerId().equals("")) {
+            holder.accountName.setText(profile.getPayerId());
         }
         else {
             holder.accountName.setVisibility(View.GONE);
@@ -105,14 +105,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.greytwo));
         }
 
-        if(profile.getPaymentTime() != null &&  !profile.getPaymentTime().equals("")) {
-            holder.transactionTimeText.setText(profile.getPaymentTime());
+        if(profile.getTime() != null &&  !profile.getTime().equals("")) {
+            holder.transactionTimeText.setText(profile.getTime());
         }
         else {
             holder.transactionTimeText.setVisibility(View.GONE);
         }
-        if(profile.getProductName() != null &&  !profile.getProductName().equals("")) {
-            holder.phoneNumberText.setText(profile.getProductName());
+        if(profile.getDescription() != null &&  !profile.getDescription().equals("")) {
+            holder.phoneNumberText.setText(profile.getDescription());
         }
         else {
             holder.phoneNumberText.setVisibility(View.GONE);

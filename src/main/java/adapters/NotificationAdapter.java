@@ -126,12 +126,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
 
-        if (profile.getNotificationTime() == null || profile.getNotificationTime().equals("null") || profile.getNotificationTime().equals("")){
+        if (profile.getFormattedDate() == null || profile.getFormattedDate().equals("null") || profile.getFormattedDate().equals("")){
             holder.time.setVisibility(View.GONE);
         }
 
         else {
-            String time = profile.getNotificationTime();
+            String time = profile.getFormattedDate();
 
             holder.time.setText(time);
 

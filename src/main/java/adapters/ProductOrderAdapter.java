@@ -66,7 +66,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         // With no title letter, the row shows a black "J" whatever the status is. The status only
         // decides the colour when a letter is present.
-        if (profile.getTitleLetter() == null || profile.getTitleLetter().equals("")){
+        if (profile.getInitial() == null || profile.getInitial().equals("")){
             holder.avatar.setTitleText("J");
             colorRes = R.color.black;
             holder.avatar.setBackgroundColor((ContextCompat.getColor(context, colorRes)));
@@ -74,7 +74,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         else {
 
-            holder.avatar.setTitleText(profile.getTitleLetter());
+            holder.avatar.setTitleText(profile.getInitial());
 
             // The status sets the colour: empty is dark blue, COMPLETED is green, PENDING is
             // yellow, and anything else is grey.
@@ -118,23 +118,23 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
 
-        if (profile.getPricePerItem() == null || profile.getPricePerItem().equals("")){
+        if (profile.getUnitPrice() == null || profile.getUnitPrice().equals("")){
             holder.pricePerItem.setVisibility(View.GONE);
         }
 
         else {
-            String trans_number = profile.getPricePerItem();
+            String trans_number = profile.getUnitPrice();
 
             holder.pricePerItem.setText(trans_number);
 
         }
 
-        if (profile.getQuantity() == null || profile.getQuantity().equals("")){
+        if (profile.getProductQuantity() == null || profile.getProductQuantity().equals("")){
             holder.quantity.setVisibility(View.GONE);
         }
 
         else {
-            String amount = profile.getQuantity();
+            String amount = profile.getProductQuantity();
 
             holder.quantity.setText(amount);
         }
@@ -150,29 +150,29 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             holder.description.setText(product_name);
         }
 
-        if (profile.getPaymentTime() == null || profile.getPaymentTime().equals("")){
+        if (profile.getTimeRequested() == null || profile.getTimeRequested().equals("")){
             holder.paymentTime.setVisibility(View.GONE);
         }
 
         else {
-            String date = profile.getPaymentTime();
+            String date = profile.getTimeRequested();
 
             holder.paymentTime.setText(date);
         }
 
-        if (profile.getOrderAddress() == null || profile.getOrderAddress().equals("")){
+        if (profile.getDeliveryAddress() == null || profile.getDeliveryAddress().equals("")){
             holder.paymentName.setVisibility(View.GONE);
         }
 
         else {
 
-            String source = profile.getOrderAddress();
+            String source = profile.getDeliveryAddress();
 
             holder.paymentName.setText(source);
 
         }
 
-        if (profile.getTransactionAmount() == null || profile.getTransactionAmount().equals("")){
+        if (profile.getTotalPrice() == null || profile.getTotalPrice().equals("")){
             holder.paymentAmount.setVisibility(View.GONE);
         }
 
@@ -211,7 +211,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             // The amount must parse as a double, or parseDouble throws NumberFormatException
             // during binding. For example, "1500.5" with NGN shows "₦ 1,500.5" in an English
             // locale.
-            String amount = formatAmount(Double.parseDouble(profile.getTransactionAmount()));
+            String amount = formatAmount(Double.parseDouble(profile.getTotalPrice()));
 
             holder.paymentAmount.setText(paymentCurrency + " " + amount);
 
@@ -238,9 +238,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                 // overwrite those from the previous tap.
                 PermissionPrefs prefs = PermissionPrefs.getInstance(ProductOrderAdapter.this.context);
 
-                prefs.putString("set_historytransaction_amount", profile.getTransactionAmount());
+                prefs.putString("set_historytransaction_amount", profile.getTotalPrice());
 
-                prefs.putString("set_historypayment_time", profile.getPaymentTime());
+                prefs.putString("set_historypayment_time", profile.getTimeRequested());
 
                 prefs.putString("set_historycustomer_name", profile.getCustomerName());
 
@@ -252,11 +252,11 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
                 prefs.putString("set_historytransaction_currency", profile.getTransactionCurrency());
 
-                prefs.putString("set_historytransaction_type", profile.getTransactionType());
+                prefs.putString("set_historytransaction_type", profile.getPaymentMode());
 
-                prefs.putString("set_orderaddress", profile.getOrderAddress());
+                prefs.putString("set_orderaddress", profile.getDeliveryAddress());
 
-                prefs.putString("set_ordercontact", profile.getOrderContact());
+                prefs.putString("set_ordercontact", profile.getContact());
 
 
                 // The cast only works when the RecyclerView was inflated with an AppCompatActivity

@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.RegistNewOneFragment;
+import com.selvonix.wayaa.useronboarding.LoginFragment;
 
 /**
  * Pager whose tab titles come from titleIds.
  */
-public class TabsPagerAdapter extends androidx.fragment.app.z_2 {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private static final int[] titleIds = {R.string.tab_text_16, R.string.tab_text_17};
     private Context context;
@@ -25,10 +26,11 @@ public class TabsPagerAdapter extends androidx.fragment.app.z_2 {
 
     @Override
     public Fragment getItem(int position) {
-        // Only position 0 has a fragment. Any other position returns null.
         switch (position) {
             case 0:
                 return new RegistNewOneFragment();
+            case 1:
+                return new LoginFragment();
         }
         return null;
     }

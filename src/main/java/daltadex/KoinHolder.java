@@ -1,6 +1,6 @@
 package daltadex;
 
-import com.bravirex.sdk_components.koin.core.Koin;
+import org.koin.core.Koin;
 
 /**
  * Process-wide holder that hands out the Koin instance through KoinProvider.

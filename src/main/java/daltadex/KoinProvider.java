@@ -1,6 +1,6 @@
 package daltadex;
 
-import com.bravirex.sdk_components.koin.core.Koin;
+import org.koin.core.Koin;
 
 /**
  * Single-method source of the Koin container, so callers do not depend on how it is held.

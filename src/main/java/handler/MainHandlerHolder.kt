@@ -6,7 +6,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Suppress("UNUSED")
 @Volatile
@@ -18,7 +19,7 @@ private var choreographer: Choreographer? = null
 @JvmField
 val EMPTY: HandlerDispatcher? = runCatching {
     // Dispatcher on the main looper; null if it can't be created
-    HandlerContext(createHandler(Looper.getMainLooper(), true))
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrNull()
 
 

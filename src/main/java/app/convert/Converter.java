@@ -1,10 +1,10 @@
 package app.convert;
 
-import zj.i_2;
+import kotlin.reflect.KProperty;
 
 public interface Converter<T, V> {
     /**
      * Converts t to V, with the related property passed alongside.
      */
-    V convert(T t, i_2<?> property);
+    V convert(T t, KProperty<?> property);
 }

@@ -3,9 +3,9 @@ package app.di;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import reflect.ClassNames;
+import org.koin.ext.KClassExtKt;
 
 public final class KeyFactory {
 
@@ -21,6 +21,6 @@ public final class KeyFactory {
         if (qualifierValue == null) {
             qualifierValue = "";
         }
-        return ClassNames.getFullName(clazz) + ':' + qualifierValue + ':' + scopeQualifier;
+        return KClassExtKt.getFullName(clazz) + ':' + qualifierValue + ':' + scopeQualifier;
     }
 }

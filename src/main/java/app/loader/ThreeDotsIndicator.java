@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
-import app.indicator.Indicator;
+import com.wang.avi.Indicator;
 
 /**
  * Three dots that shrink and regrow one after another.
@@ -14,7 +14,7 @@ import app.indicator.Indicator;
 public class ThreeDotsIndicator extends Indicator {
     private float[] scales = {1.0f, 1.0f, 1.0f};
 
-    @Override // app.indicator.Indicator
+    @Override // com.wang.avi.Indicator
     public void draw(Canvas canvas, Paint paint) {
         // Fits three dots and two 4-unit gaps into the shorter side. For example, a shorter side
         // of 68 gives (68 - 8) / 6 = 10, so the dots are 20 wide and the total is 3 × 20 + 8 = 68.
@@ -35,7 +35,7 @@ public class ThreeDotsIndicator extends Indicator {
         }
     }
 
-    @Override // app.indicator.Indicator
+    @Override // com.wang.avi.Indicator
     public ArrayList<ValueAnimator> onCreateAnimators() {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
         // Delays 120 ms apart make the dots pulse in sequence, not together.

@@ -4,5 +4,5 @@ package app.permission;
  * Style resource id for the theme of the denied dialog.
  */
 public final class PermissionDialogStyle {
-    public static final int deniedDialogTheme = app.db.R.style.Theme_MetaMap_DialogStyle;
+    public static final int deniedDialogTheme = com.selvonix.wayaa.R.style.Theme_MetaMap_DialogStyle;
 }

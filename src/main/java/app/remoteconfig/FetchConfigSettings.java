@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.j_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Settings for fetching the remote configuration.
@@ -30,7 +30,7 @@ public class FetchConfigSettings {
      * These defaults apply when a setter is never called.
      */
     private long fetchTimeout = 60;
-    private long minimumFetchInterval = j_2.j;
+    private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
     public FetchConfigSettings build() {
       return new FetchConfigSettings(this);

@@ -17,42 +17,42 @@ public class LayoutManagerDelegate {
     }
 
     public void addView(View view) {
-        this.layoutManager.h(view);
+        this.layoutManager.attachView(view);
     }
 
     public void recycleAll(RecyclerView.Recycler recycler) {
-        this.layoutManager.x(recycler);
+        this.layoutManager.detachAndScrapAttachedViews(recycler);
     }
 
     public void attachView(View view, RecyclerView.Recycler recycler) {
-        this.layoutManager.y(view, recycler);
+        this.layoutManager.detachAndScrapView(view, recycler);
     }
 
     public void detachView(View view) {
-        this.layoutManager.z(view);
+        this.layoutManager.detachView(view);
     }
 
     public View getChildAt(int index) {
-        return this.layoutManager.L(index);
+        return this.layoutManager.getChildAt(index);
     }
 
     public int getChildCount() {
-        return this.layoutManager.M();
+        return this.layoutManager.getChildCount();
     }
 
     public int getWidth() {
-        return this.layoutManager.Z();
+        return this.layoutManager.getHeight();
     }
 
     public int getHeight() {
-        return this.layoutManager.b0();
+        return this.layoutManager.getItemCount();
     }
 
     public View getViewForPosition(int position, RecyclerView.Recycler recycler) {
         // The view comes from the recycler first and only then is handed to the layout manager.
-        View view = recycler.o(position);
-        this.layoutManager.d(view);
-        this.layoutManager.D0(view, 0, 0);
+        View view = recycler.getViewForPosition(position);
+        this.layoutManager.addView(view);
+        this.layoutManager.measureChildWithMargins(view, 0, 0);
         return view;
     }
 
@@ -60,53 +60,53 @@ public class LayoutManagerDelegate {
         // Throws ClassCastException unless the view's layout params are MarginLayoutParams.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Adds both margins to the manager's value, for example 40 + 8 + 8 = 56.
-        return this.layoutManager.U(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+        return this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
     }
 
     public int getHorizontalMargins(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Same cast rule as above, but the left and right margins are added instead.
-        return this.layoutManager.V(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        return this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
     }
 
     public int getMeasuredWidth(View view) {
-        return this.layoutManager.k0(view);
+        return this.layoutManager.getPosition(view);
     }
 
     public int getPaddingTop() {
-        return this.layoutManager.r0();
+        return this.layoutManager.getWidth();
     }
 
     public void layoutDecorated(View view, int left, int top, int right, int bottom) {
-        this.layoutManager.C0(view, left, top, right, bottom);
+        this.layoutManager.layoutDecoratedWithMargins(view, left, top, right, bottom);
     }
 
     public void offsetChildrenHorizontal(int dx) {
-        this.layoutManager.F0(dx);
+        this.layoutManager.offsetChildrenHorizontal(dx);
     }
 
     public void offsetChildrenVertical(int dy) {
-        this.layoutManager.G0(dy);
+        this.layoutManager.offsetChildrenVertical(dy);
     }
 
     public void recycleView(View view, RecyclerView.Recycler recycler) {
         // Goes straight to the recycler, bypassing the layout manager.
-        recycler.B(view);
+        recycler.recycleView(view);
     }
 
     public void removeAllViews() {
-        this.layoutManager.n1();
+        this.layoutManager.removeAllViews();
     }
 
     public void scrapAllViews(RecyclerView.Recycler recycler) {
-        this.layoutManager.o1(recycler);
+        this.layoutManager.removeAndRecycleAllViews(recycler);
     }
 
     public void stopSmoothScroller() {
-        this.layoutManager.x1();
+        this.layoutManager.requestLayout();
     }
 
-    public void updateState(RecyclerView.State state) {
-        this.layoutManager.N1(state);
+    public void updateState(RecyclerView.SmoothScroller state) {
+        this.layoutManager.startSmoothScroll(state);
     }
 }

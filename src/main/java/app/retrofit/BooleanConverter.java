@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class BooleanConverter implements f_2<b0_2, Boolean> {
+import okhttp3.ResponseBody;
+
+final class BooleanConverter implements Converter<ResponseBody, Boolean> {
     static final BooleanConverter INSTANCE = new BooleanConverter();
 
 	@Override
-	public Boolean a(b0_2 body) {
+	public Boolean convert(ResponseBody body) throws IOException {
         // Anything other than true, ignoring case, yields false rather than failing.
-        return Boolean.valueOf(body.h());
+        return Boolean.valueOf(body.string());
     }
 }

@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class ByteConverter implements f_2<b0_2, Byte> {
+import okhttp3.ResponseBody;
+
+final class ByteConverter implements Converter<ResponseBody, Byte> {
     static final ByteConverter INSTANCE = new ByteConverter();
 
 	@Override
-	public Byte a(b0_2 body) {
+	public Byte convert(ResponseBody body) throws IOException {
         // Non-numeric text or values outside -128 to 127 throw NumberFormatException.
-        return Byte.valueOf(body.h());
+        return Byte.valueOf(body.string());
     }
 }

@@ -2,16 +2,16 @@ package app.retrofit;
 
 import java.io.IOException;
 
-import tl.f_2;
+import retrofit2.Converter;
 
-import wk.b0_2;
+import okhttp3.ResponseBody;
 
-final class CharacterConverter implements f_2<b0_2, Character> {
+final class CharacterConverter implements Converter<ResponseBody, Character> {
     static final CharacterConverter INSTANCE = new CharacterConverter();
 
 	@Override
-	public Character a(b0_2 body) throws IOException {
-        String text = body.h();
+	public Character convert(ResponseBody body) throws IOException {
+        String text = body.string();
         // Empty or multi-character bodies are rejected, so only a single char is accepted.
         if (text.length() != 1) {
             throw new IOException("Expected body of length 1 for Character conversion but was " + text.length());

@@ -3,16 +3,16 @@ package app.retrofit;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import tl.f_2;
-import tl.s_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import wk.b0_2;
-import wk.z_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Handles String and scalar types only, and returning null declines every other type.
  */
-public final class ConverterFactory extends f_2.a_2 {
+public final class ConverterFactory extends Converter.Factory {
     private ConverterFactory() {
     }
 
@@ -20,8 +20,8 @@ public final class ConverterFactory extends f_2.a_2 {
         return new ConverterFactory();
     }
 
-    @Override // tl.f_2.a_2
-    public f_2<?, z_2> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s_2 retrofit) {
+    @Override // retrofit2.Converter.Factory
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Types are matched by identity, so both boxed and primitive forms are listed. Any match
         // gets plain-text output.
         if (type == String.class || type == Boolean.TYPE || type == Boolean.class || type == Byte.TYPE || type == Byte.class || type == Character.TYPE || type == Character.class || type == Double.TYPE || type == Double.class || type == Float.TYPE || type == Float.class || type == Integer.TYPE || type == Integer.class || type == Long.TYPE || type == Long.class || type == Short.TYPE || type == Short.class) {
@@ -30,8 +30,8 @@ public final class ConverterFactory extends f_2.a_2 {
         return null;
     }
 
-    @Override // tl.f_2.a_2
-    public f_2<b0_2, ?> d(Type type, Annotation[] annotations, s_2 retrofit) {
+    @Override // retrofit2.Converter.Factory
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Each response type maps to one shared stateless converter, and its primitive and boxed
         // forms share it.
         if (type == String.class) {

@@ -1,16 +1,18 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class DoubleConverter implements f_2<b0_2, Double> {
+import okhttp3.ResponseBody;
+
+final class DoubleConverter implements Converter<ResponseBody, Double> {
     static final DoubleConverter INSTANCE = new DoubleConverter();
 
 	@Override
-	public Double a(b0_2 body) {
+	public Double convert(ResponseBody body) throws IOException {
         // Surrounding whitespace is tolerated, but other malformed text throws
         // NumberFormatException.
-        return Double.valueOf(body.h());
+        return Double.valueOf(body.string());
     }
 }

@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class FloatConverter implements f_2<b0_2, Float> {
+import okhttp3.ResponseBody;
+
+final class FloatConverter implements Converter<ResponseBody, Float> {
     static final FloatConverter INSTANCE = new FloatConverter();
 
 	@Override
-	public Float a(b0_2 body) {
+	public Float convert(ResponseBody body) throws IOException {
         // Parsed like a double but rounded to float precision, and bad text throws.
-        return Float.valueOf(body.h());
+        return Float.valueOf(body.string());
     }
 }

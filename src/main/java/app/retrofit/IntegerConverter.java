@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class IntegerConverter implements f_2<b0_2, Integer> {
+import okhttp3.ResponseBody;
+
+final class IntegerConverter implements Converter<ResponseBody, Integer> {
     static final IntegerConverter INSTANCE = new IntegerConverter();
 
 	@Override
-	public Integer a(b0_2 body) {
+	public Integer convert(ResponseBody body) throws IOException {
         // Whitespace or values beyond int range throw NumberFormatException.
-        return Integer.valueOf(body.h());
+        return Integer.valueOf(body.string());
     }
 }

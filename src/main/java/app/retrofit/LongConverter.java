@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class LongConverter implements f_2<b0_2, Long> {
+import okhttp3.ResponseBody;
+
+final class LongConverter implements Converter<ResponseBody, Long> {
     static final LongConverter INSTANCE = new LongConverter();
 
 	@Override
-	public Long a(b0_2 body) {
+	public Long convert(ResponseBody body) throws IOException {
         // Spaces, decimals or a trailing L suffix all throw NumberFormatException.
-        return Long.valueOf(body.h());
+        return Long.valueOf(body.string());
     }
 }

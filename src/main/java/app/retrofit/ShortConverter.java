@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class ShortConverter implements f_2<b0_2, Short> {
+import okhttp3.ResponseBody;
+
+final class ShortConverter implements Converter<ResponseBody, Short> {
     static final ShortConverter INSTANCE = new ShortConverter();
 
 	@Override
-	public Short a(b0_2 body) {
+	public Short convert(ResponseBody body) throws IOException {
         // Values outside -32768 to 32767 throw NumberFormatException.
-        return Short.valueOf(body.h());
+        return Short.valueOf(body.string());
     }
 }

@@ -1,15 +1,17 @@
 package app.retrofit;
 
-import tl.f_2;
+import java.io.IOException;
 
-import wk.b0_2;
+import retrofit2.Converter;
 
-final class StringConverter implements f_2<b0_2, String> {
+import okhttp3.ResponseBody;
+
+final class StringConverter implements Converter<ResponseBody, String> {
     static final StringConverter INSTANCE = new StringConverter();
 
 	@Override
-	public String a(b0_2 body) {
+	public String convert(ResponseBody body) throws IOException {
         // The body text is returned as is, with no trimming or parsing.
-        return body.h();
+        return body.string();
     }
 }

@@ -1,20 +1,20 @@
 package app.retrofit;
 
-import tl.f_2;
+import retrofit2.Converter;
 
-import wk.v_2;
-import wk.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-final class ToStringConverter<T> implements f_2<T, z_2> {
+final class ToStringConverter<T> implements Converter<T, RequestBody> {
     static final ToStringConverter<Object> INSTANCE = new ToStringConverter<>();
-    private static final v_2 PLAIN_TEXT_MEDIA_TYPE = v_2.e("text/plain; charset=UTF-8");
+    private static final MediaType PLAIN_TEXT_MEDIA_TYPE = MediaType.get("text/plain; charset=UTF-8");
 
     private ToStringConverter() {
     }
 
-    @Override // tl.f_2
-    public z_2 a(T t) {
+    @Override // retrofit2.Converter
+    public RequestBody convert(T t) {
         // A null value becomes the text null, and the body gets the plain-text UTF-8 media type.
-        return z_2.c(PLAIN_TEXT_MEDIA_TYPE, String.valueOf(t));
+        return RequestBody.create(PLAIN_TEXT_MEDIA_TYPE, String.valueOf(t));
     }
 }

@@ -1,59 +1,59 @@
 package app.rx;
 
-import gi.t_2;
-import gi.u_2;
-import gi.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import io.reactivex.exceptions.CompositeException;
 
-import mi.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs a consumer on error before forwarding it. Subscription and success pass through unchanged.
  */
-public final class SingleDoOnError<T> extends t_2<T> {
-    final v_2<T> source;
-    final d_2<? super Throwable> onErrorConsumer;
+public final class SingleDoOnError<T> extends Single<T> {
+    final SingleSource<T> source;
+    final Consumer<? super Throwable> onErrorConsumer;
 
-    public SingleDoOnError(v_2<T> source, d_2<? super Throwable> onErrorConsumer) {
+    public SingleDoOnError(SingleSource<T> source, Consumer<? super Throwable> onErrorConsumer) {
         this.source = source;
         this.onErrorConsumer = onErrorConsumer;
     }
 
-    @Override // gi.t_2
-    protected void k(u_2<? super T> observer) {
-        this.source.c(new DoOnErrorObserver(observer));
+    @Override // io.reactivex.Single
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        this.source.subscribe(new DoOnErrorObserver(observer));
     }
 
-    final class DoOnErrorObserver implements u_2<T> {
-        private final u_2<? super T> downstream;
+    final class DoOnErrorObserver implements SingleObserver<T> {
+        private final SingleObserver<? super T> downstream;
 
-        DoOnErrorObserver(u_2<? super T> downstream) {
+        DoOnErrorObserver(SingleObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
-        @Override // gi.u_2
-        public void c(ji.b_2 disposable) {
-            this.downstream.c(disposable);
+        @Override // io.reactivex.SingleObserver
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
         }
 
-        @Override // gi.u_2
+        @Override // io.reactivex.SingleObserver
         public void onSuccess(T t) {
             this.downstream.onSuccess(t);
         }
 
-        @Override // gi.u_2
-        public void b(Throwable error) {
+        @Override // io.reactivex.SingleObserver
+        public void onError(Throwable error) {
             try {
                 SingleDoOnError.this.onErrorConsumer.accept(error);
             } catch (Throwable consumerError) {
-                ki.a_2.b(consumerError);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(consumerError);
                 // Both errors reach downstream together, so neither the original nor the
                 // consumer's error is lost.
                 error = new CompositeException(error, consumerError);
             }
             // Downstream receives exactly one error, after the consumer has run.
-            this.downstream.b(error);
+            this.downstream.onError(error);
         }
     }
 }

@@ -1,54 +1,54 @@
 package app.rx;
 
-import gi.t_2;
-import gi.u_2;
-import gi.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import mi.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs a consumer on each success before forwarding it. Errors and subscription pass through
  * unchanged.
  */
-public final class SingleDoOnSuccess<T> extends t_2<T> {
-    final v_2<T> source;
-    final d_2<? super T> onSuccessConsumer;
+public final class SingleDoOnSuccess<T> extends Single<T> {
+    final SingleSource<T> source;
+    final Consumer<? super T> onSuccessConsumer;
 
-    public SingleDoOnSuccess(v_2<T> source, d_2<? super T> onSuccessConsumer) {
+    public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> onSuccessConsumer) {
         this.source = source;
         this.onSuccessConsumer = onSuccessConsumer;
     }
 
-    @Override // gi.t_2
-    protected void k(u_2<? super T> observer) {
-        this.source.c(new DoOnSuccessObserver(observer));
+    @Override // io.reactivex.Single
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        this.source.subscribe(new DoOnSuccessObserver(observer));
     }
 
-    final class DoOnSuccessObserver implements u_2<T> {
-        private final u_2<? super T> downstream;
+    final class DoOnSuccessObserver implements SingleObserver<T> {
+        private final SingleObserver<? super T> downstream;
 
-        DoOnSuccessObserver(u_2<? super T> downstream) {
+        DoOnSuccessObserver(SingleObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
-        @Override // gi.u_2
-        public void c(ji.b_2 disposable) {
-            this.downstream.c(disposable);
+        @Override // io.reactivex.SingleObserver
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
         }
 
-        @Override // gi.u_2
-        public void b(Throwable error) {
-            this.downstream.b(error);
+        @Override // io.reactivex.SingleObserver
+        public void onError(Throwable error) {
+            this.downstream.onError(error);
         }
 
-        @Override // gi.u_2
+        @Override // io.reactivex.SingleObserver
         public void onSuccess(T t) {
             try {
                 SingleDoOnSuccess.this.onSuccessConsumer.accept(t);
             } catch (Throwable error) {
-                ki.a_2.b(error);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error);
                 // A throwing consumer turns the success into an error downstream.
-                this.downstream.b(error);
+                this.downstream.onError(error);
                 // Returning here stops the value from also being delivered after the error.
                 return;
             }

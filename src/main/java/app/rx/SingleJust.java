@@ -1,20 +1,20 @@
 package app.rx;
 
-import gi.t_2;
-import gi.u_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-public final class SingleJust<T> extends t_2<T> {
+public final class SingleJust<T> extends Single<T> {
     final T value;
 
     public SingleJust(T value) {
         this.value = value;
     }
 
-    @Override // gi.t_2
-    protected void k(u_2<? super T> observer) {
+    @Override // io.reactivex.Single
+    protected void subscribeActual(SingleObserver<? super T> observer) {
         // The subscription callback must come before the value, which arrives synchronously on
         // subscribe.
-        observer.c(io.reactivex.disposables.Disposables.a());
+        observer.onSubscribe(io.reactivex.disposables.Disposables.disposed());
         observer.onSuccess(this.value);
     }
 }

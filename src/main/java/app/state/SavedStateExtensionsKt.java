@@ -23,7 +23,7 @@ public final class SavedStateExtensionsKt {
         if (!bundle.keySet().isEmpty()) {
             try {
                 Result.Companion companion = Result.Companion;
-                MutableCreationExtras mutableCreationExtras = new MutableCreationExtras(null, 1, null);
+                MutableCreationExtras mutableCreationExtras = new MutableCreationExtras();
                 // The bundle becomes the default args, so a SavedStateHandle built from these
                 // extras starts with its keys.
                 mutableCreationExtras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle);
@@ -31,12 +31,12 @@ public final class SavedStateExtensionsKt {
                 // The owner must also be a SavedStateRegistryOwner. Otherwise the cast throws
                 // inside the try and the method returns null.
                 mutableCreationExtras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, (SavedStateRegistryOwner) viewModelStoreOwner);
-                result = Result.a(mutableCreationExtras);
+                result = mutableCreationExtras;
             } catch (Throwable throwable) {
                 Result.Companion companion = Result.Companion;
-                result = Result.a(ResultKt.createFailure(throwable));
+                result = ResultKt.createFailure(throwable);
             }
-            Object value = Result.d(result) ? null : result;
+            Object value = result instanceof Result.Failure ? null : result;
             creationExtras = (CreationExtras) value;
         }
         return creationExtras;

@@ -1,29 +1,29 @@
 package app.timing;
 
-import fj.r_2;
+import kotlin.Unit;
 
 import kotlin.Pair;
 
-import rj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Timing {
     /**
      * Runs the code once and returns only the elapsed milliseconds, discarding its result.
      */
-    public static final double measureMillis(a_2<r_2> code) {
-        o_2.e(code, "code");
-        return ( (Number) timeInvocation(code).f()).doubleValue();
+    public static final double measureMillis(Function0<Unit> code) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        return ( (Number) timeInvocation(code).getSecond()).doubleValue();
     }
 
-    public static final <T> Pair<T, Double> measureWithResult(a_2<? extends T> code) {
-        o_2.e(code, "code");
+    public static final <T> Pair<T, Double> measureWithResult(Function0<? extends T> code) {
+        Intrinsics.checkNotNullParameter(code, "code");
         Pair<T, Double> timeInvocation = timeInvocation(code);
-        return new Pair<>(timeInvocation.a(), Double.valueOf(((Number) timeInvocation.b()).doubleValue()));
+        return new Pair<>(timeInvocation.component1(), Double.valueOf(((Number) timeInvocation.component2()).doubleValue()));
     }
 
-    private static final <T> Pair<T, Double> timeInvocation(a_2<? extends T> code) {
+    private static final <T> Pair<T, Double> timeInvocation(Function0<? extends T> code) {
         long nanoTime = System.nanoTime();
         T invoke = code.invoke();
         // Dividing nanoseconds by one million gives milliseconds, so 2,500,000 ns becomes 2.5.

@@ -1,6 +1,6 @@
 package di.koin;
 
-import com.bravirex.sdk_components.koin.core.Koin;
+import org.koin.core.Koin;
 
 /** Implemented by components that can access the global {@link Koin} instance. */
 public interface KoinComponent {
@@ -13,7 +13,7 @@ public interface KoinComponent {
          * The argument is ignored; every component resolves the same global instance.
          */
         public static Koin resolve(KoinComponent koinComponent) {
-            return yf.a_2.a.a().get();
+            return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
         }
     }
 }

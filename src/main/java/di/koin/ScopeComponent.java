@@ -1,6 +1,6 @@
 package di.koin;
 
-import com.bravirex.sdk_components.koin.core.scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * A component that exposes its own Scope as well as the global Koin instance.

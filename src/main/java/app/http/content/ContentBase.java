@@ -14,11 +14,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
 
-import qh.d_2;
+import io.ktor.util.AttributesJvmKt;
 
-import yj.h_2;
+import kotlin.ranges.LongRange;
 
 /**
  * The base of all body kinds. Its defaults are no content type, a null length, no status, empty
@@ -45,7 +45,7 @@ public abstract class ContentBase {
 
         public abstract ByteReadChannel readFrom();
 
-        public ByteReadChannel readFrom(h_2 range) {
+        public ByteReadChannel readFrom(LongRange range) {
             Intrinsics.checkNotNullParameter(range, "range");
             throw null;
         }
@@ -62,13 +62,13 @@ public abstract class ContentBase {
             super(null);
         }
 
-        public abstract Object upgrade(ByteReadChannel byteReadChannel, ByteWriteChannel byteWriteChannel, CoroutineContext engineContext, CoroutineContext userContext, Continuation<? super x1_2> continuation);
+        public abstract Object upgrade(ByteReadChannel byteReadChannel, ByteWriteChannel byteWriteChannel, CoroutineContext engineContext, CoroutineContext userContext, Continuation<? super Job> continuation);
 
         @Override // app.http.content.ContentBase
         public final HttpStatusCode getStatus() {
             // Final, so every upgrade body reports this one status and subclasses cannot replace
             // it.
-            return HttpStatusCode.Companion.R();
+            return HttpStatusCode.Companion.getSwitchingProtocols();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class ContentBase {
         Attributes attributes = this.attributes;
         if (attributes != null) {
             // Null is returned when no property was ever set.
-            return (T) attributes.c(attributeKey);
+            return (T) attributes.getOrNull(attributeKey);
         }
         return null;
     }
@@ -124,7 +124,7 @@ public abstract class ContentBase {
         if (t != null) {
             Attributes current = this.attributes;
             if (current == null) {
-                current = d_2.b(false, 1, null);
+                current = AttributesJvmKt.Attributes(false);
             }
             this.attributes = current;
             current.put(attributeKey, t);

@@ -25,20 +25,20 @@ public final class TextContent extends ContentBase.BytesContent {
         this.text = text;
         this.contentType = contentType;
         this.status = httpStatusCode;
-        // Charset taken from the content type. When none is named, the fallback bk.a_2.b is used.
-        Charset charset = jh.d_2.a(getContentType());
-        charset = charset == null ? bk.a_2.b : charset;
+        // Charset taken from the content type. When none is named, the fallback UTF-8 is used.
+        Charset charset = io.ktor.http.ContentTypesKt.charset(getContentType());
+        charset = charset == null ? kotlin.text.Charsets.UTF_8 : charset;
         byte[] encoded = null;
         // For the fallback charset, encodeToByteArray produces UTF-8. Any other charset goes
         // through its own encoder.
-        if (Intrinsics.areEqual(charset, bk.a_2.b)) {
+        if (Intrinsics.areEqual(charset, kotlin.text.Charsets.UTF_8)) {
             encoded = StringsKt.encodeToByteArray(text);
         } else {
             CharsetEncoder encoder = charset.newEncoder();
             Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
             // A fresh encoder each time, since a CharsetEncoder keeps state between calls. The
             // whole string, 0 to length, is encoded.
-            encoded = zh.a_2.g(encoder, text, 0, text.length());
+            encoded = io.ktor.utils.io.charsets.CharsetJVMKt.encodeToByteArray(encoder, text, 0, text.length());
         }
         this.encodedBytes = encoded;
     }
@@ -71,6 +71,6 @@ public final class TextContent extends ContentBase.BytesContent {
     }
 
     public String toString() {
-        return "TextContent[" + getContentType() + "] \"" + StringsKt.b1(this.text, 30) + '\"';
+        return "TextContent[" + getContentType() + "] \"" + StringsKt.take(this.text, 30) + '\"';
     }
 }

@@ -17,24 +17,24 @@ import com.selvonix.wayaa.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dashboard fragment layout; all 33 child views are required and the root must be
  * a LinearLayout.
  */
-public final class DashboardFragmentBinding implements a_2 {
+public final class DashboardFragmentBinding implements ViewBinding {
 
   public final LinearLayout accountstatuslayout;
 
   public final MaterialCardView bottomlist;
 
-  public final TextView cardbalancelabel;
+  public final TextView balanceText;
 
-  public final TextView cardbintextview;
+  public final TextView cardNumber;
 
-  public final ImageView cardissuertypeimage;
+  public final ImageView cardLogo;
 
   public final RelativeLayout cont;
 
@@ -46,15 +46,15 @@ public final class DashboardFragmentBinding implements a_2 {
 
   public final RelativeLayout janjaex;
 
-  public final RecyclerView jankabottomlist;
+  public final RecyclerView productRecycler;
 
-  public final RecyclerView jankalist;
+  public final RecyclerView transactionRecycler;
 
-  public final MaterialCardView maincardmaterialview;
+  public final MaterialCardView accountCard;
 
-  public final TextView moreproductslabel;
+  public final TextView shopLink;
 
-  public final TextView overdraftbalancelabel;
+  public final TextView creditLimit;
 
   public final RelativeLayout overdraftlimitlayout;
 
@@ -62,9 +62,9 @@ public final class DashboardFragmentBinding implements a_2 {
 
   public final LinearLayout preview;
 
-  public final MaterialButton previewchatbotbutton;
+  public final MaterialButton janjaButton;
 
-  public final RelativeLayout profilecoverimagelayout;
+  public final RelativeLayout balanceLayout;
 
   public final TextView profiledescs;
 
@@ -74,7 +74,7 @@ public final class DashboardFragmentBinding implements a_2 {
 
   public final AVLoadingIndicatorView progressBar;
 
-  public final TextView settlementbalancelabel;
+  public final TextView accountBalance;
 
   public final RelativeLayout settlementlimitlayout;
 
@@ -84,13 +84,13 @@ public final class DashboardFragmentBinding implements a_2 {
 
   public final MaterialCardView tojanjaautomate;
 
-  public final MaterialButton tojanjaautomatebutton;
+  public final MaterialButton whatsappButton;
 
   public final MaterialCardView tojanjawhatsapp;
 
-  public final TextView viewmoretransactionstextclickable;
+  public final TextView transactionsLink;
 
-  public final RelativeLayout wayawayacardbackgroundlayout;
+  public final RelativeLayout cardBackground;
 
   /**
    * The root is kept private and exposed through getRoot, while child views are public final
@@ -127,37 +127,37 @@ public final class DashboardFragmentBinding implements a_2 {
     this.rootView = rootView;
     this.accountstatuslayout = accountstatuslayout;
     this.bottomlist = bottomlist;
-    this.cardbalancelabel = cardbalancelabel;
-    this.cardbintextview = cardbintextview;
-    this.cardissuertypeimage = cardissuertypeimage;
+    this.balanceText = cardbalancelabel;
+    this.cardNumber = cardbintextview;
+    this.cardLogo = cardissuertypeimage;
     this.cont = cont;
     this.conts = conts;
     this.edit = edit;
     this.editfevorites = editfevorites;
     this.janjaex = janjaex;
-    this.jankabottomlist = jankabottomlist;
-    this.jankalist = jankalist;
-    this.maincardmaterialview = maincardmaterialview;
-    this.moreproductslabel = moreproductslabel;
-    this.overdraftbalancelabel = overdraftbalancelabel;
+    this.productRecycler = jankabottomlist;
+    this.transactionRecycler = jankalist;
+    this.accountCard = maincardmaterialview;
+    this.shopLink = moreproductslabel;
+    this.creditLimit = overdraftbalancelabel;
     this.overdraftlimitlayout = overdraftlimitlayout;
     this.overdrafttitlelabel = overdrafttitlelabel;
     this.preview = preview;
-    this.previewchatbotbutton = previewchatbotbutton;
-    this.profilecoverimagelayout = profilecoverimagelayout;
+    this.janjaButton = previewchatbotbutton;
+    this.balanceLayout = profilecoverimagelayout;
     this.profiledescs = profiledescs;
     this.profileplace = profileplace;
     this.profileplacetick = profileplacetick;
     this.progressBar = progressBar;
-    this.settlementbalancelabel = settlementbalancelabel;
+    this.accountBalance = settlementbalancelabel;
     this.settlementlimitlayout = settlementlimitlayout;
     this.settlementtitlelabel = settlementtitlelabel;
     this.textView8 = textView8;
     this.tojanjaautomate = tojanjaautomate;
-    this.tojanjaautomatebutton = tojanjaautomatebutton;
+    this.whatsappButton = tojanjaautomatebutton;
     this.tojanjawhatsapp = tojanjawhatsapp;
-    this.viewmoretransactionstextclickable = viewmoretransactionstextclickable;
-    this.wayawayacardbackgroundlayout = wayawayacardbackgroundlayout;
+    this.transactionsLink = viewmoretransactionstextclickable;
+    this.cardBackground = wayawayacardbackgroundlayout;
   }
 
   /**
@@ -195,199 +195,199 @@ public final class DashboardFragmentBinding implements a_2 {
       // Setting id before each lookup is what lets the error name the failing view; reordering
       // must keep that pairing.
       id = R.id.accountstatuslayout;
-      final LinearLayout accountstatuslayout = b_2.a(rootView, id);
+      final LinearLayout accountstatuslayout = ViewBindings.findChildViewById(rootView, id);
       if (accountstatuslayout == null) {
         break missingId;
       }
 
       id = R.id.bottomlist;
-      final MaterialCardView bottomlist = b_2.a(rootView, id);
+      final MaterialCardView bottomlist = ViewBindings.findChildViewById(rootView, id);
       if (bottomlist == null) {
         break missingId;
       }
 
       id = R.id.cardbalancelabel;
-      final TextView cardbalancelabel = b_2.a(rootView, id);
+      final TextView cardbalancelabel = ViewBindings.findChildViewById(rootView, id);
       if (cardbalancelabel == null) {
         break missingId;
       }
 
       id = R.id.cardbintextview;
-      final TextView cardbintextview = b_2.a(rootView, id);
+      final TextView cardbintextview = ViewBindings.findChildViewById(rootView, id);
       if (cardbintextview == null) {
         break missingId;
       }
 
       id = R.id.cardissuertypeimage;
-      final ImageView cardissuertypeimage = b_2.a(rootView, id);
+      final ImageView cardissuertypeimage = ViewBindings.findChildViewById(rootView, id);
       if (cardissuertypeimage == null) {
         break missingId;
       }
 
       id = R.id.cont;
-      final RelativeLayout cont = b_2.a(rootView, id);
+      final RelativeLayout cont = ViewBindings.findChildViewById(rootView, id);
       if (cont == null) {
         break missingId;
       }
 
       id = R.id.conts;
-      final RelativeLayout conts = b_2.a(rootView, id);
+      final RelativeLayout conts = ViewBindings.findChildViewById(rootView, id);
       if (conts == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      final LinearLayout edit = b_2.a(rootView, id);
+      final LinearLayout edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.editfevorites;
-      final TextView editfevorites = b_2.a(rootView, id);
+      final TextView editfevorites = ViewBindings.findChildViewById(rootView, id);
       if (editfevorites == null) {
         break missingId;
       }
 
       id = R.id.janjaex;
-      final RelativeLayout janjaex = b_2.a(rootView, id);
+      final RelativeLayout janjaex = ViewBindings.findChildViewById(rootView, id);
       if (janjaex == null) {
         break missingId;
       }
 
       id = R.id.jankabottomlist;
-      final RecyclerView jankabottomlist = b_2.a(rootView, id);
+      final RecyclerView jankabottomlist = ViewBindings.findChildViewById(rootView, id);
       if (jankabottomlist == null) {
         break missingId;
       }
 
       id = R.id.jankalist;
-      final RecyclerView jankalist = b_2.a(rootView, id);
+      final RecyclerView jankalist = ViewBindings.findChildViewById(rootView, id);
       if (jankalist == null) {
         break missingId;
       }
 
       id = R.id.maincardmaterialview;
-      final MaterialCardView maincardmaterialview = b_2.a(rootView, id);
+      final MaterialCardView maincardmaterialview = ViewBindings.findChildViewById(rootView, id);
       if (maincardmaterialview == null) {
         break missingId;
       }
 
       id = R.id.moreproductslabel;
-      final TextView moreproductslabel = b_2.a(rootView, id);
+      final TextView moreproductslabel = ViewBindings.findChildViewById(rootView, id);
       if (moreproductslabel == null) {
         break missingId;
       }
 
       id = R.id.overdraftbalancelabel;
-      final TextView overdraftbalancelabel = b_2.a(rootView, id);
+      final TextView overdraftbalancelabel = ViewBindings.findChildViewById(rootView, id);
       if (overdraftbalancelabel == null) {
         break missingId;
       }
 
       id = R.id.overdraftlimitlayout;
-      final RelativeLayout overdraftlimitlayout = b_2.a(rootView, id);
+      final RelativeLayout overdraftlimitlayout = ViewBindings.findChildViewById(rootView, id);
       if (overdraftlimitlayout == null) {
         break missingId;
       }
 
       id = R.id.overdrafttitlelabel;
-      final TextView overdrafttitlelabel = b_2.a(rootView, id);
+      final TextView overdrafttitlelabel = ViewBindings.findChildViewById(rootView, id);
       if (overdrafttitlelabel == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      final LinearLayout preview = b_2.a(rootView, id);
+      final LinearLayout preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.previewchatbotbutton;
-      final MaterialButton previewchatbotbutton = b_2.a(rootView, id);
+      final MaterialButton previewchatbotbutton = ViewBindings.findChildViewById(rootView, id);
       if (previewchatbotbutton == null) {
         break missingId;
       }
 
       id = R.id.profilecoverimagelayout;
-      final RelativeLayout profilecoverimagelayout = b_2.a(rootView, id);
+      final RelativeLayout profilecoverimagelayout = ViewBindings.findChildViewById(rootView, id);
       if (profilecoverimagelayout == null) {
         break missingId;
       }
 
       id = R.id.profiledescs;
-      final TextView profiledescs = b_2.a(rootView, id);
+      final TextView profiledescs = ViewBindings.findChildViewById(rootView, id);
       if (profiledescs == null) {
         break missingId;
       }
 
       id = R.id.profileplace;
-      final CircleImageView profileplace = b_2.a(rootView, id);
+      final CircleImageView profileplace = ViewBindings.findChildViewById(rootView, id);
       if (profileplace == null) {
         break missingId;
       }
 
       id = R.id.profileplacetick;
-      final CircleImageView profileplacetick = b_2.a(rootView, id);
+      final CircleImageView profileplacetick = ViewBindings.findChildViewById(rootView, id);
       if (profileplacetick == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      final AVLoadingIndicatorView progressBar = b_2.a(rootView, id);
+      final AVLoadingIndicatorView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.settlementbalancelabel;
-      final TextView settlementbalancelabel = b_2.a(rootView, id);
+      final TextView settlementbalancelabel = ViewBindings.findChildViewById(rootView, id);
       if (settlementbalancelabel == null) {
         break missingId;
       }
 
       id = R.id.settlementlimitlayout;
-      final RelativeLayout settlementlimitlayout = b_2.a(rootView, id);
+      final RelativeLayout settlementlimitlayout = ViewBindings.findChildViewById(rootView, id);
       if (settlementlimitlayout == null) {
         break missingId;
       }
 
       id = R.id.settlementtitlelabel;
-      final TextView settlementtitlelabel = b_2.a(rootView, id);
+      final TextView settlementtitlelabel = ViewBindings.findChildViewById(rootView, id);
       if (settlementtitlelabel == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      final TextView textView8 = b_2.a(rootView, id);
+      final TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.tojanjaautomate;
-      final MaterialCardView tojanjaautomate = b_2.a(rootView, id);
+      final MaterialCardView tojanjaautomate = ViewBindings.findChildViewById(rootView, id);
       if (tojanjaautomate == null) {
         break missingId;
       }
 
       id = R.id.tojanjaautomatebutton;
-      final MaterialButton tojanjaautomatebutton = b_2.a(rootView, id);
+      final MaterialButton tojanjaautomatebutton = ViewBindings.findChildViewById(rootView, id);
       if (tojanjaautomatebutton == null) {
         break missingId;
       }
 
       id = R.id.tojanjawhatsapp;
-      final MaterialCardView tojanjawhatsapp = b_2.a(rootView, id);
+      final MaterialCardView tojanjawhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (tojanjawhatsapp == null) {
         break missingId;
       }
 
       id = R.id.viewmoretransactionstextclickable;
-      final TextView viewmoretransactionstextclickable = b_2.a(rootView, id);
+      final TextView viewmoretransactionstextclickable = ViewBindings.findChildViewById(rootView, id);
       if (viewmoretransactionstextclickable == null) {
         break missingId;
       }
 
       id = R.id.wayawayacardbackgroundlayout;
-      final RelativeLayout wayawayacardbackgroundlayout = b_2.a(rootView, id);
+      final RelativeLayout wayawayacardbackgroundlayout = ViewBindings.findChildViewById(rootView, id);
       if (wayawayacardbackgroundlayout == null) {
         break missingId;
       }

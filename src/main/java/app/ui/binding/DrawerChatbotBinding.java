@@ -11,22 +11,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.selvonix.wayaa.R;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the chatbot drawer layout; every field is a required view, and bind fails fast
  * if any is missing.
  */
-public final class DrawerChatbotBinding implements a_2 {
+public final class DrawerChatbotBinding implements ViewBinding {
 
-  public final HomeToolbarBinding appBarBinding;
+  public final HomeToolbarBinding homeToolbar;
 
   public final DrawerLayout drawerLayout;
 
-  public final AppCompatImageView logoutToHomeImage;
+  public final AppCompatImageView menuIcon;
 
-  public final LinearLayout logoutToHomeLayout;
+  public final LinearLayout logoutLayout;
 
   public final NavigationView navView;
 
@@ -40,10 +40,10 @@ public final class DrawerChatbotBinding implements a_2 {
       final AppCompatImageView logoutToHomeImage,
       final LinearLayout logoutToHomeLayout, final NavigationView navView) {
     this.rootView = rootView;
-    this.appBarBinding = appBarBinding;
+    this.homeToolbar = appBarBinding;
     this.drawerLayout = drawerLayout;
-    this.logoutToHomeImage = logoutToHomeImage;
-    this.logoutToHomeLayout = logoutToHomeLayout;
+    this.menuIcon = logoutToHomeImage;
+    this.logoutLayout = logoutToHomeLayout;
     this.navView = navView;
   }
 
@@ -72,7 +72,7 @@ public final class DrawerChatbotBinding implements a_2 {
     // Each lookup records its id before checking, so the break reports the exact missing view.
     missingId: {
       id = R.id.app_bar_janja_drawer;
-      final View appBarBinding = b_2.a(rootView, id);
+      final View appBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class DrawerChatbotBinding implements a_2 {
       final DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.logouttohomeimage;
-      final AppCompatImageView logoutToHomeImage = b_2.a(rootView, id);
+      final AppCompatImageView logoutToHomeImage = ViewBindings.findChildViewById(rootView, id);
       if (logoutToHomeImage == null) {
         break missingId;
       }
 
       id = R.id.logouttohomelay;
-      final LinearLayout logoutToHomeLayout = b_2.a(rootView, id);
+      final LinearLayout logoutToHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoutToHomeLayout == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      final NavigationView navView = b_2.a(rootView, id);
+      final NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

@@ -15,13 +15,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selvonix.wayaa.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds typed references to every required view in the fragment_gallery layout; construction goes
  * only through inflate or bind, which guarantee none of them is null.
  */
-public final class GalleryFragmentBinding implements a2.a_2 {
+public final class GalleryFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,7 +79,7 @@ public final class GalleryFragmentBinding implements a2.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -102,62 +105,62 @@ public final class GalleryFragmentBinding implements a2.a_2 {
     // Each lookup stores its id before the null check, so after a break id holds exactly the first
     // view that was not found; reordering the lookups changes which id the error reports.
     missingId: {
-      id = R.ViewIds.add_faq_description;
-      TextView faqDescription = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.add_faq_description;
+      TextView faqDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addnewproduct;
-      MaterialCardView addNewProductCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.addnewproduct;
+      MaterialCardView addNewProductCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (addNewProductCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cont;
-      RelativeLayout contentLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.cont;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqaddlayout;
-      RelativeLayout faqAddLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.faqaddlayout;
+      RelativeLayout faqAddLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (faqAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jankabottomlist;
-      RecyclerView jankaBottomList = (RecyclerView) a2.b_2.a(rootView, id);
+      id = R.id.jankabottomlist;
+      RecyclerView jankaBottomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jankaBottomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profiledesc;
-      TextView profileDescription = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.profiledesc;
+      TextView profileDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplace;
-      CircleImageView profilePlace = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplace;
+      CircleImageView profilePlace = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplacetick;
-      CircleImageView profilePlaceTick = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplacetick;
+      CircleImageView profilePlaceTick = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlaceTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) a2.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tojanjawhatsapp;
-      MaterialCardView toJankaWhatsappCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.tojanjawhatsapp;
+      MaterialCardView toJankaWhatsappCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toJankaWhatsappCard == null) {
         break missingId;
       }

@@ -16,18 +16,21 @@ import com.google.android.material.card.MaterialCardView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selvonix.wayaa.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds typed references to the twenty required views of fragment_home; inflate and bind are the
  * only ways to build it, and both fail rather than leave a field null.
  */
-public final class HomeFragmentBinding implements a2.a_2 {
+public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton addFaqButton;
+  public final com.google.android.material.button.MaterialButton menuEditButton;
 
   @NonNull
   public final com.google.android.material.button.MaterialButton addProductButton;
@@ -51,10 +54,10 @@ public final class HomeFragmentBinding implements a2.a_2 {
   public final RelativeLayout janjaExLayout;
 
   @NonNull
-  public final RecyclerView jankaBottomList;
+  public final RecyclerView bottomRecycler;
 
   @NonNull
-  public final RecyclerView jankaList;
+  public final RecyclerView menuRecycler;
 
   @NonNull
   public final LinearLayout previewLayout;
@@ -75,16 +78,16 @@ public final class HomeFragmentBinding implements a2.a_2 {
   public final CircleImageView profilePlaceTick;
 
   @NonNull
-  public final AVLoadingIndicatorView progressBar;
+  public final AVLoadingIndicatorView progressIndicator;
 
   @NonNull
-  public final MaterialCardView toJanjaAutomateCard;
+  public final MaterialCardView automateCard;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton toJanjaAutomateButton;
+  public final com.google.android.material.button.MaterialButton automateButton;
 
   @NonNull
-  public final MaterialCardView toJanjaWhatsappCard;
+  public final MaterialCardView whatsappCard;
 
   private HomeFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull com.google.android.material.button.MaterialButton addFaqButton,
@@ -100,7 +103,7 @@ public final class HomeFragmentBinding implements a2.a_2 {
       @NonNull com.google.android.material.button.MaterialButton toJanjaAutomateButton,
       @NonNull MaterialCardView toJanjaWhatsappCard) {
     this.rootView = rootView;
-    this.addFaqButton = addFaqButton;
+    this.menuEditButton = addFaqButton;
     this.addProductButton = addProductButton;
     this.bottomListCard = bottomListCard;
     this.contentLayout = contentLayout;
@@ -108,23 +111,23 @@ public final class HomeFragmentBinding implements a2.a_2 {
     this.editLayout = editLayout;
     this.editFavoritesText = editFavoritesText;
     this.janjaExLayout = janjaExLayout;
-    this.jankaBottomList = jankaBottomList;
-    this.jankaList = jankaList;
+    this.bottomRecycler = jankaBottomList;
+    this.menuRecycler = jankaList;
     this.previewLayout = previewLayout;
     this.previewTextClickable = previewTextClickable;
     this.profileDescription = profileDescription;
     this.profileDescriptions = profileDescriptions;
     this.profilePlace = profilePlace;
     this.profilePlaceTick = profilePlaceTick;
-    this.progressBar = progressBar;
-    this.toJanjaAutomateCard = toJanjaAutomateCard;
-    this.toJanjaAutomateButton = toJanjaAutomateButton;
-    this.toJanjaWhatsappCard = toJanjaWhatsappCard;
+    this.progressIndicator = progressBar;
+    this.automateCard = toJanjaAutomateCard;
+    this.automateButton = toJanjaAutomateButton;
+    this.whatsappCard = toJanjaWhatsappCard;
   }
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -148,125 +151,125 @@ public final class HomeFragmentBinding implements a2.a_2 {
     // id is reassigned before every lookup so a break leaves it naming the first missing view;
     // lookups run in this fixed order and stop at the first failure.
     missingId: {
-      id = R.ViewIds.addfaqcard;
+      id = R.id.addfaqcard;
       // The cast assumes this id names a MaterialButton in fragment_home; a view of another type
       // under this id throws ClassCastException rather than being reported as missing.
-      com.google.android.material.button.MaterialButton addFaqButton = (com.google.android.material.button.MaterialButton) a2.b_2.a(rootView, id);
+      com.google.android.material.button.MaterialButton addFaqButton = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addFaqButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addproductcard;
-      com.google.android.material.button.MaterialButton addProductButton = (com.google.android.material.button.MaterialButton) a2.b_2.a(rootView, id);
+      id = R.id.addproductcard;
+      com.google.android.material.button.MaterialButton addProductButton = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addProductButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomlist;
-      MaterialCardView bottomListCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.bottomlist;
+      MaterialCardView bottomListCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomListCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cont;
-      RelativeLayout contentLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.cont;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conts;
-      RelativeLayout contentsLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.conts;
+      RelativeLayout contentsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
-      LinearLayout editLayout = (LinearLayout) a2.b_2.a(rootView, id);
+      id = R.id.edit;
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editfevorites;
-      TextView editFavoritesText = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.editfevorites;
+      TextView editFavoritesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editFavoritesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.janjaex;
-      RelativeLayout janjaExLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.janjaex;
+      RelativeLayout janjaExLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (janjaExLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jankabottomlist;
-      RecyclerView jankaBottomList = (RecyclerView) a2.b_2.a(rootView, id);
+      id = R.id.jankabottomlist;
+      RecyclerView jankaBottomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jankaBottomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jankalist;
-      RecyclerView jankaList = (RecyclerView) a2.b_2.a(rootView, id);
+      id = R.id.jankalist;
+      RecyclerView jankaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jankaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview;
-      LinearLayout previewLayout = (LinearLayout) a2.b_2.a(rootView, id);
+      id = R.id.preview;
+      LinearLayout previewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewtext_clickable;
-      TextView previewTextClickable = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.previewtext_clickable;
+      TextView previewTextClickable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTextClickable == null) {
         break missingId;
       }
 
       // profiledesc and profiledescs are separate ids; both must be present or binding fails.
-      id = R.ViewIds.profiledesc;
-      TextView profileDescription = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.profiledesc;
+      TextView profileDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profiledescs;
-      TextView profileDescriptions = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.profiledescs;
+      TextView profileDescriptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileDescriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplace;
-      CircleImageView profilePlace = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplace;
+      CircleImageView profilePlace = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplacetick;
-      CircleImageView profilePlaceTick = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplacetick;
+      CircleImageView profilePlaceTick = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlaceTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) a2.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tojanjaautomate;
-      MaterialCardView toJanjaAutomateCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.tojanjaautomate;
+      MaterialCardView toJanjaAutomateCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toJanjaAutomateCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tojanjaautomatebutton;
-      com.google.android.material.button.MaterialButton toJanjaAutomateButton = (com.google.android.material.button.MaterialButton) a2.b_2.a(rootView, id);
+      id = R.id.tojanjaautomatebutton;
+      com.google.android.material.button.MaterialButton toJanjaAutomateButton = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (toJanjaAutomateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tojanjawhatsapp;
-      MaterialCardView toJanjaWhatsappCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.tojanjawhatsapp;
+      MaterialCardView toJanjaWhatsappCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toJanjaWhatsappCard == null) {
         break missingId;
       }

@@ -12,26 +12,26 @@ import com.selvonix.wayaa.ui.main.RoundLetterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home toolbar layout; all seven views are required and looked up in a fixed
  * order.
  */
-public final class HomeToolbarBinding implements a_2 {
+public final class HomeToolbarBinding implements ViewBinding {
 
-  public final TextView businessname;
+  public final TextView merchantName;
 
-  public final ImageView generalnotificationimagebutton;
+  public final ImageView notificationIcon;
 
-  public final RoundLetterView generalnotificationsign;
+  public final RoundLetterView totalBadge;
 
-  public final CircleImageView imagecircle;
+  public final CircleImageView profileImage;
 
-  public final RoundLetterView messagenotificationsign;
+  public final RoundLetterView chatBadge;
 
-  public final ImageView messagesnotificationimagebutton;
+  public final ImageView messageIcon;
 
   public final MaterialToolbar toolbar;
 
@@ -49,13 +49,17 @@ public final class HomeToolbarBinding implements a_2 {
       final ImageView messagesnotificationimagebutton,
       final MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.businessname = businessname;
-    this.generalnotificationimagebutton = generalnotificationimagebutton;
-    this.generalnotificationsign = generalnotificationsign;
-    this.imagecircle = imagecircle;
-    this.messagenotificationsign = messagenotificationsign;
-    this.messagesnotificationimagebutton = messagesnotificationimagebutton;
+    this.merchantName = businessname;
+    this.notificationIcon = generalnotificationimagebutton;
+    this.totalBadge = generalnotificationsign;
+    this.profileImage = imagecircle;
+    this.chatBadge = messagenotificationsign;
+    this.messageIcon = messagesnotificationimagebutton;
     this.toolbar = toolbar;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -67,43 +71,43 @@ public final class HomeToolbarBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.businessname;
-      final TextView businessname = b_2.a(rootView, id);
+      final TextView businessname = ViewBindings.findChildViewById(rootView, id);
       if (businessname == null) {
         break missingId;
       }
 
       id = R.id.generalnotificationimagebutton;
-      final ImageView generalnotificationimagebutton = b_2.a(rootView, id);
+      final ImageView generalnotificationimagebutton = ViewBindings.findChildViewById(rootView, id);
       if (generalnotificationimagebutton == null) {
         break missingId;
       }
 
       id = R.id.generalnotificationsign;
-      final RoundLetterView generalnotificationsign = b_2.a(rootView, id);
+      final RoundLetterView generalnotificationsign = ViewBindings.findChildViewById(rootView, id);
       if (generalnotificationsign == null) {
         break missingId;
       }
 
       id = R.id.imagecircle;
-      final CircleImageView imagecircle = b_2.a(rootView, id);
+      final CircleImageView imagecircle = ViewBindings.findChildViewById(rootView, id);
       if (imagecircle == null) {
         break missingId;
       }
 
       id = R.id.messagenotificationsign;
-      final RoundLetterView messagenotificationsign = b_2.a(rootView, id);
+      final RoundLetterView messagenotificationsign = ViewBindings.findChildViewById(rootView, id);
       if (messagenotificationsign == null) {
         break missingId;
       }
 
       id = R.id.messagesnotificationimagebutton;
-      final ImageView messagesnotificationimagebutton = b_2.a(rootView, id);
+      final ImageView messagesnotificationimagebutton = ViewBindings.findChildViewById(rootView, id);
       if (messagesnotificationimagebutton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final MaterialToolbar toolbar = b_2.a(rootView, id);
+      final MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

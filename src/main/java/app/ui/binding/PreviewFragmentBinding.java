@@ -11,7 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvonix.wayaa.R;
 
-public final class PreviewFragmentBinding implements a2.a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class PreviewFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +29,7 @@ public final class PreviewFragmentBinding implements a2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,8 +49,8 @@ public final class PreviewFragmentBinding implements a2.a_2 {
   public static PreviewFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.text_slideshow;
-      TextView textSlideshow = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.text_slideshow;
+      TextView textSlideshow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSlideshow == null) {
         break missingId;
       }

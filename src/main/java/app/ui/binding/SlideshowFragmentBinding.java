@@ -15,13 +15,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selvonix.wayaa.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds typed references to the ten required views of fragment_slideshow; only inflate and bind
  * create it, and both throw rather than leave a field null.
  */
-public final class SlideshowFragmentBinding implements a2.a_2 {
+public final class SlideshowFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +32,7 @@ public final class SlideshowFragmentBinding implements a2.a_2 {
   public final TextView addFaqDescription;
 
   @NonNull
-  public final MaterialCardView addNewFaqCard;
+  public final MaterialCardView addFaqCard;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -38,7 +41,7 @@ public final class SlideshowFragmentBinding implements a2.a_2 {
   public final RelativeLayout faqAddLayout;
 
   @NonNull
-  public final RecyclerView jankaBottomList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView profileDescription;
@@ -53,7 +56,7 @@ public final class SlideshowFragmentBinding implements a2.a_2 {
   public final AVLoadingIndicatorView progressBar;
 
   @NonNull
-  public final MaterialCardView toJankaWhatsappCard;
+  public final MaterialCardView whatsappButton;
 
   private SlideshowFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull TextView addFaqDescription, @NonNull MaterialCardView addNewFaqCard,
@@ -63,20 +66,20 @@ public final class SlideshowFragmentBinding implements a2.a_2 {
       @NonNull AVLoadingIndicatorView progressBar, @NonNull MaterialCardView toJankaWhatsappCard) {
     this.rootView = rootView;
     this.addFaqDescription = addFaqDescription;
-    this.addNewFaqCard = addNewFaqCard;
+    this.addFaqCard = addNewFaqCard;
     this.contentLayout = contentLayout;
     this.faqAddLayout = faqAddLayout;
-    this.jankaBottomList = jankaBottomList;
+    this.recyclerView = jankaBottomList;
     this.profileDescription = profileDescription;
     this.profilePlace = profilePlace;
     this.profilePlaceTick = profilePlaceTick;
     this.progressBar = progressBar;
-    this.toJankaWhatsappCard = toJankaWhatsappCard;
+    this.whatsappButton = toJankaWhatsappCard;
   }
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -99,62 +102,62 @@ public final class SlideshowFragmentBinding implements a2.a_2 {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view;
     // changing the order changes which view the error reports.
     missingId: {
-      id = R.ViewIds.add_faq_description;
-      TextView addFaqDescription = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.add_faq_description;
+      TextView addFaqDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFaqDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addnewfaq;
-      MaterialCardView addNewFaqCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.addnewfaq;
+      MaterialCardView addNewFaqCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (addNewFaqCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cont;
-      RelativeLayout contentLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.cont;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqaddlayout;
-      RelativeLayout faqAddLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+      id = R.id.faqaddlayout;
+      RelativeLayout faqAddLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (faqAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jankabottomlist;
-      RecyclerView jankaBottomList = (RecyclerView) a2.b_2.a(rootView, id);
+      id = R.id.jankabottomlist;
+      RecyclerView jankaBottomList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jankaBottomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profiledesc;
-      TextView profileDescription = (TextView) a2.b_2.a(rootView, id);
+      id = R.id.profiledesc;
+      TextView profileDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplace;
-      CircleImageView profilePlace = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplace;
+      CircleImageView profilePlace = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileplacetick;
-      CircleImageView profilePlaceTick = (CircleImageView) a2.b_2.a(rootView, id);
+      id = R.id.profileplacetick;
+      CircleImageView profilePlaceTick = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePlaceTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) a2.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tojanjawhatsapp;
-      MaterialCardView toJankaWhatsappCard = (MaterialCardView) a2.b_2.a(rootView, id);
+      id = R.id.tojanjawhatsapp;
+      MaterialCardView toJankaWhatsappCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toJankaWhatsappCard == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import styles.Styleables;
+import com.selvonix.wayaa.R;
 
 /**
  * TextView whose typeface can be loaded from an asset path, given either by the font attribute or
@@ -23,8 +23,8 @@ public class FontTextView extends TextView {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.fontTextView);
-        String fontName = a.getString(Styleables.fontTextViewFont);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
+        String fontName = a.getString(R.styleable.FontTextView_font);
         // The TypedArray is recycled right after the single read, before any asset I/O.
         a.recycle();
 

@@ -3,7 +3,7 @@ package me.brilelin.avatarview.rounded;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import rounded.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Image view that can take its height from its measured width times heightRatio.

@@ -34,8 +34,9 @@ import com.selvonix.wayaa.wwProductActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import model.ContactEntry;
 
@@ -82,23 +83,23 @@ public class ChatbotStartScreen extends AppCompatActivity {
    */
   private void showContactPicker() {
     new MultiContactPicker.Builder(ChatbotStartScreen.this)
-            .m(R.style.MyCustomPickerTheme)
-            .d(false)
-            .l(true)
-            .f(-1)
-            .h(0)
-            .c(
+            .theme(R.style.MyCustomPickerTheme)
+            .hideScrollbar(false)
+            .showTrack(true)
+            .searchIconColor(-1)
+            .setChoiceMode(0)
+            .handleColor(
                     ContextCompat.getColor(ChatbotStartScreen.this, R.color.yellow)
             )
-            .a(
+            .bubbleColor(
                     ContextCompat.getColor(ChatbotStartScreen.this, R.color.yellow)
             )
-            .b(Color.WHITE)
-            .j("Import Customers")
-            .i(1)
-            .e(LimitColumn.PHONE)
-            .g(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-            .k(1)
+            .bubbleTextColor(Color.WHITE)
+            .setTitleText("Import Customers")
+            .setLoadingType(1)
+            .limitToColumn(LimitColumn.PHONE)
+            .setActivityAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+            .showPickerForResult(1)
     ;
   }
 
@@ -112,7 +113,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
     if (reqCode == CONTACT_PICKER_REQUEST) {
       if (resultCode == Activity.RESULT_OK) {
 
-        List<ContactResult> results = MultiContactPicker.b(data);
+        List<ContactResult> results = MultiContactPicker.obtainResult(data);
 
         ArrayList<ContactEntry> employees = new ArrayList<ContactEntry>();
 
@@ -122,11 +123,11 @@ public class ChatbotStartScreen extends AppCompatActivity {
 
           ContactEntry em = new ContactEntry();
 
-          em.setName(results.get(i).a());
+          em.setName(results.get(i).getDisplayName());
 
           // Uses only the first phone number of each contact, with spaces removed. A contact with
           // no numbers fails here.
-          em.setPhoneNumber(results.get(i).b().get(0).a().replace(" ", ""));
+          em.setPhoneNumber(results.get(i).getPhoneNumbers().get(0).getNumber().replace(" ", ""));
 
 
           employees.add(em);
@@ -136,15 +137,15 @@ public class ChatbotStartScreen extends AppCompatActivity {
         Log.e("Results ", results.toString() + "");
         // Guard needed because the list can be empty even on RESULT_OK.
         if (!results.isEmpty()) {
-          Log.e("MyTag", results.get(0).a());
+          Log.e("MyTag", results.get(0).getDisplayName());
         }
 
 
-        na.d_2 parser = new na.d_2();
-        Type listType = new ua.a_2<ArrayList<ContactEntry>>() {
-        }.e();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<ContactEntry>>() {
+        }.getType();
 
-        parser.r(employees, listType);
+        parser.toJson(employees, listType);
 
       } else if (resultCode == Activity.RESULT_CANCELED) {
         Log.e("Cancelled", "cancelled");
@@ -160,9 +161,9 @@ public class ChatbotStartScreen extends AppCompatActivity {
 
     PermissionPrefs pref = PermissionPrefs.getInstance(getApplicationContext());
 
-    profileCard = findViewById(R.ViewIds.profilen);
-    subscriptionsCard= findViewById(R.ViewIds.subscriptions);
-    selectItemOne= findViewById(R.ViewIds.selectitemone);
+    profileCard = findViewById(R.id.profilen);
+    subscriptionsCard= findViewById(R.id.subscriptions);
+    selectItemOne= findViewById(R.id.selectitemone);
     selectItemOne.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -173,7 +174,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
       }
     });
 
-    selectItemTwo= findViewById(R.ViewIds.selectitemtwo);
+    selectItemTwo= findViewById(R.id.selectitemtwo);
     selectItemTwo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -192,7 +193,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
       }
     });
 
-    selectItemThree= findViewById(R.ViewIds.selectitemthree);
+    selectItemThree= findViewById(R.id.selectitemthree);
     selectItemThree.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -203,12 +204,12 @@ public class ChatbotStartScreen extends AppCompatActivity {
 
       }
     });
-    paymentsCard = findViewById(R.ViewIds.payments);
+    paymentsCard = findViewById(R.id.payments);
 
-    profilePlaceTick = findViewById(R.ViewIds.profileplacetick);
-    profilePlace = findViewById(R.ViewIds.profileplace);
-    profilePlaceNewTick = findViewById(R.ViewIds.profileplacenewtick);
-    profilePlTick = findViewById(R.ViewIds.profilepltick);
+    profilePlaceTick = findViewById(R.id.profileplacetick);
+    profilePlace = findViewById(R.id.profileplace);
+    profilePlaceNewTick = findViewById(R.id.profileplacenewtick);
+    profilePlTick = findViewById(R.id.profilepltick);
 
     paymentsCard.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -219,7 +220,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
 
       }
     });
-    skipView = findViewById(R.ViewIds.skipthis);
+    skipView = findViewById(R.id.skipthis);
     skipView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -263,9 +264,8 @@ public class ChatbotStartScreen extends AppCompatActivity {
     // missing.
     if (token == null ||
             TextUtils.isEmpty(token)) {
-      // fetchFcmToken returns before its task completes, so this call may get null or a token left
-      // over from an earlier fetch.
-      registerPushToken(fetchFcmToken());
+      // The token is registered from the fetch's listener, once the task has delivered it.
+      fetchFcmToken();
     }
 
   }
@@ -303,17 +303,18 @@ public class ChatbotStartScreen extends AppCompatActivity {
    * new token in fcmToken only when the task succeeds.
    */
   public String fetchFcmToken() {
-    FirebaseMessaging.l()
-            .o().d(task -> {
-      if (!task.s()) {
-        Log.w("ConstraintLayoutStates", "Fetching FCM registration token failed", task.n());
+    FirebaseMessaging.getInstance()
+            .getToken().addOnCompleteListener(task -> {
+      if (!task.isSuccessful()) {
+        Log.w("ConstraintLayoutStates", "Fetching FCM registration token failed", task.getException());
         return;
       }
 
       // Get new FCM registration token
-      String token = task.o();
+      String token = task.getResult();
 
       fcmToken = token;
+      registerPushToken(token);
       Log.d("ConstraintLayoutStates", "FCM token received");
       Log.e("FCM TOKEN ", "received");
     });
@@ -334,7 +335,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
     Log.e("API Username", "response " + app.getApiUsername());
 
 
-    Request<JSONObject> request = new k_2(Request.Method.POST, URL,
+    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, URL,
             new JSONObject(jsonParamsHash), new Response.Listener<JSONObject>() {
       @Override
       public void onResponse(JSONObject response) {
@@ -366,12 +367,12 @@ public class ChatbotStartScreen extends AppCompatActivity {
       public void onErrorResponse(VolleyError error) {
 
 
-        if (error != null && error.p != null) {
+        if (error != null && error.networkResponse != null) {
 
-          String statusCode = String.valueOf(error.p.a);
+          String statusCode = String.valueOf(error.networkResponse.statusCode);
 
           try {
-            String json = new String(error.p.b,
+            String json = new String(error.networkResponse.data,
                     "UTF-8");
           } catch (UnsupportedEncodingException e) {
 
@@ -383,7 +384,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
     }) {
 
       @Override
-      public Map<String, String> v() {
+      public Map<String, String> getHeaders() {
 
         // Basic auth header built from "username:password" encoded in Base64 on each request.
         String credentials = String.format("%s:%s", app.getUsername(), app.getPassword());
@@ -398,11 +399,11 @@ public class ChatbotStartScreen extends AppCompatActivity {
     };
 
 
-    RequestQueue queue = p.a(ChatbotStartScreen.this);
+    RequestQueue queue = Volley.newRequestQueue(ChatbotStartScreen.this);
 
     // Timeout of 80000 ms with one retry and a backoff multiplier of 1.
-    request.T(new e3.a_2(80000, 1, 1f));
-    queue.a(request);
+    request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1f));
+    queue.add(request);
   }
 
 }

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import com.selvonix.wayaa.R;
 
 /**
  * Circular badge drawn as a filled circle with one centred title string, sized to the smaller of
@@ -47,7 +47,7 @@ public class RoundLetterView extends View {
     private void applyAttributes(AttributeSet attrs, int defStyle) {
         // Load the styled attributes and set their properties
         // Attribute indexes: 0 background color, 1 title color, 2 title size, 3 title text
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.RoundLetterView, defStyle, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundLetterView, defStyle, 0);
         // Title text is only replaced when the attribute is present, so an absent attribute keeps
         // "A" rather than becoming null.
         if (typedArray.hasValue(3)) {

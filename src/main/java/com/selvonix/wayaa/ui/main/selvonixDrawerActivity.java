@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,12 +23,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -53,8 +59,9 @@ import app.ui.binding.DrawerChatbotBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -64,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r6.g_2;
+import com.google.android.gms.tasks.Task;
 
 public class selvonixDrawerActivity extends AppCompatActivity {
     DrawerLayout  drawerLayout;
@@ -76,7 +83,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
     private LinearLayout logoutLayout;
     private AppCompatImageView menuIconView;
     private ImageView messageIcon,notificationIcon;
-    private o1.c_2 appBarConfiguration;
+    private AppBarConfiguration appBarConfiguration;
     private CircleImageView profileImage;
     private MaterialToolbar toolbar;
     private String defaultText = "";
@@ -186,19 +193,19 @@ public class selvonixDrawerActivity extends AppCompatActivity {
     String rewardPercentage = "0";
     String userId,password,token;
 
-    private static void onReviewFlowFinished(g_2 task) {
+    private static void onReviewFlowFinished(Task task) {
         // the in-app review flow has finished
     }
 
     /**
      * A failed review request is ignored, and no flow is shown.
      */
-    private void handleReviewInfo(g_2 task) {
+    private void handleReviewInfo(Task task) {
 
-        if (task.s()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.o();
-            g_2<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-            flow.d(selvonixDrawerActivity::onReviewFlowFinished);
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(selvonixDrawerActivity::onReviewFlowFinished);
         }
     }
 
@@ -215,7 +222,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         HashMap<String, String> requestData = new HashMap<>();
         requestData.put("userid", userId);
         requestData.put("token", token);
-        k_2 jsonObjectRequest = new k_2(Request.Method.POST, "https://api.paymate.example/v1/account/accountinformation", new JSONObject(requestData), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.paymate.example/v1/account/accountinformation", new JSONObject(requestData), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (!response.equals(null)) {
@@ -712,9 +719,9 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         };
         // The request is queued asynchronously, so the account fields hold their defaults until
         // the response listener runs.
-        RequestQueue queue = p.a(getApplicationContext());
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         // Add the request to the RequestQueue.
-        jsonObjectRequest.setRetryPolicy(new e3.a_2(80000,1, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(80000,1, 1.0F));
         queue.add(jsonObjectRequest);
 
     }
@@ -742,7 +749,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
         navGraph.setStartDestination(R.id.nav_home);
         navController.setGraph(navGraph);
-        o1.e_2.h(navigationView, navController);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
     }
 
@@ -755,7 +762,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
         navGraph.setStartDestination(R.id.nav_slideshow);
         navController.setGraph(navGraph);
-        o1.e_2.h(navigationView, navController);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
     }
 
@@ -773,7 +780,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
         navGraph.setStartDestination(R.id.nav_previewonwhatsapp);
         navController.setGraph(navGraph);
-        o1.e_2.h(navigationView, navController);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
     }
 
@@ -782,7 +789,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
         navGraph.setStartDestination(R.id.nav_gallery);
         navController.setGraph(navGraph);
-        o1.e_2.h(navigationView, navController);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
 
     }
@@ -800,8 +807,8 @@ public class selvonixDrawerActivity extends AppCompatActivity {
      */
     public void requestReviewInfo(){
 
-        g_2<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request.d(request1 -> {
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(request1 -> {
             // we got the ReviewInfo object
             handleReviewInfo(request1);
         });
@@ -876,7 +883,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         int  prefsCount1 = app.getPaymentNotificationCount();
         int  prefsCount2 = app.getOrderNotificationCount();
         int  prefsCount4 = app.getGeneralNotificationCount();
-        userId =  app.getUserId();
+        userId =  app.getStoredUserId();
         password =  app.getPassword();
         token =  app.getToken(); //token to use in APIs
 
@@ -936,7 +943,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                drawerLayout.J(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
 
             }
         });
@@ -987,17 +994,17 @@ public class selvonixDrawerActivity extends AppCompatActivity {
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        appBarConfiguration = new o1.c_2.a_2(
+        appBarConfiguration = new AppBarConfiguration.Builder(
                 R.id.wayawayamaindashboard,R.id.nav_home, R.id.nav_gallery,
                 R.id.nav_slideshow,R.id.nav_chatslide,R.id.nav_customerprofile,R.id.nav_wholechatslide,R.id.nav_previewonwhatsapp,
                 R.id.nav_orders,R.id.profile_home,R.id.linkedaccounts)
-                .b(drawerLayout)
-                .a();
+                .setOpenableLayout(drawerLayout)
+                .build();
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_janja_drawer);
-        o1.e_2.g(this, navController, appBarConfiguration);
-        o1.e_2.h(navigationView, navController);
-        getSupportActionBar().s(false);
-        getSupportActionBar().x(false);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Most drawer entries that stay in this screen relaunch this activity with a "createadrad"
         // extra. onStart reads that extra to pick the start destination.
@@ -1268,7 +1275,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         // The navigation host id here must match the one used in onCreate, or up navigation and
         // the top-level destinations will not line up.
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_janja_drawer);
-        return o1.e_2.e(navController, appBarConfiguration)
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp();
     }
 
@@ -1281,7 +1288,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // Unregister since the activity is not visible
-        k1.a_2.b(getApplicationContext()).e(notificationReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
         super.onPause();
     }
 
@@ -1291,10 +1298,10 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         super.onResume();
         // The same receiver instance is registered once per action. onReceive tells the four
         // actions apart by comparing the action string.
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("CHAT_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("PAYMENT_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("ORDER_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("NOTIFICATION_LOCAL_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("CHAT_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("PAYMENT_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("ORDER_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("NOTIFICATION_LOCAL_BROADCAST"));
 
 
         // The profile image is reloaded from the saved bytes on every resume. If no image is
@@ -1303,8 +1310,8 @@ public class selvonixDrawerActivity extends AppCompatActivity {
             Bitmap bm = BitmapFactory.decodeByteArray(SelvonixApp.getProfileImage(getApplicationContext()), 0, SelvonixApp.getProfileImage(getApplicationContext()).length);
             Glide.with(getApplicationContext())
                     .load(bm)
-                    .apply(b4.c_2.o0(true))
-                    .apply(b4.c_2.m0(l3.a_2.e))
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                     .into(profileImage);
 
         }
@@ -1402,6 +1409,6 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
         navGraph.setStartDestination(R.id.nav_orders);
         navController.setGraph(navGraph);
-        o1.e_2.h(navigationView, navController);
+        NavigationUI.setupWithNavController(navigationView, navController);
     }
 }

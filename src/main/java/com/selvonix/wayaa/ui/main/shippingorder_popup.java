@@ -124,17 +124,17 @@ public class shippingorder_popup extends DialogFragment {
         // below must exist in it.
         View view = inflater.inflate(R.layout.orderhistory_popup, container, false);
 
-        titleText = view.findViewById(R.ViewIds.textView4);
-        paymentTimeText = view.findViewById(R.ViewIds.paymenttime);
-        customerNameText = view.findViewById(R.ViewIds.paymentname);
-        productNameText = view.findViewById(R.ViewIds.product_name);
-        receiptText = view.findViewById(R.ViewIds.paymentreceipt);
-        statusCard = view.findViewById(R.ViewIds.transaction_statuscontainer);
-        statusLabel = view.findViewById(R.ViewIds.transaction_statuslabel);
-        paymentIcon = view.findViewById(R.ViewIds.transactionsimg);
-        amountText = view.findViewById(R.ViewIds.paymentamount);
-        deliveryAddressText = view.findViewById(R.ViewIds.deliveryaddresslabel);
-        customerPhoneText = view.findViewById(R.ViewIds.customerphone);
+        titleText = view.findViewById(R.id.textView4);
+        paymentTimeText = view.findViewById(R.id.paymenttime);
+        customerNameText = view.findViewById(R.id.paymentname);
+        productNameText = view.findViewById(R.id.product_name);
+        receiptText = view.findViewById(R.id.paymentreceipt);
+        statusCard = view.findViewById(R.id.transaction_statuscontainer);
+        statusLabel = view.findViewById(R.id.transaction_statuslabel);
+        paymentIcon = view.findViewById(R.id.transactionsimg);
+        amountText = view.findViewById(R.id.paymentamount);
+        deliveryAddressText = view.findViewById(R.id.deliveryaddresslabel);
+        customerPhoneText = view.findViewById(R.id.customerphone);
 
 
 
@@ -176,7 +176,7 @@ public class shippingorder_popup extends DialogFragment {
         }
 
         //get phone number
-        String custphone = app.getCustomerPhone();
+        String custphone = app.orderContact();
         if (custphone != null && !custphone.isEmpty() && !custphone.trim().isEmpty() ) {
             customerPhoneText.setText(custphone);
         } else {

@@ -49,9 +49,9 @@ public class signupactivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         registFragment = new RegistNewOneFragment();
         this.pagerAdapter = new TabsPagerAdapter(getApplicationContext(),getSupportFragmentManager());
-        bottomNavigation = findViewById(R.ViewIds.bottom_navigation_view_linear);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tabs);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        bottomNavigation = findViewById(R.id.bottom_navigation_view_linear);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // When a page is selected by swiping, the bottom navigation is updated to match; the

@@ -8,9 +8,11 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -18,18 +20,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.data.PermissionPrefs;
+import app.data.ProfileData;
 
 import encoding.Encodings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.Customer;
+import model.Customer;
 import models.Product;
 
 public class SelvonixApp extends Application {
@@ -1929,7 +1933,7 @@ public class SelvonixApp extends Application {
     /**
      * The key is spelled "referalCode", and any reader must use exactly that spelling.
      */
-    public void setReferralCode(String code){
+    public void setReferral(String code){
         permissionPrefs.putString("referalCode", code);
     }
     /**
@@ -1945,63 +1949,63 @@ public class SelvonixApp extends Application {
     public String chatbotConfig(){
         return permissionPrefs.getString("chatbotconfig");
     }
-    public String historyTransactionAmount(){
+    public String getTransactionAmount(){
         return permissionPrefs.getString("set_historytransaction_amount");
     }
 
-    public String customerOrderDataList(){
+    public String getOrderValues(){
         return permissionPrefs.getString("set_customerorderdata_list");
     }
     public String customerListAmountCurrency(){
         return permissionPrefs.getString("set_customerlistamountcurrency");
     }
 
-    public String historyTransactionCurrency(){
+    public String getTransactionCurrency(){
         return permissionPrefs.getString("set_historytransaction_currency");
     }
-    public String customerOrderTotal(){
+    public String getOrderTotal(){
         return permissionPrefs.getString("set_customerordertotal");
     }
-    public String customerListEmailAddress(){
+    public String getEmailAddress(){
         return permissionPrefs.getString("set_customerlistemailaddress");
     }
-    public String historyCustomerName(){
+    public String getTransactionCustomerName(){
         return permissionPrefs.getString("set_historycustomer_name");
     }
-    public String customerTotalAmount(){
+    public String getPaymentAmount(){
         return permissionPrefs.getString("set_customertotal_amount");
     }
-    public String customerListFacebookNumber(){
+    public String getFacebookAddress(){
         return permissionPrefs.getString("set_customerlistfacebooknumber");
     }
-    public String historyProductName(){
+    public String getTransactionProductName(){
         return permissionPrefs.getString("set_historyproduct_name");
 
     }public String janjaBusinessName(){
         return permissionPrefs.getString("janjabusinessname");
     }
-    public String historyTransactionStatus(){
+    public String getTransactionStatus(){
         return permissionPrefs.getString("set_historytransaction_status");
     }
-    public String historyTransactionNumber(){
+    public String getTransactionReceipt(){
         return permissionPrefs.getString("set_historytransaction_number");
     }
-    public String customerCustomerName(){
+    public String getCustomerName(){
         return permissionPrefs.getString("set_customercustomer_name");
     }
-    public String customerPhoneNumber(){
+    public String getCustomerPhone(){
         return permissionPrefs.getString("set_customerphone_number");
     }
-    public String customerListWhatsappNumber(){
+    public String getWhatsappNumber(){
         return permissionPrefs.getString("set_customerlistwhatsappnumber");
     }
-    public String historyPaymentTime(){
+    public String getTransactionTime(){
         return permissionPrefs.getString("set_historypayment_time");
     }
-    public String fcmToken(){
+    public String getNotificationToken(){
         return permissionPrefs.getString("set_fcmtoken");
     }
-    public String phoneNumber(){
+    public String getPhoneNumber(){
         return permissionPrefs.getString("phonenum");
     }
     public String fullName(){
@@ -2040,17 +2044,17 @@ public class SelvonixApp extends Application {
         permissionPrefs.putString("customerList","");
         permissionPrefs.putString("averagerating","");
     }
-    public String businessName(){
+    public String getBusinessName(){
         return permissionPrefs.getString("businessname");
     }
-    public String state(){
+    public String getState(){
         return permissionPrefs.getString("state");
     }
     public String industry(){return permissionPrefs.getString("industry");}
-    public void setEngaugeSite(String site){
+    public void setSiteLink(String site){
         permissionPrefs.putString("engaugeSite", site);
     }
-    public String engaugeSite(){
+    public String getSiteLink(){
         return permissionPrefs.getString("engaugeSite");
     }
     public String businessAddress(){
@@ -2060,10 +2064,10 @@ public class SelvonixApp extends Application {
     public String importedContacts(){
         return permissionPrefs.getString("importedContacts");
     }
-    public String historyTransactionType(){
+    public String getTransactionPaymentMethod(){
         return permissionPrefs.getString("set_historytransaction_type");
     }
-    public String businessDescription(){
+    public String getBusinessDescription(){
         return permissionPrefs.getString("businessdescription");
     }
     /**
@@ -2086,16 +2090,16 @@ public class SelvonixApp extends Application {
     public String notificationTypeCode(){
         return "71";
     }
-    public String apiUsername(){
+    public String getApiUsername(){
         return permissionPrefs.getString("api_username");
     }
-    public String apiPassword(){
+    public String getApiPassword(){
         return permissionPrefs.getString("api_password");
     }
-    public String wwApiUsername(){
+    public String getUsername(){
         return permissionPrefs.getString("wwapi_username");
     }
-    public String wwApiPassword(){
+    public String getPassword(){
         return permissionPrefs.getString("wwapi_password");
     }
     public void setOnboardSeen(String onboard){
@@ -2130,8 +2134,8 @@ public class SelvonixApp extends Application {
      * as a whole; nothing is appended.
      */
     public void saveCustomerIds(List<String> list){
-        na.d_2 gson = new na.d_2();
-        String json = gson.q(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         permissionPrefs.putString("customerIds", json);
     }
 
@@ -2140,52 +2144,52 @@ public class SelvonixApp extends Application {
      * This is the counterpart of saveCustomerIds and reads the same key.
      */
     public List<String> getCustomerIds(){
-        na.d_2 gson = new na.d_2();
+        Gson gson = new Gson();
         String json = permissionPrefs.getString("customerIds");
-        // A null value gives a new, empty, modifiable list, so callers can add to it without a
+        // A null or empty value gives a new, empty, modifiable list, so callers can add to it without a
         // null check.
-        if(json == null){
+        if(json == null || json.isEmpty()){
            return new ArrayList<>();
         } else {
             // The type token keeps the generic element type, so the parser builds a List of String
             // rather than a raw list.
-            Type type = new ua.a_2<List<String>>() {}.e();
+            Type type = new TypeToken<List<String>>() {}.getType();
             // The returned list is whatever the parser produced. Changing it does not update the
             // stored JSON until saveCustomerIds is called again.
-            List<String> customerIds = (List<String>) gson.j(json, type);
+            List<String> customerIds = (List<String>) gson.fromJson(json, type);
             return customerIds;
         }
 
 
     }
-    public int ordernotifnum(){
+    public int getOrderNotificationCount(){
         return permissionPrefs.getInt("order_notifications_num");
     }
-    public int paymentnotifnum(){
+    public int getPaymentNotificationCount(){
         return permissionPrefs.getInt("payment_notifications_num");
     }
-    public int generalnotifnum(){
+    public int getGeneralNotificationCount(){
         return permissionPrefs.getInt("general_notifications_num");
     }
-    public int chatnotifnum(){
+    public int getChatNotificationCount(){
         return permissionPrefs.getInt("chat_notifications_num");
     }
-    public String ussd(){
+    public String getUssdCode(){
         return permissionPrefs.getString("ussd");
     }
-    public String loginToken(){return permissionPrefs.getString("login_token");}
+    public String getAuthToken(){return permissionPrefs.getString("login_token");}
     /**
      * This reads an int counter; the value returned for a missing key depends on
      * PermissionPrefs.getInt.
      */
-    public int loginNumberTimes() {
+    public int getLaunchCount() {
         return permissionPrefs.getInt("login_number_times");
     }
     // Fetches an API token and stores it in the preferences.
     public void requestToken(){
         // The first argument, 0, and the URL are passed as they stand. The stored token only
         // changes when a response arrives that has a "token" field.
-        k_2 jsonObjectRequest = new k_2(0, "https://api.example/v0/token?username=android&password=<API_PASSWORD>", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://api.example/v0/token?username=android&password=<API_PASSWORD>", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -2211,11 +2215,11 @@ public class SelvonixApp extends Application {
                     // A timeout or a lost connection has no networkResponse, so this check has to
                     // come before any status code or body is read.
                     if (error.networkResponse != null) {
-                        Log.e("error st_code ", "" + String.valueOf(error.networkResponse.a));
+                        Log.e("error st_code ", "" + String.valueOf(error.networkResponse.statusCode));
                         try {
                             // The error body is decoded as UTF-8 to test the charset, but the
                             // resulting string is not used. Only an encoding failure gets logged.
-                            new String(error.networkResponse.b, "UTF-8");
+                            new String(error.networkResponse.data, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
 
                             Log.e("encoding is ", "" + e.getMessage());
@@ -2227,16 +2231,16 @@ public class SelvonixApp extends Application {
         });
         // The request is queued on the application context, so it is not tied to the lifetime of
         // any activity.
-        p.a(this).a(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
 
     }
-    public void setProductSelectedName(String productname){
+    public void setProductName(String productname){
         permissionPrefs.putString("productselectedname", productname);
     }
-    public void setProductSelectedPrice(String productprice){
+    public void setProductCost(String productprice){
         permissionPrefs.putString("productselectedprice", productprice);
     }
-    public String recipientId(){
+    public String getRecipientId(){
         return permissionPrefs.getString("recipient_id");
     }
     public String currentNotificationMessage(){
@@ -2258,10 +2262,10 @@ public class SelvonixApp extends Application {
     public void setCreateAdImage(String imageString){
         permissionPrefs.putString("createadimg", imageString);
     }
-    public String loginUserCountry(){
+    public String getUserCountry(){
         return permissionPrefs.getString("loginuser_country");
     }
-    public String loginUserCurrency(){
+    public String getUserCurrency(){
         return permissionPrefs.getString("loginuser_currency");
     }
     public String menuId(){
@@ -2276,19 +2280,19 @@ public class SelvonixApp extends Application {
     public String menuActionId(){
         return permissionPrefs.getString("set_menuactionid");
     }
-    public String activeChatName(){
+    public String getChatName(){
         return permissionPrefs.getString("activechatname");
     }
-    public String activeChatUser(){
+    public String getActiveUser(){
         return permissionPrefs.getString("activechatuser");
     }
-    public String productSelectedName(){
+    public String getProductName(){
         return permissionPrefs.getString("productselectedname");
     }
-    public String productSelectedPrice(){
+    public String getProductPrice(){
         return permissionPrefs.getString("productselectedprice");
     }
-    public String token(){
+    public String getToken(){
         return permissionPrefs.getString("token");
     }
     public String createAdImage(){
@@ -2300,22 +2304,22 @@ public class SelvonixApp extends Application {
     /**
      * The key is spelled "template_submited", and writers must use exactly that spelling.
      */
-    public String templateSubmitted(){
+    public String getTemplateFlag(){
         return permissionPrefs.getString("template_submited");
     }
     public String completedBizProf(){
         return permissionPrefs.getString("completedbizprof");
     }
-    public String orderAddress(){
+    public String getDeliveryAddress(){
         return permissionPrefs.getString("set_orderaddress");
     }
-    public String joinCode(){
+    public String getJoinCode(){
         return permissionPrefs.getString("join_code");
     }
     public String orderContact(){
         return permissionPrefs.getString("set_ordercontact");
     }
-    public int loggedDashTime(){
+    public int getLoginCount(){
         return permissionPrefs.getInt("loggeddashtime");
     }
     public String staffCount(){
@@ -2323,6 +2327,396 @@ public class SelvonixApp extends Application {
     }
 
 
+
+    // Session and credentials, stored by the log-in and sign-up screens. A getter that calls
+    // another reads the same key.
+    /**
+     * The merchant's user id. Context already has an int getUserId(), so this one cannot take
+     * that name.
+     */
+    public String getStoredUserId(){
+        return permissionPrefs.getString("userid");
+    }
+    public String getApiUserId(){
+        return getStoredUserId();
+    }
+    public String getDefaultUserId(){
+        return getStoredUserId();
+    }
+    public String getMessagingUserId(){
+        return getStoredUserId();
+    }
+    /**
+     * The merchant's account is identified by the same id as the user.
+     */
+    public String getAccountId(){
+        return getStoredUserId();
+    }
+    public String getUserPassword(){
+        return getPassword();
+    }
+    public String getStoredPassword(){
+        return getPassword();
+    }
+    public String getMenuUsername(){
+        return getUsername();
+    }
+    public String getMenuPassword(){
+        return getPassword();
+    }
+    public String getApiUserName(){
+        return getApiUsername();
+    }
+    public String getApiUser(){
+        return getApiUsername();
+    }
+    public String getAuthUserName(){
+        return getApiUsername();
+    }
+    public String getApiKey(){
+        return getApiUsername();
+    }
+    public String getAppKey(){
+        return getApiUsername();
+    }
+    public String getAuthPassword(){
+        return getApiPassword();
+    }
+    public String getApiSecret(){
+        return getApiPassword();
+    }
+    public String getSecret(){
+        return getApiPassword();
+    }
+    public String getUserToken(){
+        return getToken();
+    }
+    public String getStoredToken(){
+        return getToken();
+    }
+    public String getAccessToken(){
+        return getToken();
+    }
+    public String getApiToken(){
+        return getToken();
+    }
+    public String getMerchantId(){
+        return permissionPrefs.getString("merchant_id");
+    }
+    public String getBusinessId(){
+        return permissionPrefs.getString("business_id");
+    }
+    public String getMerchantKey(){
+        return permissionPrefs.getString("merchant_key");
+    }
+    public String getProfileKey(){
+        return permissionPrefs.getString("profile_key");
+    }
+    public String getSessionKey(){
+        return permissionPrefs.getString("session_key");
+    }
+
+    // The merchant's business profile.
+    public String getShopName(){
+        return getBusinessName();
+    }
+    public String getAccountName(){
+        return getBusinessName();
+    }
+    public String getSharingName(){
+        return getBusinessName();
+    }
+    public String getAppName(){
+        return getBusinessName();
+    }
+    public String getTitle(){
+        return getBusinessName();
+    }
+    public String getTabTitle(){
+        return getBusinessName();
+    }
+    public String getDescription(){
+        return getBusinessDescription();
+    }
+    public String getTagline(){
+        return permissionPrefs.getString("tagline");
+    }
+    public String getEmail(){
+        return permissionPrefs.getString("email");
+    }
+    public String getWebsite(){
+        return getSiteLink();
+    }
+    public String getStoreSource(){
+        return getSiteLink();
+    }
+    public String getRegion(){
+        return getUserCountry();
+    }
+    public String getCurrency(){
+        return getUserCurrency();
+    }
+    public String getCurrencyCode(){
+        return getUserCurrency();
+    }
+    public String getShortCode(){
+        return getUssdCode();
+    }
+    public String getPhone(){
+        return getPhoneNumber();
+    }
+    public String getBusinessPhoneNumber(){
+        return getPhoneNumber();
+    }
+    public String getDefaultPhone(){
+        return getPhoneNumber();
+    }
+    public String getPermittedPhone(){
+        return getPhoneNumber();
+    }
+    /**
+     * The WhatsApp number of the merchant's bot, which customers message.
+     */
+    public String getBotNumber(){
+        return permissionPrefs.getString("dedicated_number");
+    }
+    public String getWhatsAppNumber(){
+        return getBotNumber();
+    }
+    public String getSupportNumber(){
+        return getBotNumber();
+    }
+    public String getWhatsappGroup(){
+        return permissionPrefs.getString("whatsapp_group");
+    }
+    public String getDefaultRecipientId(){
+        return getRecipientId();
+    }
+    public String getCurrentUser(){
+        return getActiveUser();
+    }
+    public String getCurrentProductName(){
+        return getProductName();
+    }
+    public String getMenuType(){
+        return permissionPrefs.getString("set_menutype");
+    }
+
+    // Setup progress. "YES" in setup_major means the merchant finished the first-run setup;
+    // "YES" in setup_minor lets the home page open once without it.
+    public String getSetupMajor(){
+        return permissionPrefs.getString("setup_major");
+    }
+    public String getSetupMinor(){
+        return permissionPrefs.getString("setup_minor");
+    }
+    public void setSetupMinor(String yesNo){
+        permissionPrefs.putString("setup_minor", yesNo);
+    }
+    public void setSetupSkipped(String yesNo){
+        setSetupMinor(yesNo);
+    }
+    public void setSubscriptionsSelected(String yesNo){
+        permissionPrefs.putString("setup_major", yesNo);
+    }
+    public String getAssistantInUse(){
+        return permissionPrefs.getString("assistant_in_use");
+    }
+    public String getOrderingManagement(){
+        return permissionPrefs.getString("ordering_management");
+    }
+    public boolean isOrderMode(){
+        return Boolean.parseBoolean(getOrderingManagement());
+    }
+    public String getWhatsappBot(){
+        return permissionPrefs.getString("whatsapp_bot");
+    }
+    public String getSavedFirst(){
+        return permissionPrefs.getString("saved_first");
+    }
+    public String getSavedSecond(){
+        return permissionPrefs.getString("saved_second");
+    }
+    public String getSavedValue(){
+        return permissionPrefs.getString("saved_value");
+    }
+    public String getStoredValue(){
+        return permissionPrefs.getString("stored_value");
+    }
+    public void setFaqsLoaded(String yesNo){
+        faqsLoaded = "YES".equals(yesNo);
+    }
+    public void setItemsLoaded(String yesNo){
+        itemsLoaded = "YES".equals(yesNo);
+    }
+    public void setProductsLoaded(String yesNo){
+        productsLoaded = "YES".equals(yesNo);
+    }
+    public Boolean faqsLoaded = false;
+    public Boolean itemsLoaded = false;
+
+    // The Base64 image the profile screen picked last, kept until it is sent.
+    private String image = "";
+    public String getImage(){
+        return image;
+    }
+    public void setImage(String image){
+        this.image = image;
+    }
+
+    // Notification counters. The counts live in the preferences; these fields hold the copy
+    // taken by the last refresh.
+    public int chatNotifications = 0;
+    public int paymentNotifications = 0;
+    public int orderNotifications = 0;
+    public int generalNotifications = 0;
+    public int getChatCount(){
+        return getChatNotificationCount();
+    }
+    public int getChatsNotifications(){
+        return getChatNotificationCount();
+    }
+    public int getChatNotificationSize(){
+        return getChatNotificationCount();
+    }
+    public int getTransactionNotifications(){
+        return getPaymentNotificationCount();
+    }
+    public int getPaymentNotificationSize(){
+        return getPaymentNotificationCount();
+    }
+    public int getOrderNotificationSize(){
+        return getOrderNotificationCount();
+    }
+    public int getDeliveryNotificationSize(){
+        return getOrderNotificationCount();
+    }
+    public int getGeneralNotifications(){
+        return getGeneralNotificationCount();
+    }
+    public int getGeneralNotificationSize(){
+        return getGeneralNotificationCount();
+    }
+    public int getSupportNotificationSize(){
+        return permissionPrefs.getInt("support_notifications_num");
+    }
+    public int getAuthNotificationSize(){
+        return permissionPrefs.getInt("auth_notifications_num");
+    }
+    public void refreshChatNotifications(){
+        chatNotifications = getChatNotificationCount();
+    }
+    public void refreshPaymentNotifications(){
+        paymentNotifications = getPaymentNotificationCount();
+    }
+    public void refreshOrderNotifications(){
+        orderNotifications = getOrderNotificationCount();
+    }
+    public void refreshGeneralNotifications(){
+        generalNotifications = getGeneralNotificationCount();
+    }
+    public void refreshChatCount(){
+        refreshChatNotifications();
+    }
+    public void refreshTransactionCount(){
+        refreshPaymentNotifications();
+    }
+    public void refreshOrderCount(){
+        refreshOrderNotifications();
+    }
+    public void refreshGeneralCount(){
+        refreshGeneralNotifications();
+    }
+    public void refreshNotificationCounters(){
+        refreshChatNotifications();
+        refreshPaymentNotifications();
+        refreshOrderNotifications();
+        refreshGeneralNotifications();
+    }
+    public void refreshNotificationState(){
+        refreshNotificationCounters();
+    }
+    public void refreshNotificationBadges(){
+        refreshNotificationCounters();
+    }
+    public void refreshNotificationViews(){
+        refreshNotificationCounters();
+    }
+    /**
+     * Reloads the in-memory login flag from the stored "isLoggedin" value.
+     */
+    public void refreshUserData(){
+        loggedIn = "truth".equals(permissionPrefs.getString("isLoggedin"));
+    }
+    public void refresh(){
+        refreshUserData();
+        refreshNotificationCounters();
+    }
+    // The notification that arrived last, as the push service stored it.
+    public String getNotificationType(){
+        return currentNotificationType();
+    }
+    public String getNotificationTitle(){
+        return currentNotificationTitle();
+    }
+    public String getNotificationBody(){
+        return currentNotificationMessage();
+    }
+    public String getNotificationData(){
+        return permissionPrefs.getString("current_notification_data");
+    }
+
+    // Customers and the broadcast selection.
+    public ArrayList<Customer> getShopCustomers(){
+        return getCustomers();
+    }
+    /**
+     * Keeps the ids of the customers picked for a broadcast, in the order given.
+     */
+    public void setSelectedCustomers(List<ProfileData> selected){
+        List<String> ids = new ArrayList<>();
+        for (ProfileData customer : selected) {
+            ids.add(customer.getCustomerId());
+        }
+        saveCustomerIds(ids);
+    }
+    public List<String> getSelectedCustomerIds(){
+        return getCustomerIds();
+    }
+    /**
+     * The picked customers as the broadcast's recipient_data: one map per customer, holding its
+     * customer_id.
+     */
+    public List<HashMap<String, String>> getRecipientData(){
+        List<HashMap<String, String>> recipients = new ArrayList<>();
+        for (String id : getCustomerIds()) {
+            HashMap<String, String> recipient = new HashMap<>();
+            recipient.put("customer_id", id);
+            recipients.add(recipient);
+        }
+        return recipients;
+    }
+
+    // Images kept as strings, like the profile and product images above.
+    public static byte[] getProfilePhoto(Context c) {
+        String string = c.getSharedPreferences("imagebyteprof", MODE_PRIVATE).getString("imagestringprof", null);
+        return string != null ? string.getBytes(Encodings.DEFAULT) : null;
+    }
+    public static byte[] getShopImage(Context c) {
+        return getProfileImage(c);
+    }
+    public static byte[] getStoreImage(Context c) {
+        return getProfileImage(c);
+    }
+    public static byte[] getOrderImage(Context c) {
+        return getProductImage(c);
+    }
+    public static void setProductImageUrl(Context c, byte[] data) {
+        saveProductImage(c, data);
+    }
+    public void setProductImage(Context c, byte[] data) {
+        saveProductImage(c, data);
+    }
 
     /**
      * Startup order matters here. The preferences helper has to be assigned first, because
@@ -2332,6 +2726,7 @@ public class SelvonixApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        BackendSetting.install();
         permissionPrefs =  PermissionPrefs.getInstance(getApplicationContext());
         // This only starts the token fetch; the token arrives later on the response callback. Code
         // that runs right after onCreate may still read the previous token, or an empty one after

@@ -124,9 +124,9 @@ public class addpaymentaccount extends AppCompatActivity {
         Toolbar toolbarNav = findViewById(R.id.toolbarprofilesettings);
         setSupportActionBar(toolbarNav);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbarNav.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,7 +403,7 @@ public class addpaymentaccount extends AppCompatActivity {
 
 
     public void hideProgress() {
-        progressIndicator.h();
+        progressIndicator.hide();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
@@ -412,7 +412,7 @@ public class addpaymentaccount extends AppCompatActivity {
      * must be called on every response path.
      */
     public void showProgress() {
-        progressIndicator.i();
+        progressIndicator.show();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }

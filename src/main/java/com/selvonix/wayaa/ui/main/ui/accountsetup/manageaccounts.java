@@ -104,7 +104,7 @@ public class manageaccounts extends AppCompatActivity {
      */
     private void loadAccounts(){
         showLoading();
-        Log.d("API User Name", "" + app.getUserId());
+        Log.d("API User Name", "" + app.getStoredUserId());
 
         Map<String, String> messageParams = new HashMap<>();
         messageParams.put("userid", userId);
@@ -154,7 +154,7 @@ public class manageaccounts extends AppCompatActivity {
                                         tempcard.setAccountNumber("Add Mobile or Card account");
                                         tempcard.setCardHolder("Card Holder");
                                         tempcard.setExpiry(null);
-                                        tempcard.setAccountType("PLACEHOLDER");
+                                        tempcard.setCardType("PLACEHOLDER");
                                         cards.add(tempcard);
                                     }else{
                                         for (int i = 0; i < dataArray.length(); i++) {
@@ -196,14 +196,14 @@ public class manageaccounts extends AppCompatActivity {
                                         tempcard.setAccountNumber(accountNumbers.get(count));
                                         tempcard.setCardHolder(accountNames.get(count));
                                         tempcard.setExpiry(accountExpiries.get(count));
-                                        tempcard.setAccountType(accountTypes.get(count));
+                                        tempcard.setCardType(accountTypes.get(count));
                                         cards.add(tempcard);
                                     }
 
                                     cardAdapter.notifyDataSetChanged();
                                     // Scrolls the picker to the last card; with at least one card
                                     // present the index is never negative.
-                                    cardPicker.k1(cards.size()-1);
+                                    cardPicker.scrollToPosition(cards.size()-1);
                                 }else{
                                     accountNumbers.add("Add Mobile or Card account");
                                     accountNames.add("Card Holder");
@@ -221,7 +221,7 @@ public class manageaccounts extends AppCompatActivity {
                                         tempcard.setAccountNumber(accountNumbers.get(count));
                                         tempcard.setCardHolder(accountNames.get(count));
                                         tempcard.setExpiry(accountExpiries.get(count));
-                                        tempcard.setAccountType(accountTypes.get(count));
+                                        tempcard.setCardType(accountTypes.get(count));
                                         cards.add(tempcard);
                                     }
 
@@ -261,7 +261,7 @@ public class manageaccounts extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
 
-                app.getUserId();
+                app.getStoredUserId();
                 app.getPassword();
                 // Basic authentication encodes "userId:password" in Base64; for example "ab:cd"
                 // becomes "Basic YWI6Y2Q=". The values come from the fields read in onCreate, not
@@ -579,7 +579,7 @@ public class manageaccounts extends AppCompatActivity {
 
     //Loading
     public void showLoading() {
-        loadingIndicator.i();
+        loadingIndicator.show();
         // Blocks all touches on the window while a request is in flight; every response and error
         // path must reach hideLoading or the screen stays frozen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -588,7 +588,7 @@ public class manageaccounts extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
         // Clears only the touch-blocking flag; because both requests share it, the first one to
         // finish re-enables touches even if the other is still loading.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -608,7 +608,7 @@ public class manageaccounts extends AppCompatActivity {
         setContentView(R.layout.manageaccounts);
 
         app = (SelvonixApp)getApplicationContext();
-        userId = app.getUserId();
+        userId = app.getStoredUserId();
         password = app.getPassword();
         sessionManager = PermissionPrefs.getInstance(getApplicationContext());
 
@@ -621,8 +621,8 @@ public class manageaccounts extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbarprofilesettings);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -674,7 +674,7 @@ public class manageaccounts extends AppCompatActivity {
         // The value 1 is RecyclerView's vertical orientation, matching the vertical
         // LinearLayoutManager above.
         itemDecoration = new DividerItemDecoration(transactionRecyclerView.getContext(), 1);
-        transactionRecyclerView.i(itemDecoration);
+        transactionRecyclerView.addItemDecoration(itemDecoration);
         //Refresh account list on this view
         loadAccounts();
         loadTransactionHistory();

@@ -7,15 +7,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import wk.a0_2;
-import wk.e_2;
-import wk.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Handles the report file download. Callbacks arrive on a network thread, so every UI change is
  * posted through runOnUiThread.
  */
-class DownloadCallback implements f_2 {
+class DownloadCallback implements Callback {
     final order_listactivity activity;
 
     DownloadCallback(order_listactivity activity) {
@@ -23,15 +23,15 @@ class DownloadCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, a0_2 response) throws IOException {
-        if (response.o()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             try {
                 // Save the file to the downloads directory
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.xlsx");
                 // If write throws, the stream is not closed; the catch only reports the error.
                 FileOutputStream fos = new FileOutputStream(file);
                 // The whole body is read into memory before writing.
-                fos.write(response.a().a());
+                fos.write(response.body().bytes());
                 fos.close();
 
                 // Log success message
@@ -48,7 +48,7 @@ class DownloadCallback implements f_2 {
             }
         } else {
             // Log response error
-            Log.e("ResponseError", "Failed to download file: " + response.p());
+            Log.e("ResponseError", "Failed to download file: " + response.message());
 
 
             activity.runOnUiThread(new DownloadResponseErrorRunnable(this, response));
@@ -56,7 +56,7 @@ class DownloadCallback implements f_2 {
     }
 
     @Override
-    public void c(e_2 call, final IOException e) {
+    public void onFailure(Call call, final IOException e) {
         // Log download error
         Log.e("DownloadError", "Failed to download file: " + e.getMessage());
 

@@ -2,16 +2,16 @@ package com.selvonix.wayaa.ui.main.ui.shop;
 
 import android.app.AlertDialog;
 
-import wk.a0_2;
+import okhttp3.Response;
 
 /**
  * Runs on the UI thread for a non-success HTTP reply and shows the response's message text.
  */
 class DownloadResponseErrorRunnable implements Runnable {
     final DownloadCallback this$0;
-    final a0_2 val$response;
+    final Response val$response;
 
-    DownloadResponseErrorRunnable(final DownloadCallback this$0, final a0_2 val$response) {
+    DownloadResponseErrorRunnable(final DownloadCallback this$0, final Response val$response) {
         this.this$0 = this$0;
         this.val$response = val$response;
     }
@@ -21,7 +21,7 @@ class DownloadResponseErrorRunnable implements Runnable {
         this$0.activity.downloadButton.setEnabled(true);
         this$0.activity.downloadButton.setText("Next");
 
-        final String message = "Failed to download file: " + val$response.p();
+        final String message = "Failed to download file: " + val$response.message();
         AlertDialog alertDialog = new AlertDialog.Builder(this$0.activity).create();
         alertDialog.setCancelable(true);
         // Setting Dialog Title

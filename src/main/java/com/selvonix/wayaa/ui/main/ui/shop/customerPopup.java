@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import products.Product;
+import models.Product;
 
 /**
  * Dialog showing the selected customer's details, taken from the application object. It offers
@@ -213,7 +213,7 @@ public class customerPopup extends DialogFragment {
         orderTotalCard = (MaterialCardView) v.findViewById(R.id.ordertotallabel_container);
         transactionTotalCard = (MaterialCardView) v.findViewById(R.id.transactiontotal_container);
 
-        userId =app.getUserId();
+        userId =app.getStoredUserId();
         password =app.getPassword();
         token =app.getToken();
         productNames = new ArrayList<>();
@@ -259,10 +259,10 @@ public class customerPopup extends DialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Log.e("POSITION SELETECTED ",""+position);
-            // The position indexes productAmounts. This relies on productNames, productAmounts and
-            // items being filled in the same order in the loop above, so index i refers to the
-            // same product in all three.
-            String pricefound = productAmounts.get(position);
+            // The position is in the filtered drop-down, so the picked name is looked up in
+            // productNames. This relies on productNames, productAmounts and items being filled in
+            // the same order in the loop above, so index i refers to the same product in all three.
+            String pricefound = productAmounts.get(productNames.indexOf(parent.getItemAtPosition(position)));
             amountInput.setText(pricefound);
 
             }

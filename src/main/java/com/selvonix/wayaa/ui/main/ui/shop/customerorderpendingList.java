@@ -95,8 +95,8 @@ public class customerorderpendingList extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_gchannel);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -266,32 +266,32 @@ public class customerorderpendingList extends AppCompatActivity {
                 ProfileData pendingOrder = new ProfileData();
                 pendingOrder.setDeliveryName(delivery_name);
                 pendingOrder.setProductName(product_name);
-                pendingOrder.setPaymentStatus(payment_status);
+                pendingOrder.setStatus(payment_status);
                 pendingOrder.setCustomerId(customer_id);
                 pendingOrder.setContact(numberFix);
-                pendingOrder.setFormattedDate(timestamp);
+                pendingOrder.setPaymentTime(timestamp);
                 pendingOrder.setTimestamp(longTimestamp);
-                pendingOrder.setTotalPrice(totallPrice);
+                pendingOrder.setAmount(totallPrice);
                 pendingOrder.setCurrency(currency);
-                pendingOrder.setDeliveryAddress(delivery_address);
-                pendingOrder.setProductQuantity(quality);
-                pendingOrder.setUnitPrice(unit);
-                pendingOrder.setRecipientName(delivery_name);
-                pendingOrder.setPaymentId(paymentId);
-                pendingOrder.setPaymentMode(paymentMethod);
+                pendingOrder.setAddress(delivery_address);
+                pendingOrder.setQuantity(quality);
+                pendingOrder.setPricePerItem(unit);
+                pendingOrder.setCustomerName(delivery_name);
+                pendingOrder.setTransactionNumber(paymentId);
+                pendingOrder.setTransactionType(paymentMethod);
                 // First letter of the product name, used as its placeholder
                 Matcher matcher = Pattern.compile("\\p{L}").matcher(product_name);
                 // With no letter anywhere in the name the placeholder stays "N/A".
                 if (matcher.find()) {
                     product_letter = String.valueOf(product_name.charAt(matcher.start()));
                 }
-                pendingOrder.setProductLetter(product_letter);
+                pendingOrder.setInitials(product_letter);
 
                 orderItems.add(pendingOrder);
             }
 
             orderAdapter.notifyDataSetChanged();
-            historyRecycler.k1(0);
+            historyRecycler.scrollToPosition(0);
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("errorIs", "error" + e.getMessage());
@@ -303,7 +303,7 @@ public class customerorderpendingList extends AppCompatActivity {
      * The single-letter calls on the loading indicator are kept as they are named.
      */
     public void hideLoading() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
     }
 
     /**
@@ -319,7 +319,7 @@ public class customerorderpendingList extends AppCompatActivity {
     }
 
     public void showLoading() {
-        loadingIndicator.i();
+        loadingIndicator.show();
     }
 
     /**

@@ -192,8 +192,8 @@ public class customerprofile extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbarprofilesettings);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,8 +246,8 @@ public class customerprofile extends AppCompatActivity {
                     filteredCustomers.addAll(customers);
                 } else {
                     for (ProfileData customer : customers) {
-                        if (customer.getCustomerName() != null &&
-                                customer.getCustomerName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        if (customer.getName() != null &&
+                                customer.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                             filteredCustomers.add(customer);
                         }
                     }
@@ -356,15 +356,15 @@ public class customerprofile extends AppCompatActivity {
                                         ProfileData empty = new ProfileData();
                                         empty.setKycCheck(null);
                                         empty.setOrderTotal(null);
-                                        empty.setTotalTransacted(0.0);
+                                        empty.setTotalAmount(0.0);
                                         empty.setCustomerId(null);
-                                        empty.setFullNames("Receive orders from customers");
+                                        empty.setName("Receive orders from customers");
                                         empty.setPhoneNumber("Customer Details will show here");
-                                        empty.setOrderData(null);
+                                        empty.setOrderLines(null);
                                         empty.setEmailAddress(null);
-                                        empty.setFacebookAccount(null);
+                                        empty.setFacebookNumber(null);
                                         empty.setTelegramAccount(null);
-                                        empty.setWhatsappAccount(null);
+                                        empty.setWhatsappNumber(null);
                                         empty.setTimeCreated(null);
                                         empty.setCurrency("USD");
 
@@ -552,19 +552,19 @@ public class customerprofile extends AppCompatActivity {
                                             book.setKycCheck(kycCheck);
                                             book.setOrderTotal(orderTotal);
 
-                                            book.setTotalTransacted(total_transcated);
+                                            book.setTotalAmount(total_transcated);
 
                                             book.setCustomerId(customerId);
 
-                                            book.setFullNames(fullNames);
+                                            book.setName(fullNames);
                                             book.setPhoneNumber(phoneNumber);
 
-                                            book.setOrderData(orderList);
+                                            book.setOrderLines(orderList);
 
                                             book.setEmailAddress(emailAddress);
-                                            book.setFacebookAccount(facebookAccount);
+                                            book.setFacebookNumber(facebookAccount);
                                             book.setTelegramAccount(telegramAccount);
-                                            book.setWhatsappAccount(whatsappAccount);
+                                            book.setWhatsappNumber(whatsappAccount);
 
                                             book.setTimeCreated(timeCreated);
 
@@ -592,7 +592,7 @@ public class customerprofile extends AppCompatActivity {
                                         // A single refresh after the whole loop, so the adapter
                                         // never sees a half-built list.
                                         customerAdapter.notifyDataSetChanged();
-                                        recyclerView.k1(0);
+                                        recyclerView.scrollToPosition(0);
                                     }
 
 
@@ -618,15 +618,15 @@ public class customerprofile extends AppCompatActivity {
                                     ProfileData empty = new ProfileData();
                                     empty.setKycCheck(null);
                                     empty.setOrderTotal(null);
-                                    empty.setTotalTransacted(0.0);
+                                    empty.setTotalAmount(0.0);
                                     empty.setCustomerId(null);
-                                    empty.setFullNames("Receive orders from customers");
+                                    empty.setName("Receive orders from customers");
                                     empty.setPhoneNumber("Customer Details will show here");
-                                    empty.setOrderData(null);
+                                    empty.setOrderLines(null);
                                     empty.setEmailAddress(null);
-                                    empty.setFacebookAccount(null);
+                                    empty.setFacebookNumber(null);
                                     empty.setTelegramAccount(null);
-                                    empty.setWhatsappAccount(null);
+                                    empty.setWhatsappNumber(null);
                                     empty.setTimeCreated(null);
                                     empty.setCurrency("USD");
 
@@ -661,7 +661,7 @@ public class customerprofile extends AppCompatActivity {
                 Log.e("error is ", "" + error);
                 if (error != null) {
                     if (error.networkResponse != null) {
-                        String statusCode = String.valueOf(error.networkResponse.a);
+                        String statusCode = String.valueOf(error.networkResponse.statusCode);
                         try {
                             String errorMessage = new String(error.networkResponse.data, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
@@ -672,7 +672,7 @@ public class customerprofile extends AppCompatActivity {
 
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s",
                         application.getUsername(), application.getPassword()).getBytes(), Base64.DEFAULT);
                 Map<String, String> params = new HashMap<>();
@@ -958,7 +958,7 @@ public class customerprofile extends AppCompatActivity {
      */
     public void hideProgress() {
 
-        progressBar.h();
+        progressBar.hide();
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
@@ -971,7 +971,7 @@ public class customerprofile extends AppCompatActivity {
      */
     public void showProgress() {
 
-        progressBar.i();
+        progressBar.show();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1087,7 +1087,7 @@ public class customerprofile extends AppCompatActivity {
 
                 if (error != null) {
                     if (error.networkResponse != null) {
-                        String statusCode = String.valueOf(error.networkResponse.a);
+                        String statusCode = String.valueOf(error.networkResponse.statusCode);
                         try {
                             String errorMessage = new String(error.networkResponse.data, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
@@ -1100,7 +1100,7 @@ public class customerprofile extends AppCompatActivity {
 
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s",
                         application.getUsername(), application.getPassword()).getBytes(), Base64.DEFAULT);
                 Map<String, String> params = new HashMap<>();

@@ -94,8 +94,8 @@ public class notification_history extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_gchannel);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Set navigation icon click listener
@@ -435,7 +435,7 @@ public class notification_history extends AppCompatActivity {
 
                                         adapter.notifyDataSetChanged();
                                         // Scrolls back to the first row after a refill.
-                                        recyclerView.s1(0);
+                                        recyclerView.smoothScrollToPosition(0);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -525,10 +525,10 @@ public class notification_history extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
     }
 
     public void showLoading() {
-        loadingIndicator.i();
+        loadingIndicator.show();
     }
 }

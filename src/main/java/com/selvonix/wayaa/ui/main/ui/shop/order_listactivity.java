@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,12 +47,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selvonix.wayaa.R;
+import com.selvonix.wayaa.ui.main.application.BackendSetting;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.popupnotification;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,11 +71,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wk.a0_2;
-import wk.e_2;
-import wk.f_2;
-import wk.x_2;
-import wk.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Shows the seller's orders, loaded from the server in onCreate and extended live by
@@ -125,7 +125,7 @@ public class order_listactivity extends AppCompatActivity {
      * success and error listeners.
      */
     public void showProgress() {
-        loadingIndicator.i();
+        loadingIndicator.show();
     }
 
     /**
@@ -157,8 +157,8 @@ public class order_listactivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener( new View.OnClickListener() {
 
@@ -470,13 +470,13 @@ public class order_listactivity extends AppCompatActivity {
                     ProfileData order = new ProfileData();
                     order.setCustomerName(customerName);
                     order.setProductName(productName);
-                    order.setPaymentStatus(paymentStatus);
+                    order.setTransactionStatus(paymentStatus);
                     order.setCustomerId(customerid);
                     order.setContact(mailContact);
                     order.setTimeRequested(timeRequestedFormatted);
                     order.setTimestamp(timelong);
                     order.setTotalPrice(totalPrice);
-                    order.setCurrency(currency);
+                    order.setTransactionCurrency(currency);
                     order.setDeliveryAddress(deliveryAddress);
                     order.setProductQuantity(productQuantity);
                     order.setUnitPrice(unitPrice);
@@ -503,7 +503,7 @@ public class order_listactivity extends AppCompatActivity {
                     orderAdapter.notifyDataSetChanged();
                     // Live orders are appended at the end and the list scrolls there, while
                     // loadOrderHistory puts the newest at index 0.
-                    ordersRecycler.k1(orders.size() - 1);
+                    ordersRecycler.scrollToPosition(orders.size() - 1);
 
 
 
@@ -559,31 +559,31 @@ public class order_listactivity extends AppCompatActivity {
         downloadButton.setEnabled(false);
         downloadButton.setText("fetch..");
 
-        x_2 client = new x_2();
+        OkHttpClient client = BackendSetting.okHttpClient();
         String auth = app.getUsername() + ":" + app.getPassword();
         // NO_WRAP keeps the header on one line; loadOrderHistory uses DEFAULT, which appends a
         // trailing newline.
         String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
         // reportPeriod is null until the spinner has fired, which would send option=null.
         String PASSWORD_RESET_URL = "https://api.shopapp.example/v1/store/getorderreport?option="+reportPeriod;
-        e_2 dcall = client.b( new y_2.a_2().j(PASSWORD_RESET_URL)
-                .d()
-                .a("Authorization", base64Auth)
-                .a("Content-Type", "application/json")
-                .b());
+        Call dcall = client.newCall( new okhttp3.Request.Builder().url(PASSWORD_RESET_URL)
+                .get()
+                .addHeader("Authorization", base64Auth)
+                .addHeader("Content-Type", "application/json")
+                .build());
 
-        FirebasePerfOkHttpClient.enqueue(dcall, new f_2() {
+        FirebasePerfOkHttpClient.enqueue(dcall, new Callback() {
             @Override
-            public void a(e_2 call, a0_2 response) throws IOException {
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
                 // The body is read on the callback thread before switching to the UI thread,
                 // because the body can only be consumed once.
-                String responseBody = response.a().h();
+                String responseBody = response.body().string();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.o()) {
+                        if (response.isSuccessful()) {
 
 
 
@@ -674,8 +674,8 @@ public class order_listactivity extends AppCompatActivity {
                                 alertDialog.show();
                             }
                         } else {
-                            Log.e("ResponseError", "Network response was not ok: " + response.p());
-                            final String message = "No reports for this period :"+response.p();
+                            Log.e("ResponseError", "Network response was not ok: " + response.message());
+                            final String message = "No reports for this period :"+response.message();
                             AlertDialog alertDialog = new AlertDialog.Builder(order_listactivity.this).create();
                             alertDialog.setCancelable(true);
                             // Setting Dialog Title
@@ -699,7 +699,7 @@ public class order_listactivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("FetchError", "Failed to fetch report: " + e.getMessage());
 
                 // The failure callback runs off the main thread; views and dialogs need the UI thread
@@ -746,9 +746,9 @@ public class order_listactivity extends AppCompatActivity {
             }
         });
 
-        x_2 client = new x_2();
-        e_2  dcall = client.b( new y_2.a_2().j(reportUrl)
-                .b());
+        OkHttpClient client = BackendSetting.okHttpClient();
+        Call  dcall = client.newCall( new okhttp3.Request.Builder().url(reportUrl)
+                .build());
         FirebasePerfOkHttpClient.enqueue(dcall, new DownloadCallback(order_listactivity.this));
     }
 
@@ -787,7 +787,7 @@ public class order_listactivity extends AppCompatActivity {
         Log.d("GET Favs API User Name", "" + app.getUsername());
         JSONObject parameters = new JSONObject(params2);
         String URL_SHIPPING_ORDER = Base_Url;
-        Request<JSONObject> request = new k_2(Request.Method.POST, URL_SHIPPING_ORDER, parameters, new Response.Listener<JSONObject>() {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, URL_SHIPPING_ORDER, parameters, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 hideProgress();
@@ -828,13 +828,13 @@ public class order_listactivity extends AppCompatActivity {
                                 ProfileData prof = new ProfileData();
                                 prof.setCustomerName("Transaction receipt No.");
                                 prof.setProductName("Start taking orders");
-                                prof.setPaymentStatus("FAILED");
+                                prof.setTransactionStatus("FAILED");
                                 prof.setCustomerId("No Product");
                                 prof.setContact(null);
                                 prof.setTimeRequested("Instant results when you start selling");
                                 prof.setTimestamp(null);
                                 prof.setTotalPrice("0.00");
-                                prof.setCurrency("USD");
+                                prof.setTransactionCurrency("USD");
                                 prof.setDeliveryAddress("Your customer delivery details show here");
                                 prof.setProductQuantity("0");
                                 prof.setUnitPrice("0.00");
@@ -935,13 +935,13 @@ public class order_listactivity extends AppCompatActivity {
                                 ProfileData order = new ProfileData();
                                 order.setCustomerName(customerName);
                                 order.setProductName(productName);
-                                order.setPaymentStatus(paymentStatus);
+                                order.setTransactionStatus(paymentStatus);
                                 order.setCustomerId(customerid);
                                 order.setContact(mailContact);
                                 order.setTimeRequested(timeRequestedFormatted);
                                 order.setTimestamp(timelong);
                                 order.setTotalPrice(totalPrice);
-                                order.setCurrency(currency);
+                                order.setTransactionCurrency(currency);
                                 order.setDeliveryAddress(deliveryAddress);
                                 order.setProductQuantity(productQuantity);
                                 order.setUnitPrice(unitPrice);
@@ -966,7 +966,7 @@ public class order_listactivity extends AppCompatActivity {
                             orderAdapter.notifyDataSetChanged();
                             // Scrolls to the top, where the newest entry sits after the reverse
                             // walk.
-                            ordersRecycler.k1(0);
+                            ordersRecycler.scrollToPosition(0);
 
                         }
                     } catch (JSONException e) {
@@ -987,10 +987,10 @@ public class order_listactivity extends AppCompatActivity {
                 hideProgress();
                 String resultResponse = null;
                 Log.e("error is ", ""+error );
-                if (error != null && error.p != null) {
-                    String statusCode = String.valueOf(error.p.a);
+                if (error != null && error.networkResponse != null) {
+                    String statusCode = String.valueOf(error.networkResponse.statusCode);
                     try {
-                        resultResponse = new String(error.p.b,
+                        resultResponse = new String(error.networkResponse.data,
                                 "UTF-8");
 
                     } catch (UnsupportedEncodingException e) {
@@ -1000,7 +1000,7 @@ public class order_listactivity extends AppCompatActivity {
 
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String auth = app.getUsername() + ":" + app.getPassword();
                 String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
                 final Map<String, String> headers = new HashMap<>();
@@ -1011,9 +1011,9 @@ public class order_listactivity extends AppCompatActivity {
             }
 
         };
-        RequestQueue rQueue = p.a(appContext);
+        RequestQueue rQueue = Volley.newRequestQueue(appContext);
         // Timeout of 80000 ms with one retry and a backoff multiplier of 1.
-        request.T(new e3.a_2(80000,
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(80000,
                 1,
                 1));
         rQueue.add(request);
@@ -1039,16 +1039,16 @@ public class order_listactivity extends AppCompatActivity {
 
         // One receiver is registered once per action; onPause removes all of its registrations in
         // a single call.
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("CHAT_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("PAYMENT_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("ORDER_BROADCAST"));
-        k1.a_2.b(getApplicationContext()).c(notificationReceiver, new IntentFilter("NOTIFICATION_LOCAL_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("CHAT_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("PAYMENT_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("ORDER_BROADCAST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("NOTIFICATION_LOCAL_BROADCAST"));
     }
 
 
     @Override
     public void onPause(){
-        k1.a_2.b(getApplicationContext()).e(notificationReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
 
 
         super.onPause();
@@ -1056,7 +1056,7 @@ public class order_listactivity extends AppCompatActivity {
 
 
     public void hideProgress() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
     }
 
     /**

@@ -160,15 +160,15 @@ public class startnewmessagecontact extends AppCompatActivity {
                                 // phone text, total of 0.0 and currency are set.
                                 data.setKycCheck(null);
                                 data.setOrderTotal(null);
-                                data.setTotalTransacted(0.0);
+                                data.setTotalAmount(0.0);
                                 data.setCustomerId(null);
                                 data.setName("Receive orders from customers");
-                                data.setPhone("Customer Details will show here");
+                                data.setPhoneNumber("Customer Details will show here");
                                 data.setBalance(null);
-                                data.setEmail(null);
-                                data.setFacebook(null);
+                                data.setEmailAddress(null);
+                                data.setFacebookNumber(null);
                                 data.setTelegram(null);
-                                data.setWhatsapp(null);
+                                data.setWhatsappNumber(null);
                                 data.setTimeCreated(null);
                                 data.setCurrency("USD");
 // Generate initial based on the new name value
@@ -326,15 +326,15 @@ public class startnewmessagecontact extends AppCompatActivity {
                                     ProfileData data = new ProfileData();
                                     data.setKycCheck(kycCheck);
                                     data.setOrderTotal(orderTotal);
-                                    data.setTotalTransacted(totalTransacted);
+                                    data.setTotalAmount(totalTransacted);
                                     data.setCustomerId(customerId);
                                     data.setName(initials);
-                                    data.setPhone(phoneNumber);
+                                    data.setPhoneNumber(phoneNumber);
                                     data.setOrders(orderDataList);
-                                    data.setEmail(emailAddress);
-                                    data.setFacebook(facebookAccount);
+                                    data.setEmailAddress(emailAddress);
+                                    data.setFacebookNumber(facebookAccount);
                                     data.setTelegram(telegramAccount);
-                                    data.setWhatsapp(whatsappAccount);
+                                    data.setWhatsappNumber(whatsappAccount);
                                     data.setTimeCreated(timeCreated);
                                     data.setCurrency(currency);
                                     Log.d("Added currency",currency+"");
@@ -376,15 +376,15 @@ public class startnewmessagecontact extends AppCompatActivity {
                             ProfileData data = new ProfileData();
                             data.setKycCheck(null);
                             data.setOrderTotal(null);
-                            data.setTotalTransacted(0.0);
+                            data.setTotalAmount(0.0);
                             data.setCustomerId(null);
                             data.setName("Receive orders from customers");
-                            data.setPhone("Customer Details will show here");
+                            data.setPhoneNumber("Customer Details will show here");
                             data.setBalance(null);
-                            data.setEmail(null);
-                            data.setFacebook(null);
+                            data.setEmailAddress(null);
+                            data.setFacebookNumber(null);
                             data.setTelegram(null);
-                            data.setWhatsapp(null);
+                            data.setWhatsappNumber(null);
                             data.setTimeCreated(null);
                             data.setCurrency("USD");
 // Generate initial based on the new name value

@@ -1,0 +1,74 @@
+package com.selvonix.wayaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.data.PermissionPrefs;
+import com.selvonix.wayaa.ui.main.application.BackendSetting;
+import com.selvonix.wayaa.ui.main.application.SelvonixApp;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.BackendServer;
+
+/** SelvonixApp.onCreate asks the back end (here its stand-in) for the API token (S1). */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTokenTest {
+    private static BackendServer backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = new BackendServer(0, Collections.singletonMap("android", "<API_PASSWORD>")).start();
+        System.setProperty(BackendSetting.PROPERTY, backEnd.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        System.clearProperty(BackendSetting.PROPERTY);
+        backEnd.stop();
+    }
+
+    static boolean idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void theTokenRequestedAtStartIsStored() throws Exception {
+        SelvonixApp app = (SelvonixApp) RuntimeEnvironment.getApplication();
+        PermissionPrefs prefs = PermissionPrefs.getInstance(app);
+        prefs.putString("token", "");
+        app.requestToken();
+        assertTrue(idleUntil(() -> !prefs.getString("token").isEmpty(), 10000));
+        assertEquals(app.getToken(), prefs.getString("token"));
+    }
+
+    @Test
+    public void aClientWithTheWrongPasswordGetsNoToken() throws Exception {
+        idleUntil(() -> false, 1500); // the token request that onCreate started is answered first
+        BackendServer other = new BackendServer(0, Collections.singletonMap("android", "another password")).start();
+        System.setProperty(BackendSetting.PROPERTY, other.baseUrl());
+        try {
+            SelvonixApp app = (SelvonixApp) RuntimeEnvironment.getApplication();
+            PermissionPrefs prefs = PermissionPrefs.getInstance(app);
+            prefs.putString("token", "");
+            app.requestToken();
+            assertFalse(idleUntil(() -> !prefs.getString("token").isEmpty(), 3000));
+        } finally {
+            System.setProperty(BackendSetting.PROPERTY, backEnd.baseUrl());
+            other.stop();
+        }
+    }
+}
