@@ -41,11 +41,11 @@ public class LayoutManagerDelegate {
     }
 
     public int getWidth() {
-        return this.layoutManager.getHeight();
+        return this.layoutManager.getWidth();
     }
 
     public int getHeight() {
-        return this.layoutManager.getItemCount();
+        return this.layoutManager.getHeight();
     }
 
     public View getViewForPosition(int position, RecyclerView.Recycler recycler) {
@@ -70,11 +70,11 @@ public class LayoutManagerDelegate {
     }
 
     public int getMeasuredWidth(View view) {
-        return this.layoutManager.getPosition(view);
+        return this.layoutManager.getDecoratedMeasuredWidth(view);
     }
 
     public int getPaddingTop() {
-        return this.layoutManager.getWidth();
+        return this.layoutManager.getPaddingTop();
     }
 
     public void layoutDecorated(View view, int left, int top, int right, int bottom) {

@@ -3,14 +3,12 @@ package com.selvonix.wayaa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 
-import android.os.Looper;
 import app.data.PermissionPrefs;
 import com.selvonix.wayaa.ui.main.application.BackendSetting;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,23 +24,12 @@ public class BackendTokenTest {
 
     @BeforeClass
     public static void startBackEnd() throws Exception {
-        backEnd = new BackendServer(0, Collections.singletonMap("android", "<API_PASSWORD>")).start();
-        System.setProperty(BackendSetting.PROPERTY, backEnd.baseUrl());
+        backEnd = AppTestSupport.startBackEnd();
     }
 
     @AfterClass
     public static void stopBackEnd() {
-        System.clearProperty(BackendSetting.PROPERTY);
-        backEnd.stop();
-    }
-
-    static boolean idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
+        AppTestSupport.stopBackEnd(backEnd);
     }
 
     @Test

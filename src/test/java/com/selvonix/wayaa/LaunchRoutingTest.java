@@ -24,12 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
 
-    /** PermissionPrefs keeps its first instance in a static field; each test starts from this test's prefs. */
     @Before
     public void forgetPrefsOfEarlierTests() throws Exception {
-        java.lang.reflect.Field instance = PermissionPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.forgetPrefsOfEarlierTests();
     }
 
     @Test
