@@ -16,7 +16,7 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.LandingChatbot;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 
-import expandablelayout.expandablelayout.ExpandableLayout;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 import app.data.ProfileData;
 
@@ -68,7 +68,7 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Registers itself as the expansion listener on all six expandable layouts of the row.
      */
-    public class ExpandableItemHolder extends RecyclerView.ViewHolder implements ExpandableLayout.c_2 {
+    public class ExpandableItemHolder extends RecyclerView.ViewHolder implements ExpandableLayout.OnExpansionUpdateListener {
 
         private ImageView menuButton1;
         private ImageView menuButton2;
@@ -139,7 +139,7 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @Override
-        public void a(float expansionFraction, int state) {
+        public void onExpansionUpdate(float expansionFraction, int state) {
 
             // When a layout reports state 2, the list scrolls so this row's adapter position is
             // brought into view.
@@ -169,18 +169,18 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         // Compares the holder's adapter position with the stored expanded row, so a rebound row
         // gets its recorded state back.
         boolean isExpanding = holder.getAdapterPosition() == expandedPosition;
-        holder.expandable.h(isExpanding, false);
+        holder.expandable.setExpanded(isExpanding, false);
 
-        holder.title.setText(data.getTitle());
+        holder.title.setText(data.getOptionTitle());
 
         // Every section is reset on each bind. This comes after the restoring call above, so it
         // applies to the top section as well.
-        holder.expandable.c();
-        holder.expandable0.c();
-        holder.expandable1.c();
-        holder.expandable2.c();
-        holder.expandable3.c();
-        holder.expandable4.c();
+        holder.expandable.collapse();
+        holder.expandable0.collapse();
+        holder.expandable1.collapse();
+        holder.expandable2.collapse();
+        holder.expandable3.collapse();
+        holder.expandable4.collapse();
 
 
 
@@ -192,9 +192,9 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View view) {
 
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
 
@@ -204,13 +204,13 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View view) {
 
-                if(holderr.expandable3.g()) {
+                if(holderr.expandable3.isExpanded()) {
 
-                    holderr.expandable3.c();
+                    holderr.expandable3.collapse();
                 }
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
 
@@ -220,17 +220,17 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             public void onClick(View v) {
-                if(holderr.expandable2.g()) {
+                if(holderr.expandable2.isExpanded()) {
 
-                    holderr.expandable2.c();
+                    holderr.expandable2.collapse();
                 }
-                if(holderr.expandable3.g()) {
+                if(holderr.expandable3.isExpanded()) {
 
-                    holderr.expandable3.c();
+                    holderr.expandable3.collapse();
                 }
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
             }
@@ -241,21 +241,21 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             public void onClick(View v) {
-                if(holderr.expandable1.g()) {
+                if(holderr.expandable1.isExpanded()) {
 
-                    holderr.expandable1.c();
+                    holderr.expandable1.collapse();
                 }
-                if(holderr.expandable2.g()) {
+                if(holderr.expandable2.isExpanded()) {
 
-                    holderr.expandable2.c();
+                    holderr.expandable2.collapse();
                 }
-                if(holderr.expandable3.g()) {
+                if(holderr.expandable3.isExpanded()) {
 
-                    holderr.expandable3.c();
+                    holderr.expandable3.collapse();
                 }
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
             }
@@ -269,8 +269,8 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable4.c();
-                holderr.expandable4.e();
+                holderr.expandable4.collapse();
+                holderr.expandable4.expand();
 
             }
 
@@ -282,8 +282,8 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable3.c();
-                holderr.expandable3.e();
+                holderr.expandable3.collapse();
+                holderr.expandable3.expand();
 
             }
 
@@ -294,8 +294,8 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable2.c();
-                holderr.expandable2.e();
+                holderr.expandable2.collapse();
+                holderr.expandable2.expand();
 
             }
 
@@ -306,25 +306,25 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                if(holderr.expandable0.g()) {
+                if(holderr.expandable0.isExpanded()) {
 
-                    holderr.expandable0.c();
+                    holderr.expandable0.collapse();
                 }
-                if(holderr.expandable1.g()) {
+                if(holderr.expandable1.isExpanded()) {
 
-                    holderr.expandable1.c();
+                    holderr.expandable1.collapse();
                 }
-                if(holderr.expandable2.g()) {
+                if(holderr.expandable2.isExpanded()) {
 
-                    holderr.expandable2.c();
+                    holderr.expandable2.collapse();
                 }
-                if(holderr.expandable3.g()) {
+                if(holderr.expandable3.isExpanded()) {
 
-                    holderr.expandable3.c();
+                    holderr.expandable3.collapse();
                 }
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
 
@@ -334,27 +334,27 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.menuButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holderr.expandable.c();
+                holderr.expandable.collapse();
 
-                if(holderr.expandable0.g()) {
+                if(holderr.expandable0.isExpanded()) {
 
-                    holderr.expandable0.c();
+                    holderr.expandable0.collapse();
                 }
-                if(holderr.expandable1.g()) {
+                if(holderr.expandable1.isExpanded()) {
 
-                    holderr.expandable1.c();
+                    holderr.expandable1.collapse();
                 }
-                if(holderr.expandable2.g()) {
+                if(holderr.expandable2.isExpanded()) {
 
-                    holderr.expandable2.c();
+                    holderr.expandable2.collapse();
                 }
-                if(holderr.expandable3.g()) {
+                if(holderr.expandable3.isExpanded()) {
 
-                    holderr.expandable3.c();
+                    holderr.expandable3.collapse();
                 }
-                if(holderr.expandable4.g()) {
+                if(holderr.expandable4.isExpanded()) {
 
-                    holderr.expandable4.c();
+                    holderr.expandable4.collapse();
                 }
 
 
@@ -367,8 +367,8 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable1.c();
-                holderr.expandable1.e();
+                holderr.expandable1.collapse();
+                holderr.expandable1.expand();
 
 
 
@@ -383,8 +383,8 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable0.c();
-                holderr.expandable0.e();
+                holderr.expandable0.collapse();
+                holderr.expandable0.expand();
 
 
             }
@@ -397,14 +397,14 @@ public class ChatbotExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                holderr.expandable.c();
+                holderr.expandable.collapse();
 
                 // The position is read before the second call, and only then stored as the
                 // expanded row.
                 int clickedPosition = holderr.getAdapterPosition();
 
 
-                holderr.expandable.e();
+                holderr.expandable.expand();
 
                 expandedPosition = clickedPosition;
 

@@ -75,7 +75,7 @@ public class ChatbotItemAdapter  extends RecyclerView.Adapter<ChatbotItemAdapter
 
         // The image comes from the item's image resource, not from a URL as in the product
         // adapters.
-        Glide.with(context).load(item.getImageResource()).into(holder.image);
+        Glide.with(context).load(item.getItemImage()).into(holder.image);
 
 
         holder.image.setOnClickListener(new View.OnClickListener(){

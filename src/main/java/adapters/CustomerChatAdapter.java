@@ -209,8 +209,8 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
 
         // Only the first line is picked into orderLine, which the listener does not use; the whole
         // list is serialized below.
-        List<com.selvonix.wayaa.ui.main.ui.shop.startnewmessagecontact.OrderData> orderLines = item.getOrders();
-        com.selvonix.wayaa.ui.main.ui.shop.startnewmessagecontact.OrderData orderLine = null;
+        List<com.selvonix.wayaa.ui.main.ui.shop.customerprofile.CustomerOrderLine> orderLines = item.getOrderLines();
+        com.selvonix.wayaa.ui.main.ui.shop.customerprofile.CustomerOrderLine orderLine = null;
         if (orderLines != null && !orderLines.isEmpty()) {
             orderLine = orderLines.get(0);
         }

@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.ui.faqs.FaqsFragment;
-import com.selvonix.wayaa.wwProductActivity;
+import com.selvonix.wayaa.wwFaqActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Shows FAQ entries. Each card's delete icon either opens the product screen or removes the entry
+ * Shows FAQ entries. Each card's delete icon either opens the add-FAQ screen or removes the entry
  * locally and asks the server to delete it.
  */
 public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.FaqViewHolder> {
@@ -100,7 +100,7 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.FaqViewHolder>
     public void onBindViewHolder(final adapters.FaqsAdapter.FaqViewHolder viewHolder, final int position) {
         final ProfileData profile = items.get(position);
 
-        viewHolder.title.setText(profile.getTitle());
+        viewHolder.title.setText(profile.getCategory());
         viewHolder.question.setText(profile.getQuestion());
         viewHolder.answer.setText(profile.getAnswer());
 
@@ -109,13 +109,13 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.FaqViewHolder>
                 public void onClick(View v) {
                     String question = profile.getQuestion();
                     Intent intent;
-                    // A null or empty question is handled like the "add new product" entry and
-                    // opens the product screen.
+                    // A null or empty question is handled like the "Tap to Add FAQ" entry and
+                    // opens the add-FAQ screen.
                     if (question != null && !question.equals("")) {
                         // matches with this literal pattern accepts only the whole lowercased text
-                        // "add new product". The second test covers the capitalised form.
-                        if (question.toLowerCase().matches("add new product") || question.equals("Add new product")) {
-                            intent = new Intent(context, wwProductActivity.class);
+                        // "tap to add faq". The second test covers the capitalised form.
+                        if (question.toLowerCase().matches("tap to add faq") || question.equals("Tap to Add FAQ")) {
+                            intent = new Intent(context, wwFaqActivity.class);
                         } else {
                             // The entry is removed from the caller's list in place before the
                             // server replies. A failed request does not restore it.
@@ -127,7 +127,7 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.FaqViewHolder>
                             return;
                         }
                     } else {
-                        intent = new Intent(context, wwProductActivity.class);
+                        intent = new Intent(context, wwFaqActivity.class);
                     }
                     context.startActivity(intent);}});
 

@@ -88,8 +88,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
         final ProfileData profile = products.get(position);
 
 
-        if (profile.getImageUrl() !=null) {
-            Glide.with(context).load(profile.getImageUrl()).into(holder.image);
+        if (profile.getImageBytes() !=null) {
+            Glide.with(context).load(profile.getImageBytes()).into(holder.image);
         }
         else {
             Glide.with(context).load(Integer.valueOf(R.drawable.defaultimage)).into(holder.image);
@@ -99,7 +99,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
             @Override
             public void onClick(View v) {
 
-                String itemname = profile.getItemName();
+                String itemname = profile.getProductName();
                 Intent intent;
                 if(itemname!=null && !itemname.equals(""))
                 {
@@ -113,9 +113,9 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
                         // Stores the product's cost, name and image on the application before
                         // showing the dialog, presumably so the dialog can read them from there.
                         // The cast requires the context to be an AppCompatActivity.
-                        app.setProductCost(profile.getCost());
+                        app.setProductCost(profile.getProductPrice());
                         app.setProductName(itemname);
-                        app.setProductImage(context, profile.getImageUrl());
+                        app.setProductImage(context, profile.getImageBytes());
                         requestpaymentprefilled paymentDialog = new requestpaymentprefilled();
                         paymentDialog.show(((AppCompatActivity)context).getSupportFragmentManager(),paymentDialog.getTag());
                         return;
@@ -139,17 +139,17 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 
         // Blank fields hide their views and are never made visible again, so a recycled holder can
         // stay hidden.
-        if(profile.getItemName()!=null && !profile.getItemName().equals(""))
+        if(profile.getProductName()!=null && !profile.getProductName().equals(""))
         {
-            holder.titleText.setText(profile.getItemName());
+            holder.titleText.setText(profile.getProductName());
         }
         else
         {
             holder.titleText.setVisibility(View.GONE);
         }
-        if(profile.getCost()!=null && !profile.getCost().equals(""))
+        if(profile.getProductPrice()!=null && !profile.getProductPrice().equals(""))
         {
-            holder.costText.setText(profile.getCost());
+            holder.costText.setText(profile.getProductPrice());
         }
         else
         {

@@ -25,7 +25,7 @@ import com.selvonix.wayaa.ui.main.ui.home.HomeFragment;
 import app.data.PermissionPrefs;
 import app.data.ProfileData;
 
-import expandablelayout.expandablelayout.ExpandableLayout;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // state.
         boolean expanded = holder.getAdapterPosition() == expandedPosition;
 
-        holder.expandableLayout.h(expanded, false);
+        holder.expandableLayout.setExpanded(expanded, false);
 
         holder.txtName.setText(item.getMenuName1());
         // When a name is empty its TextView is left alone. It then shows whatever the layout or an
@@ -118,12 +118,12 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // These six calls run on every bind. A recycled holder therefore goes through the same
         // reset, whichever row it showed before.
-        holder.expandableLayout.c();
-        holder.expandableLayout0.c();
-        holder.expandableLayout1.c();
-        holder.expandableLayout2.c();
-        holder.expandableLayout3.c();
-        holder.expandableLayout4.c();
+        holder.expandableLayout.collapse();
+        holder.expandableLayout0.collapse();
+        holder.expandableLayout1.collapse();
+        holder.expandableLayout2.collapse();
+        holder.expandableLayout3.collapse();
+        holder.expandableLayout4.collapse();
 
         // Each edit option stores the chosen entry under the same six "set_menu…" keys, so the
         // last click always overwrites earlier ones. The keys are written before the dialog is
@@ -285,8 +285,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View view) {
                 // The call is made only when the check passes, so a layout already in the other
                 // state is not touched again.
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -294,11 +294,11 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.menuClickableFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (holder.expandableLayout3.g()) {
-                    holder.expandableLayout3.c();
+                if (holder.expandableLayout3.isExpanded()) {
+                    holder.expandableLayout3.collapse();
                 }
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -306,14 +306,14 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.menuClickableFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (holder.expandableLayout2.g()) {
-                    holder.expandableLayout2.c();
+                if (holder.expandableLayout2.isExpanded()) {
+                    holder.expandableLayout2.collapse();
                 }
-                if (holder.expandableLayout3.g()) {
-                    holder.expandableLayout3.c();
+                if (holder.expandableLayout3.isExpanded()) {
+                    holder.expandableLayout3.collapse();
                 }
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -321,17 +321,17 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.menuClickableThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (holder.expandableLayout1.g()) {
-                    holder.expandableLayout1.c();
+                if (holder.expandableLayout1.isExpanded()) {
+                    holder.expandableLayout1.collapse();
                 }
-                if (holder.expandableLayout2.g()) {
-                    holder.expandableLayout2.c();
+                if (holder.expandableLayout2.isExpanded()) {
+                    holder.expandableLayout2.collapse();
                 }
-                if (holder.expandableLayout3.g()) {
-                    holder.expandableLayout3.c();
+                if (holder.expandableLayout3.isExpanded()) {
+                    holder.expandableLayout3.collapse();
                 }
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -339,20 +339,20 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.menuClickableTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (holder.expandableLayout0.g()) {
-                    holder.expandableLayout0.c();
+                if (holder.expandableLayout0.isExpanded()) {
+                    holder.expandableLayout0.collapse();
                 }
-                if (holder.expandableLayout1.g()) {
-                    holder.expandableLayout1.c();
+                if (holder.expandableLayout1.isExpanded()) {
+                    holder.expandableLayout1.collapse();
                 }
-                if (holder.expandableLayout2.g()) {
-                    holder.expandableLayout2.c();
+                if (holder.expandableLayout2.isExpanded()) {
+                    holder.expandableLayout2.collapse();
                 }
-                if (holder.expandableLayout3.g()) {
-                    holder.expandableLayout3.c();
+                if (holder.expandableLayout3.isExpanded()) {
+                    holder.expandableLayout3.collapse();
                 }
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -363,21 +363,21 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.menuClickable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.expandableLayout.c();
-                if (holder.expandableLayout0.g()) {
-                    holder.expandableLayout0.c();
+                holder.expandableLayout.collapse();
+                if (holder.expandableLayout0.isExpanded()) {
+                    holder.expandableLayout0.collapse();
                 }
-                if (holder.expandableLayout1.g()) {
-                    holder.expandableLayout1.c();
+                if (holder.expandableLayout1.isExpanded()) {
+                    holder.expandableLayout1.collapse();
                 }
-                if (holder.expandableLayout2.g()) {
-                    holder.expandableLayout2.c();
+                if (holder.expandableLayout2.isExpanded()) {
+                    holder.expandableLayout2.collapse();
                 }
-                if (holder.expandableLayout3.g()) {
-                    holder.expandableLayout3.c();
+                if (holder.expandableLayout3.isExpanded()) {
+                    holder.expandableLayout3.collapse();
                 }
-                if (holder.expandableLayout4.g()) {
-                    holder.expandableLayout4.c();
+                if (holder.expandableLayout4.isExpanded()) {
+                    holder.expandableLayout4.collapse();
                 }
             }
         });
@@ -390,12 +390,12 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName2())) {
-                    holder.expandableLayout.c();
+                    holder.expandableLayout.collapse();
                     // The position is read at click time, not captured at bind time, so it follows
                     // inserts and moves. It is RecyclerView.NO_POSITION (-1) if the row has been
                     // removed, and then no row matches on the next bind.
                     int pos = holder.getAdapterPosition();
-                    holder.expandableLayout.e();
+                    holder.expandableLayout.expand();
                     // Only the top level is recorded. Nested levels opened by the name taps below
                     // are not remembered once the row is rebound.
                     expandedPosition = pos;
@@ -414,8 +414,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName3())) {
-                    holder.expandableLayout0.c();
-                    holder.expandableLayout0.e();
+                    holder.expandableLayout0.collapse();
+                    holder.expandableLayout0.expand();
                 } else {
                     Toast.makeText(context, "No extra menu option available ", Toast.LENGTH_LONG).show();
                 }
@@ -429,8 +429,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName4())) {
-                    holder.expandableLayout1.c();
-                    holder.expandableLayout1.e();
+                    holder.expandableLayout1.collapse();
+                    holder.expandableLayout1.expand();
                 } else {
                     Toast.makeText(context, "No extra menu option available ", Toast.LENGTH_LONG).show();
                 }
@@ -444,8 +444,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName5())) {
-                    holder.expandableLayout2.c();
-                    holder.expandableLayout2.e();
+                    holder.expandableLayout2.collapse();
+                    holder.expandableLayout2.expand();
                 } else {
                     Toast.makeText(context, "No extra menu option available ", Toast.LENGTH_LONG).show();
                 }
@@ -459,8 +459,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName6())) {
-                    holder.expandableLayout3.c();
-                    holder.expandableLayout3.e();
+                    holder.expandableLayout3.collapse();
+                    holder.expandableLayout3.expand();
                 } else {
                     Toast.makeText(context, "No extra menu option available ", Toast.LENGTH_LONG).show();
                 }
@@ -474,8 +474,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(item.getMenuName7())) {
-                    holder.expandableLayout4.c();
-                    holder.expandableLayout4.e();
+                    holder.expandableLayout4.collapse();
+                    holder.expandableLayout4.expand();
                 } else {
                     Toast.makeText(context, "No extra menu option available ", Toast.LENGTH_LONG).show();
                 }
@@ -504,7 +504,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * One holder serves a row with seven levels of names. Each level has an edit icon, and the
      * expandable sections are nested inside each other.
      */
-    public class MenuViewHolder extends RecyclerView.ViewHolder implements ExpandableLayout.c_2 {
+    public class MenuViewHolder extends RecyclerView.ViewHolder implements ExpandableLayout.OnExpansionUpdateListener {
 
         public TextView txtName;
         public TextView txtTwo;
@@ -617,7 +617,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void a(float expansionFraction, int state) {
+        public void onExpansionUpdate(float expansionFraction, int state) {
             // scroll the list so this row stays in view
             if (state == 2) {
                 homeFragment.recyclerScrollTo(getAdapterPosition());

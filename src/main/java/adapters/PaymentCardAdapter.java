@@ -94,18 +94,18 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
          // Type matching ignores case, so "MPESA" already matches the equalsIgnoreCase test and
          // the extra equals check adds nothing. A null type gets a white background, while an
          // unknown type gets light grey.
-         if (card.getCardType() != null) {
-             if (card.getCardType().equalsIgnoreCase("visa")) {
+         if (card.getAccountType() != null) {
+             if (card.getAccountType().equalsIgnoreCase("visa")) {
 
                  Glide.with(context).load(R.drawable.visa_payment).into(viewHolder.issuerImage);
                  viewHolder.backgroundLayout.setBackgroundColor(Color.BLUE);
 
-             } else if (card.getCardType().equalsIgnoreCase("mastercard")) {
+             } else if (card.getAccountType().equalsIgnoreCase("mastercard")) {
 
                  Glide.with(context).load(R.drawable.master_card_logo_svg).into(viewHolder.issuerImage);
                  viewHolder.backgroundLayout.setBackgroundColor(Color.MAGENTA);
 
-             }else if (card.getCardType().equalsIgnoreCase("mpesa") || card.getCardType().equals("MPESA")) {
+             }else if (card.getAccountType().equalsIgnoreCase("mpesa") || card.getAccountType().equals("MPESA")) {
 
                  Glide.with(context).load(R.drawable.mpesa_icon).into(viewHolder.issuerImage);
                  viewHolder.backgroundLayout.setBackgroundColor(Color.GREEN);
@@ -117,7 +117,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
                  viewHolder.namesText.setTextColor(Color.BLACK);
 
              }
-             else if (card.getCardType().equalsIgnoreCase("mtnug")) {
+             else if (card.getAccountType().equalsIgnoreCase("mtnug")) {
 
                  Glide.with(context).load(R.drawable.mtn_icon).into(viewHolder.issuerImage);
                  viewHolder.backgroundLayout.setBackgroundColor(Color.YELLOW);
@@ -127,7 +127,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
                  viewHolder.namesText.setTextColor(Color.BLACK);
 
              }
-             else if (card.getCardType().equalsIgnoreCase("airtelug")) {
+             else if (card.getAccountType().equalsIgnoreCase("airtelug")) {
 
                  Glide.with(context).load(R.drawable.wallet).into(viewHolder.issuerImage);
                  viewHolder.backgroundLayout.setBackgroundColor(Color.RED);
@@ -157,9 +157,9 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
 
                 // Every path starts the same activity, so the placeholder check does not change
                 // what a tap does.
-                if (card.getCardType() != null && !card.getCardType().equals("")) {
+                if (card.getAccountType() != null && !card.getAccountType().equals("")) {
 
-                    if (card.getCardType().equalsIgnoreCase("placeholder") || card.getCardType().equals("PLACEHOLDER")) {
+                    if (card.getAccountType().equalsIgnoreCase("placeholder") || card.getAccountType().equals("PLACEHOLDER")) {
 
                         intent = new Intent(context, accountprofile.class);
                         context.startActivity(intent);
@@ -181,9 +181,9 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         });
 
         // The literal string "null" is treated as missing, along with a null or empty value.
-        if ( card.getCardBin() != null && !card.getCardBin().equals("") && !card.getCardBin().equalsIgnoreCase("null") ) {
+        if ( card.getAccountName() != null && !card.getAccountName().equals("") && !card.getAccountName().equalsIgnoreCase("null") ) {
 
-           viewHolder.binText.setText(card.getCardBin());
+           viewHolder.binText.setText(card.getAccountName());
 
         }
         else {
@@ -191,9 +191,9 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
             viewHolder.binText.setVisibility(View.GONE);
         }
 
-        if ( card.getCardHolderName() != null && !card.getCardHolderName().equals("") && !card.getCardHolderName().equalsIgnoreCase("null") ) {
+        if ( card.getAccountHolder() != null && !card.getAccountHolder().equals("") && !card.getAccountHolder().equalsIgnoreCase("null") ) {
 
-            viewHolder.namesText.setText(card.getCardHolderName());
+            viewHolder.namesText.setText(card.getAccountHolder());
 
         }else{
 
@@ -212,9 +212,9 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
             viewHolder.label.setVisibility(View.GONE);
         }
 
-        if ( card.getCardExpiry() != null && !card.getCardExpiry().equals("") && !card.getCardExpiry().equalsIgnoreCase("null") ) {
+        if ( card.getExpiry() != null && !card.getExpiry().equals("") && !card.getExpiry().equalsIgnoreCase("null") ) {
 
-            viewHolder.expiryText.setText(card.getCardExpiry());
+            viewHolder.expiryText.setText(card.getExpiry());
 
         } else{
 

@@ -76,9 +76,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         final ProfileData productData= items.get(position);
 
         // Only null falls back to the default image. An empty URL is passed to Glide as it is.
-        if(productData.getImageUrl() != null) {
+        if(productData.getImageBytes() != null) {
             Glide.with(context)
-                    .load(productData.getImageUrl())
+                    .load(productData.getImageBytes())
                     .into(holder.advertImage);
         }
         else {
@@ -92,7 +92,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             public void onClick(View v) {
                 String productName;
 
-                productName = productData.getProductName();
+                productName = productData.getItemName();
 
                 // A product with no name cannot be paid for, so the tap opens the product screen
                 // instead.
@@ -113,11 +113,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 // The cost, name and image URL are stored before the sheet is created, so the
                 // payment fragment can read them when it opens.
-                app.setProductCost(productData.getCost());
+                app.setProductCost(productData.getItemPrice());
 
                 app.setProductName(productName);
 
-                SelvonixApp.setProductImageUrl(context, productData.getImageUrl());
+                SelvonixApp.setProductImageUrl(context, productData.getImageBytes());
 
                 // This cast throws ClassCastException unless the adapter's context is an
                 // AppCompatActivity.
@@ -127,15 +127,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
         });
 
-        if((productData.getProductName() != null) && !productData.getProductName().equals("")) {
-            holder.titleText.setText(productData.getProductName());
+        if((productData.getItemName() != null) && !productData.getItemName().equals("")) {
+            holder.titleText.setText(productData.getItemName());
         }
         else {
             holder.titleText.setVisibility(View.GONE);
         }
 
-        if((productData.getCost() != null) && !productData.getCost().equals("")) {
-            holder.costText.setText(productData.getCost());
+        if((productData.getItemPrice() != null) && !productData.getItemPrice().equals("")) {
+            holder.costText.setText(productData.getItemPrice());
         }
         else {
             holder.costText.setVisibility(View.GONE);

@@ -221,12 +221,12 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             @Override
             public void onClick(View view) {
 
-                // The transaction number falls back to the transaction reference when it is null
+                // The transaction number falls back to the order's payment id when it is null
                 // or empty.
                 String transactionNumber = "";
 
                 if (profile.getTransactionNumber() == null || profile.getTransactionNumber().equals("")){
-                    transactionNumber = profile.getTransactionReference();
+                    transactionNumber = profile.getPaymentId();
                 }
 
                 else {

@@ -16,7 +16,7 @@ import java.util.List;
  * This adapter has three fixed setup pages. Their order must be the same in the constructor lists,
  * the getItem switch and tabTitles.
  */
-public class SetupPagerAdapter extends androidx.fragment.app.w_2 {
+public class SetupPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     List<Fragment> fragments;
 

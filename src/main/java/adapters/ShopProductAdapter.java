@@ -223,8 +223,8 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
 
         // A null image URL falls back to the bundled default image. An empty string is still
         // handed to Glide.
-        if (profile.getImageUrl() !=null) {
-            Glide.with(context).load(profile.getImageUrl()).into(holder.image);
+        if (profile.getImageBytes() !=null) {
+            Glide.with(context).load(profile.getImageBytes()).into(holder.image);
         }
         else {
             Glide.with(context).load(Integer.valueOf(R.drawable.defaultimage)).into(holder.image);
@@ -236,7 +236,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
 
                 // Every branch opens wwProductActivity, so an "add new product" card and a normal
                 // card behave the same here.
-                String itemname = profile.getItemName();
+                String itemname = profile.getName();
                 Intent intent;
                 if(itemname!=null && !itemname.equals(""))
                 {
@@ -269,7 +269,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
             @Override
             public void onClick(View v) {
 
-                String itemname = profile.getItemName();
+                String itemname = profile.getName();
                 Intent intent;
                 if(itemname!=null && !itemname.equals(""))
                 {
@@ -307,7 +307,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
             @Override
             public void onClick(View v) {
 
-                String itemname = profile.getItemName();
+                String itemname = profile.getName();
                 Intent intent;
                 if(itemname!=null && !itemname.equals(""))
                 {
@@ -339,17 +339,17 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
 
         // Blank or null names and costs hide their TextView. Views are not made visible again on
         // rebind, so a recycled holder can keep a hidden field.
-        if(profile.getItemName()!=null && !profile.getItemName().equals(""))
+        if(profile.getName()!=null && !profile.getName().equals(""))
         {
-            holder.nameText.setText(profile.getItemName());
+            holder.nameText.setText(profile.getName());
         }
         else
         {
             holder.nameText.setVisibility(View.GONE);
         }
-        if(profile.getCost()!=null && !profile.getCost().equals(""))
+        if(profile.getDisplayPrice()!=null && !profile.getDisplayPrice().equals(""))
         {
-            holder.costText.setText(profile.getCost());
+            holder.costText.setText(profile.getDisplayPrice());
         }
         else
         {

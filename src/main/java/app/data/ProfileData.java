@@ -3,7 +3,6 @@ package app.data;
 import android.graphics.Bitmap;
 
 import com.selvonix.wayaa.ui.main.ui.shop.customerprofile;
-import com.selvonix.wayaa.ui.main.ui.shop.startnewmessagecontact;
 
 import java.util.List;
 
@@ -162,7 +161,6 @@ public class ProfileData {
     private String review;
     private String grade;
     private String gradeLabel;
-    private List<startnewmessagecontact.OrderData> orders;
 
     private String history;
 
@@ -739,14 +737,6 @@ public class ProfileData {
 
     public void setBadgeLabel(String badgeLabel) {
         this.badgeLabel = badgeLabel;
-    }
-
-    public void setOrders(List<startnewmessagecontact.OrderData> orders) {
-        this.orders = orders;
-    }
-
-    public List<startnewmessagecontact.OrderData> getOrders() {
-        return orders;
     }
 
     public void setReviewLabel(String reviewLabel) {

@@ -1,28 +1,28 @@
 package app.data;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-public class SectionViewModel extends m0_2 {
-    private a0_2<Integer> section = new a0_2<>();
+public class SectionViewModel extends ViewModel {
+    private MutableLiveData<Integer> section = new MutableLiveData<>();
     /**
-     * sectionLabel is recomputed from section through l0_2.a, so each new index yields a new label
+     * sectionLabel is recomputed from section through Transformations.map, so each new index yields a new label
      * string.
      */
-    private LiveData<String> sectionLabel = l0_2.a(section, new m.a_2<Integer, String>() {
+    private LiveData<String> sectionLabel = Transformations.map(section, new kotlin.jvm.functions.Function1<Integer, String>() {
         @Override
-        public String apply(Integer input) {
+        public String invoke(Integer input) {
             return "Hello world from section: " + input;
         }
     });
 
     /**
-     * The index is boxed and published through o. Observers of sectionLabel then get a label built
+     * The index is boxed and published through setValue. Observers of sectionLabel then get a label built
      * from that value.
      */
     public void setSection(int index) {
-        section.o(index);
+        section.setValue(index);
     }
 }

@@ -35,7 +35,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
 
             // Only SUCCESS and TIMEOUT are handled. Any other status code is dropped without a
             // callback.
-            switch (smsRetrieverStatus.d2()) {
+            switch (smsRetrieverStatus.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
                     // The consent intent is passed on as it was received, for the listener to
                     // launch.

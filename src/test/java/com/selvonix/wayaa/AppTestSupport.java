@@ -2,11 +2,16 @@ package com.selvonix.wayaa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.data.PermissionPrefs;
 import com.selvonix.wayaa.ui.main.application.BackendSetting;
+import com.selvonix.wayaa.ui.main.application.SelvonixApp;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
 /** What the app's tests share: the back-end stand-in, the main looper, and PermissionPrefs' static instance. */
@@ -38,12 +43,23 @@ public final class AppTestSupport {
     }
 
     /**
-     * PermissionPrefs keeps the first instance it made in a static field, and Robolectric gives each test a new
-     * Application: forget it, so that this test's code reads this test's prefs.
+     * PermissionPrefs and LocalBroadcastManager keep the first instance they made in a static field, and Robolectric
+     * gives each test a new Application (whose onCreate ran before the test): forget both, and point the
+     * application at this test's prefs, so the test and the app read and write the same prefs and no screen of an
+     * earlier test still receives this test's broadcasts.
      */
     public static void forgetPrefsOfEarlierTests() throws Exception {
-        java.lang.reflect.Field instance = PermissionPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetStatic(PermissionPrefs.class, "instance");
+        forgetStatic(LocalBroadcastManager.class, "mInstance");
+        Application app = RuntimeEnvironment.getApplication();
+        Field field = SelvonixApp.class.getDeclaredField("permissionPrefs");
+        field.setAccessible(true);
+        field.set(app, PermissionPrefs.getInstance(app));
+    }
+
+    private static void forgetStatic(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

@@ -342,7 +342,7 @@ public class mobilepaymentpending extends AppCompatActivity {
 
     /*Loading indicator method*/
     public void hideProgress() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
         // below line is use to allow the user for interaction with Ui.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -352,7 +352,7 @@ public class mobilepaymentpending extends AppCompatActivity {
      * hideProgress clears it.
      */
     public void showProgress() {
-        loadingIndicator.i();
+        loadingIndicator.show();
         // below line is use to disable the screen touch.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 

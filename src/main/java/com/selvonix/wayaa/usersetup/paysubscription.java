@@ -80,7 +80,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
     AVLoadingIndicatorView loadingIndicator;
     //selection values
     Spinner accountTypeSpinner, paymentOptionSpinner;
-    String selectedAccountId = null, subscriptionName = null, subscriptionId = null, price = null, period = null, currency = null, paymentOption, paymentType, transactionType = "TRANSACT";
+    String selectedAccountId = null, subscriptionName = null, subscriptionId = null, price = null, period = null, currency = null, paymentOption = "NEW", paymentType, transactionType = "TRANSACT";
     String accountNumber, cardExpiry, cardCvv, securityCode, mobileNumber, accountId, paymentMethod;
 
     //Setup Variables
@@ -223,7 +223,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
 
                                     //notify datasetschanged
                                     cardAdapter.notifyDataSetChanged();
-                                    cardPicker.k1(cards.size() - 1);
+                                    cardPicker.scrollToPosition(cards.size() - 1);
 
 
                                 } else {
@@ -312,7 +312,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
                  * Passing some request headers
                  */
                 @Override
-                public Map<String, String> v() {
+                public Map<String, String> getHeaders() {
                     final String username = app.getApiUserName();
                     final String apiPassword = app.getApiPassword();
                     // This header uses userId and password, which onCreate fills from the app's
@@ -334,12 +334,12 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
         // not hold this activity.
         RequestQueue queue = Volley.newRequestQueue(appContext);
         //if the connection time out retry to connect or keep trying to process the request
-        request_json.T(new DefaultRetryPolicy(
+        request_json.setRetryPolicy(new DefaultRetryPolicy(
                 80000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the volley request to the request que
-        queue.a(request_json);
+        queue.add(request_json);
 
 
     }
@@ -434,8 +434,8 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
         //setting the navigation button
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -510,7 +510,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
 
         cardPicker.setSlideOnFling(true);
         cardPicker.setOffscreenItems(3);
-        cardPicker.K1(this);
+        cardPicker.addScrollStateChangeListener(this);
 
         //set collapse and expand
         if (paymentType != null && !paymentType.isEmpty() && !paymentType.equals("CARD")) {
@@ -907,7 +907,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
                  * Passing some request headers
                  */
                 @Override
-                public Map<String, String> v() {
+                public Map<String, String> getHeaders() {
                     //login credentials come from the app class
                     final String username = app.getApiUserName();
                     final String password = app.getApiPassword();
@@ -926,12 +926,12 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         //if the connection time out retry to connect or keep trying to process the request
-        request_json.T(new DefaultRetryPolicy(
+        request_json.setRetryPolicy(new DefaultRetryPolicy(
                 80000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the volley post to the request que
-        queue.a(request_json);
+        queue.add(request_json);
 
 
     }
@@ -1076,7 +1076,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
                  * Passing some request headers
                  */
                 @Override
-                public Map<String, String> v() {
+                public Map<String, String> getHeaders() {
                     //login credentials come from the app class
                     final String username = app.getApiUserName();
                     final String password = app.getApiPassword();
@@ -1095,17 +1095,17 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         //if the connection time out retry to connect or keep trying to process the request
-        request_json.T(new DefaultRetryPolicy(
+        request_json.setRetryPolicy(new DefaultRetryPolicy(
                 80000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the volley post to the request que
-        queue.a(request_json);
+        queue.add(request_json);
 
     }//end of function
 
     public void hideLoading() {
-        loadingIndicator.h();
+        loadingIndicator.hide();
         // This clears the touch block set in showLoading. It is called from success, error and
         // null-response paths alike.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1116,7 +1116,7 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
     }
 
     @Override
-    public void h(@NonNull PaymentCardAdapter.PaymentCardViewHolder currentItemHolder, int adapterPosition) {
+    public void onScrollEnd(@NonNull PaymentCardAdapter.PaymentCardViewHolder currentItemHolder, int adapterPosition) {
         //Changes at end
         if (adapterPosition >= 0) {
             //collect card details
@@ -1141,13 +1141,13 @@ public class paysubscription extends AppCompatActivity implements DiscreteScroll
     }
 
     @Override
-    public void e(@NonNull PaymentCardAdapter.PaymentCardViewHolder currentItemHolder, int adapterPosition) {
+    public void onScrollStart(@NonNull PaymentCardAdapter.PaymentCardViewHolder currentItemHolder, int adapterPosition) {
         //		Changes at start
         Log.e("SCROLL START", "Current Item" + currentItemHolder + " , adapterposition : " + adapterPosition);
     }
 
     public void showLoading() {
-        loadingIndicator.i();
+        loadingIndicator.show();
         // NOT_TOUCHABLE blocks every touch on the window while a request runs. hideLoading must
         // clear it on each result path, or the screen stays unresponsive.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

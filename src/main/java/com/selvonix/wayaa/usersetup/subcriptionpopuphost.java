@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,7 +52,7 @@ public class subcriptionpopuphost extends DialogFragment {
      * Pager adapter with one fixed page; fragments and titles must stay the same length because
      * both are indexed by the same position.
      */
-    static class SubscriptionPagesAdapter extends w_2 {
+    static class SubscriptionPagesAdapter extends FragmentStatePagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 

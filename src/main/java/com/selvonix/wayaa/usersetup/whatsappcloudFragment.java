@@ -894,7 +894,7 @@ public class whatsappcloudFragment extends Fragment {
 
 
     public void showProgressBar() {
-        progressBar.i();
+        progressBar.show();
 
         // Blocks all touches on the activity window while a request runs. Every response and error
         // path calls hideProgressBar to lift it. This needs the fragment to be attached, since
@@ -904,7 +904,7 @@ public class whatsappcloudFragment extends Fragment {
 
     public void hideProgressBar()
     {
-        progressBar.h();
+        progressBar.hide();
 
         // Clears the flag set in showProgressBar. Calling it again when the flag is already clear
         // has no further effect.

@@ -23,7 +23,7 @@ public class AutoFitLinearLayoutManager extends LinearLayoutManager {
    * @return Horizontal space available to layout the child views.
    */
   private int getUsableWidth() {
-    return r0() - i0() - h0();
+    return getWidth() - getPaddingRight() - getPaddingLeft();
   }
 
   /**
@@ -32,7 +32,7 @@ public class AutoFitLinearLayoutManager extends LinearLayoutManager {
    * @return Vertical space available to layout the child views.
    */
   private int getUsableHeight() {
-    return Z() - g0() - j0();
+    return getHeight() - getPaddingBottom() - getPaddingTop();
   }
 
   /**
@@ -43,47 +43,47 @@ public class AutoFitLinearLayoutManager extends LinearLayoutManager {
    * @return Modified LayoutParams
    */
   private RecyclerView.LayoutParams applyItemSize(RecyclerView.LayoutParams lp) {
-    // With usable width 1000 and b0() returning 3, each item gets round(1000 / 3.0) = 333.
+    // With usable width 1000 and getItemCount() returning 3, each item gets round(1000 / 3.0) = 333.
     // Orientations other than HORIZONTAL and VERTICAL leave lp unchanged.
-    if (p2() == LinearLayoutManager.HORIZONTAL)
-      lp.width = (int) Math.round((double) getUsableWidth() / b0());
-    else if (p2() == LinearLayoutManager.VERTICAL)
-      lp.height = (int) Math.round((double) getUsableHeight() / b0());
+    if (getOrientation() == LinearLayoutManager.HORIZONTAL)
+      lp.width = (int) Math.round((double) getUsableWidth() / getItemCount());
+    else if (getOrientation() == LinearLayoutManager.VERTICAL)
+      lp.height = (int) Math.round((double) getUsableHeight() / getItemCount());
     return lp;
   }
 
   @Override
-  public RecyclerView.LayoutParams G() {
+  public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     // All three layout-param factories are wrapped, so items built by any of them get the even
     // size.
-    return applyItemSize(super.G());
+    return applyItemSize(super.generateDefaultLayoutParams());
   }
 
   @Override
-  public RecyclerView.LayoutParams H(Context c, AttributeSet attrs) {
-    return applyItemSize(super.H(c, attrs));
+  public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+    return applyItemSize(super.generateLayoutParams(c, attrs));
   }
 
   @Override
-  public RecyclerView.LayoutParams I(ViewGroup.LayoutParams lp) {
-    return applyItemSize(super.I(lp));
+  public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+    return applyItemSize(super.generateLayoutParams(lp));
   }
 
   @Override
-  public boolean n(RecyclerView.LayoutParams lp) {
-    return super.n(lp);
+  public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+    return super.checkLayoutParams(lp);
   }
 
   /**
    * Both overrides return false, so this manager never reports that it can scroll.
    */
   @Override
-  public boolean l() {
+  public boolean canScrollHorizontally() {
     return false;
   }
 
   @Override
-  public boolean m() {
+  public boolean canScrollVertically() {
     return false;
   }
 }

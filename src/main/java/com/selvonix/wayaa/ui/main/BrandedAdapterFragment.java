@@ -45,7 +45,7 @@ public class BrandedAdapterFragment extends Fragment {
         // This new automaton is stored in a field, but the click handler closes the one returned
         // by getInstance(), not this one.
         automaton = new wwAutomaton();
-        View versionView = rootView.findViewById(R.ViewIds.waketheautomoton2);
+        View versionView = rootView.findViewById(R.id.waketheautomoton2);
         versionView.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -352,6 +352,9 @@ public class ChatbotStartScreen extends AppCompatActivity {
           // is logged as a failure.
           if (!status.toLowerCase().matches("success")) {
             Log.e("TOKEN Send failed ", "error" + message);
+          } else {
+            // Stored, so that the next start finds it (getNotificationToken) and does not register again.
+            PermissionPrefs.getInstance(getApplicationContext()).putString("set_fcmtoken", fcm_token);
           }
 
 

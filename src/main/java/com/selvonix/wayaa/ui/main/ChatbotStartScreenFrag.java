@@ -55,23 +55,23 @@ public class ChatbotStartScreenFrag extends Fragment {
 
   private void showContactPicker() {
     new MultiContactPicker.Builder(getActivity())
-            .m(R.style.MyCustomPickerTheme)
-            .d(false)
-            .l(true)
-            .f(-1)
-            .h(0)
-            .c(
+            .theme(R.style.MyCustomPickerTheme)
+            .hideScrollbar(false)
+            .showTrack(true)
+            .searchIconColor(-1)
+            .setChoiceMode(0)
+            .handleColor(
                     ContextCompat.getColor(context, R.color.yellow)
             )
-            .a(
+            .bubbleColor(
                     ContextCompat.getColor(context, R.color.yellow)
             )
-            .b(Color.WHITE)
-            .j("Import Customers")
-            .i(1)
-            .e(LimitColumn.PHONE)
-            .g(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-            .k(CONTACT_PICKER_REQUEST)
+            .bubbleTextColor(Color.WHITE)
+            .setTitleText("Import Customers")
+            .setLoadingType(1)
+            .limitToColumn(LimitColumn.PHONE)
+            .setActivityAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+            .showPickerForResult(CONTACT_PICKER_REQUEST)
     ;
   }
 
@@ -104,9 +104,9 @@ public class ChatbotStartScreenFrag extends Fragment {
             R.layout.chatbot_start_screen, null, false);
 
     PermissionPrefs pref = PermissionPrefs.getInstance(context);
-    profileCard = rootView.findViewById(R.ViewIds.profilen);
-    subscriptionsCard= rootView.findViewById(R.ViewIds.subscriptions);
-    selectItemOne= rootView.findViewById(R.ViewIds.selectitemone);
+    profileCard = rootView.findViewById(R.id.profilen);
+    subscriptionsCard= rootView.findViewById(R.id.subscriptions);
+    selectItemOne= rootView.findViewById(R.id.selectitemone);
     selectItemOne.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -116,7 +116,7 @@ public class ChatbotStartScreenFrag extends Fragment {
 
       }
     });
-    selectItemTwo= rootView.findViewById(R.ViewIds.selectitemtwo);
+    selectItemTwo= rootView.findViewById(R.id.selectitemtwo);
     selectItemTwo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -127,11 +127,11 @@ public class ChatbotStartScreenFrag extends Fragment {
 
       }
     });
-    paymentsCard = rootView.findViewById(R.ViewIds.payments);
+    paymentsCard = rootView.findViewById(R.id.payments);
 
-    profilePlaceTick = rootView.findViewById(R.ViewIds.profileplacetick);
-    profilePlace = rootView.findViewById(R.ViewIds.profileplace);
-    profilePlTick = rootView.findViewById(R.ViewIds.profilepltick);
+    profilePlaceTick = rootView.findViewById(R.id.profileplacetick);
+    profilePlace = rootView.findViewById(R.id.profileplace);
+    profilePlTick = rootView.findViewById(R.id.profilepltick);
 
     paymentsCard.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class ChatbotStartScreenFrag extends Fragment {
 
       }
     });
-    skipView = rootView.findViewById(R.ViewIds.skipthis);
+    skipView = rootView.findViewById(R.id.skipthis);
     skipView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -136,7 +136,7 @@ public class ChatbotTemplateSetup extends DialogFragment {
         }
         View rootView = inflater.inflate(R.layout.chatbottemplatesetup, container, false);
 
-        View doneTab = rootView.findViewById(R.ViewIds.waketheautomoton);
+        View doneTab = rootView.findViewById(R.id.waketheautomoton);
         doneTab.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,8 +144,8 @@ public class ChatbotTemplateSetup extends DialogFragment {
             }
         }));
 
-        viewPager = (ViewPager) rootView.findViewById(R.ViewIds.view_pager);
-        tabLayout = (TabLayout) rootView.findViewById(R.ViewIds.tabs);
+        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
 
         TemplatePagerAdapter adapter = new TemplatePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
@@ -158,7 +158,7 @@ public class ChatbotTemplateSetup extends DialogFragment {
      * Fragments are built once in the constructor; tab titles and fragments share indexes, so both
      * lists must change together.
      */
-    static class TemplatePagerAdapter extends w_2 {
+    static class TemplatePagerAdapter extends FragmentStatePagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -133,7 +133,7 @@ public class EditMenuSetup extends DialogFragment {
 
         View myView = inflater.inflate(R.layout.editmenucontainer, container, false);
 
-        View waketheautomoton = myView.findViewById(R.ViewIds.waketheautomoton);
+        View waketheautomoton = myView.findViewById(R.id.waketheautomoton);
 
         waketheautomoton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -142,8 +142,8 @@ public class EditMenuSetup extends DialogFragment {
                 }
             });
 
-        viewPager = (ViewPager) myView.findViewById(R.ViewIds.view_pager);
-        tabLayout = (TabLayout) myView.findViewById(R.ViewIds.tabs);
+        viewPager = (ViewPager) myView.findViewById(R.id.view_pager);
+        tabLayout = (TabLayout) myView.findViewById(R.id.tabs);
         // The child fragment manager is used so the tab fragments belong to this dialog and are
         // torn down together with it.
         EditMenuSetup.TabAdapter adapter = new EditMenuSetup.TabAdapter(getChildFragmentManager());
@@ -187,7 +187,7 @@ public class EditMenuSetup extends DialogFragment {
      * fragments and titles lists must stay the same length, because getCount uses fragments while
      * getPageTitle indexes titles.
      */
-    static class TabAdapter extends w_2 {
+    static class TabAdapter extends FragmentStatePagerAdapter {
         ArrayList<String> names = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();

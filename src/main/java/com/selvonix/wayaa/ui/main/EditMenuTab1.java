@@ -29,11 +29,11 @@ import com.google.android.material.button.MaterialButton;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 
-import e3.a_2;
-import e3.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.data.PermissionPrefs;
 
@@ -68,27 +68,27 @@ public class EditMenuTab1 extends Fragment {
         int i = 0;
         // The number is stripped of a leading "+" only for logging. The request itself identifies
         // the user by username.
-        String senderWhatsappNumber = app.X();
+        String senderWhatsappNumber = app.getBotNumber();
         if (senderWhatsappNumber.startsWith("+")) {
             senderWhatsappNumber = senderWhatsappNumber.substring(i + 1);
         }
 
         Map<String, String> map = new HashMap<>();
         // The id of the menu to remove is read from the app's stored active menu.
-        map.put("menuidremove", app.d0());
-        map.put("username", app.d());
+        map.put("menuidremove", app.menuId());
+        map.put("username", app.getUsername());
 
-        Log.d("Menu ID Remove ", app.d0());
+        Log.d("Menu ID Remove ", app.menuId());
 
         JSONObject params = new JSONObject(map);
 
         Log.e("response", "response " + senderWhatsappNumber);
-        k_2 request = new k_2(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 "https://messaging.botservice.example/v0/botui/deletemenu",
                 params,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("response", "response " + response.toString());
                         Log.e("response", "response " + response.toString());
 
@@ -149,7 +149,7 @@ public class EditMenuTab1 extends Fragment {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("error is ", "" + error);
                         // On a network error, the same flags are still written and the drawer
                         // activity is still opened, so the user leaves this screen no matter what
@@ -166,12 +166,12 @@ public class EditMenuTab1 extends Fragment {
                         // The error response can be null, for example on timeouts or when there is
                         // no connection, so it is checked before the status and body are read.
                         if (error != null) {
-                            d_2 response = error.p;
+                            NetworkResponse response = error.networkResponse;
                             if (response != null) {
-                                int a = response.a;
+                                int a = response.statusCode;
                                 String errorR = String.valueOf(a);
                                 try {
-                                    String trueerror = new String(error.p.b, "UTF-8");
+                                    String trueerror = new String(error.networkResponse.data, "UTF-8");
                                 } catch (UnsupportedEncodingException i) {
                                 }
                             }
@@ -185,11 +185,11 @@ public class EditMenuTab1 extends Fragment {
              * Passing some request headers
              */
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 // The Basic auth header is built from "user:secret". Base64.DEFAULT adds a
                 // trailing newline to the encoded value.
                 String creds = String.format("%s:%s",
-                        app.d(), app.c());
+                        app.getUsername(), app.getPassword());
                 String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
@@ -200,7 +200,7 @@ public class EditMenuTab1 extends Fragment {
 
 
         };
-        p.a(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
 
@@ -211,8 +211,8 @@ public class EditMenuTab1 extends Fragment {
      * after them.
      */
     private void loadMenuList() {
-        Log.d("API User Name", "" + app.d());
-        String senderWhatsappNumber = app.d();
+        Log.d("API User Name", "" + app.getUsername());
+        String senderWhatsappNumber = app.getUsername();
 
         Map<String, String> map = new HashMap<>();
         map.put("username", senderWhatsappNumber);
@@ -221,12 +221,12 @@ public class EditMenuTab1 extends Fragment {
 
         String url = "https://messaging.botservice.example/v0/botui/viewproductnames";
 
-        k_2 request = new k_2(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 url,
                 params,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("Menu list product", "response " + response.toString());
                         Log.e("response", "response " + response.toString());
                         JSONObject json_obj;
@@ -334,11 +334,11 @@ public class EditMenuTab1 extends Fragment {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Menu list error is ", "" + error);
                         // The fallback list is only set when there is an HTTP response. Errors
                         // with no response, such as timeouts, leave the spinner empty.
-                        if (error != null && error.p != null) {
+                        if (error != null && error.networkResponse != null) {
 
                             spinnerItems = new ArrayList<>();
                             spinnerItems.add("Support");
@@ -349,10 +349,10 @@ public class EditMenuTab1 extends Fragment {
                             adapterP.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             menuSpinner.setAdapter(adapterP);
 
-                            int statusCode = error.p.a;
+                            int statusCode = error.networkResponse.statusCode;
                             String conStatusCode = String.valueOf(statusCode); ///200 500 etc
                             try {
-                                String body = new String(error.p.b, "UTF-8");
+                                String body = new String(error.networkResponse.data, "UTF-8");
                             } catch (UnsupportedEncodingException e1) {
                             }
                         }
@@ -365,9 +365,9 @@ public class EditMenuTab1 extends Fragment {
 
 
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String creds = String.format("%s:%s",
-                        app.p0(), app.o0());
+                        app.getApiUsername(), app.getApiPassword());
                 String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
@@ -379,11 +379,11 @@ public class EditMenuTab1 extends Fragment {
 
         };
 
-        RequestQueue queue = p.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         // The retry policy allows an 80000 ms timeout and one retry with a backoff multiplier of
         // 1.0, because the product list can be slow to return.
-        request.T(new a_2(80000, 1, 1.0F));
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0F));
+        queue.add(request);
 
 
     }
@@ -392,9 +392,9 @@ public class EditMenuTab1 extends Fragment {
      * Submits the selected preset under the active menu. When no active menu name or id is stored,
      * it defaults to level "main", name "home" and parent "menu1".
      */
-    private void submitMenu() {
+    void submitMenu() {
         int i = 0;
-        String senderWhatsappNumber = app.X();
+        String senderWhatsappNumber = app.getBotNumber();
 
         if (senderWhatsappNumber.startsWith("+")) {
             senderWhatsappNumber = senderWhatsappNumber.substring(i + 1);
@@ -408,38 +408,38 @@ public class EditMenuTab1 extends Fragment {
 
         // The stored values are only used when both the name and the id are non-empty, so a
         // half-set pair still falls back to the defaults.
-        if(!app.f0().isEmpty() && !app.d0().isEmpty()){
-            menulevelNew = app.e0();
-            menuactivemenunameNew = app.f0();
-            menuactivemenuidNew = app.d0();
+        if(!app.menuName().isEmpty() && !app.menuId().isEmpty()){
+            menulevelNew = app.menuLevel();
+            menuactivemenunameNew = app.menuName();
+            menuactivemenuidNew = app.menuId();
         }
 
 
-        Map<String, String> map = new HashMap<>();        map.put("username", app.d());        map.put("menuactionpresetthis", selectedMenu);
+        Map<String, String> map = new HashMap<>();        map.put("username", app.getUsername());        map.put("menuactionpresetthis", selectedMenu);
         map.put("menuparentid",menuactivemenuidNew);
         map.put("menulevel", menulevelNew);
-        map.put("menuparenttype", app.g0());
+        map.put("menuparenttype", app.getMenuType());
 
 
 
 
-        Log.e("Submitted User ID", app.d());        Log.e("Submitted Menu", selectedMenu);
+        Log.e("Submitted User ID", app.getUsername());        Log.e("Submitted Menu", selectedMenu);
         Log.e("Submitted Active user", menuactivemenuidNew);
         Log.e("Submitted Menu name", menuactivemenunameNew);
         Log.e("Submitted Level", menulevelNew);
-        Log.e("Submitted Menu type", app.g0());
+        Log.e("Submitted Menu type", app.getMenuType());
 
 
 
         JSONObject params = new JSONObject(map);
 
         Log.e("response", "response " + senderWhatsappNumber);
-        k_2 request = new k_2(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 "https://messaging.botservice.example/v0/botui/uploadsystemmenu",
                 params,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("response", "response " + response.toString());
                         Log.e("response", "response " + response.toString());
 
@@ -493,18 +493,18 @@ public class EditMenuTab1 extends Fragment {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("error is ", "" + error);
 
                         Toast.makeText(context, "Their was an application network error, please try again", Toast.LENGTH_LONG).show();
 
                         if (error != null) {
-                            d_2 response = error.p;
+                            NetworkResponse response = error.networkResponse;
                             if (response != null) {
-                                int a = response.a;
+                                int a = response.statusCode;
                                 String errorR = String.valueOf(a);
                                 try {
-                                    String trueerror = new String(error.p.b, "UTF-8");
+                                    String trueerror = new String(error.networkResponse.data, "UTF-8");
                                 } catch (UnsupportedEncodingException i) {
                                 }
                             }
@@ -518,9 +518,9 @@ public class EditMenuTab1 extends Fragment {
              * Passing some request headers
              */
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String creds = String.format("%s:%s",
-                        app.p0(), app.o0());
+                        app.getApiUsername(), app.getApiPassword());
                 String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
@@ -531,7 +531,7 @@ public class EditMenuTab1 extends Fragment {
 
 
         };
-        p.a(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     /**
@@ -577,13 +577,13 @@ public class EditMenuTab1 extends Fragment {
         String savedJoinCode;
         String savedNumber;
 
-        savedJoinCode = app.K();
-        savedNumber = app.b0();
+        savedJoinCode = app.getJoinCode();
+        savedNumber = app.getBotNumber();
 
         String savedActivename;
-        tabTitle = myView.findViewById(R.ViewIds.tabtitle);
-        savedActivename = app.f0();
-        deleteButton = myView.findViewById(R.ViewIds.deletecurrentmenu);
+        tabTitle = myView.findViewById(R.id.tabtitle);
+        savedActivename = app.menuName();
+        deleteButton = myView.findViewById(R.id.deletecurrentmenu);
 
 
                 // The delete button is shown only when there is a non-blank active menu name.
@@ -615,10 +615,10 @@ public class EditMenuTab1 extends Fragment {
 
         productNames = new ArrayList<>();
 
-        numberText = myView.findViewById(R.ViewIds.numbertosavetext);
-        joinCodeText = myView.findViewById(R.ViewIds.joincodetext);
+        numberText = myView.findViewById(R.id.numbertosavetext);
+        joinCodeText = myView.findViewById(R.id.joincodetext);
 
-        myView.findViewById(R.ViewIds.waketheautomoton).setOnClickListener(new View.OnClickListener() {
+        myView.findViewById(R.id.waketheautomoton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A blank selection is rejected. In practice the spinner normally auto-selects its
@@ -632,10 +632,10 @@ public class EditMenuTab1 extends Fragment {
             }
         });
 
-        myView.findViewById(R.ViewIds.deletecurrentmenu).setOnClickListener(new View.OnClickListener() {
+        myView.findViewById(R.id.deletecurrentmenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String currentMenu = app.f0();
+                String currentMenu = app.menuName();
                 // The active menu is read again at click time, so a value that changed after the
                 // view was built is still respected.
                 if ((currentMenu != null) && (!currentMenu.isEmpty()) && (!currentMenu.trim().isEmpty())) {
@@ -649,7 +649,7 @@ public class EditMenuTab1 extends Fragment {
         });
 
 
-        menuSpinner = myView.findViewById(R.ViewIds.system_menuspinner);
+        menuSpinner = myView.findViewById(R.id.system_menuspinner);
 
         // The request is sent before the listener is attached. Its response arrives
         // asynchronously, so the adapter set in the response still triggers onItemSelected.

@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.data.SectionViewModel;
 import app.data.ProfileData;
@@ -45,7 +45,7 @@ import app.data.ProfileData;
 import adapters.ChatbotItemAdapter;
 import adapters.ChatbotExpandableAdapter;
 
-import encoding.CharsetHolder;
+import encoding.Encodings;
 
 /**
  * Fragment that shows a business name, a vertical list of option titles, a horizontal row of four
@@ -67,7 +67,7 @@ public class LandingChatbot  extends Fragment {
     ArrayList<String> topTitles;
     private String encodedImage = "";
     /**
-     * Request codes matched in onActivityResult; the gallery branch in onGranted passes the
+     * Request codes matched in onActivityResult; the gallery branch in onPermissionGranted passes the
      * literal 2, so it must stay equal to pickRequestCode.
      */
     private int pickRequestCode = 2,cameraRequestCode = 1;
@@ -85,7 +85,7 @@ public class LandingChatbot  extends Fragment {
     SelvonixApp app;
     ArrayList<String> bottomTitles;
     String storedValue;
-    PermissionCallback permissionCallback;
+    PermissionListener permissionCallback;
     String pendingImage =null;
     AVLoadingIndicatorView progressBar;
     MaterialToolbar toolbar;
@@ -153,7 +153,7 @@ public class LandingChatbot  extends Fragment {
         String sharedInitialValue=sharedPreferences.getString("imagestring",null);
         byte[] storedLivery = null;
         if (sharedInitialValue!=null){
-            storedLivery =  sharedInitialValue.getBytes(CharsetHolder.CHARSET);
+            storedLivery =  sharedInitialValue.getBytes(Encodings.DEFAULT);
         }
         return storedLivery;
     }
@@ -212,7 +212,7 @@ public class LandingChatbot  extends Fragment {
 
 
     public void hideProgressBar(){
-        progressBar.h();
+        progressBar.hide();
     }
 
     @Override
@@ -330,9 +330,9 @@ public class LandingChatbot  extends Fragment {
         businessName.setText(app.getBusinessName());
 
         // Runs only after the permission request succeeds; isCamera decides which intent starts.
-        permissionCallback = new PermissionCallback() {
+        permissionCallback = new PermissionListener() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 Intent galleryIntent;
                if(getIsCamera()){
                   galleryIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -346,7 +346,7 @@ public class LandingChatbot  extends Fragment {
             }
 
             @Override
-            public void onDenied(List<String> list) {
+            public void onPermissionDenied(List<String> list) {
                 Toast.makeText(context, "Permission Denied\n" + list.toString(),Toast.LENGTH_SHORT).show();
             }
         };
@@ -370,21 +370,21 @@ public class LandingChatbot  extends Fragment {
                 startActivity(new Intent(context, SettingsActivity.class));
                 break;
             case R.id.takephoto:
-                // The request is started before setIsCameras runs. This works only if onGranted is
+                // The request is started before setIsCameras runs. This works only if onPermissionGranted is
                 // not called synchronously during request; otherwise it would see the old flag.
-                permissionrequest.PermissionRequest.builder().setCallback(permissionCallback)
+                com.gun0912.tedpermission.normal.TedPermission.create().setPermissionListener(permissionCallback)
                         .setDeniedMessage("If you reject permission,you cannot Upload your cover photos\n\nPlease turn on permissions at [Setting] > [Permission]")
                         .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .request();
+                        .check();
                 setIsCameras(true);
 
                 break;
 
             case R.id.uploadphoto:
-                permissionrequest.PermissionRequest.builder().setCallback(permissionCallback)
+                com.gun0912.tedpermission.normal.TedPermission.create().setPermissionListener(permissionCallback)
                         .setDeniedMessage("If you reject permission,you cannot Upload your cover photos\n\nPlease turn on permissions at [Setting] > [Permission]")
                         .setPermissions( Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .request();
+                        .check();
 
                 setIsCameras(false);
                 break;
@@ -428,7 +428,7 @@ public class LandingChatbot  extends Fragment {
 
 
     public void recyclerScrollTo(Integer id){
-        topRecycler.s1(id);
+        topRecycler.smoothScrollToPosition(id);
 
     }
 
@@ -462,7 +462,7 @@ public class LandingChatbot  extends Fragment {
     }
 
     public void showProgressBar(){
-        progressBar.i();
+        progressBar.show();
     }
 
     /**
@@ -478,12 +478,12 @@ public class LandingChatbot  extends Fragment {
 
 
     /**
-     * Stores the bytes as a string in CharsetHolder.CHARSET; getBytes gives back the same bytes
+     * Stores the bytes as a string in Encodings.DEFAULT; getBytes gives back the same bytes
      * only if that charset maps every byte sequence one to one. commit writes synchronously.
      */
     public static void setBytes(Context context, byte[] array){
         SharedPreferences.Editor editor=context.getSharedPreferences("imagebytecover", Context.MODE_PRIVATE).edit();
-        editor.putString("imagestring", new String(array,CharsetHolder.CHARSET));
+        editor.putString("imagestring", new String(array,Encodings.DEFAULT));
         editor.commit();
     }
 

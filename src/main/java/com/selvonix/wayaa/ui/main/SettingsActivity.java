@@ -30,8 +30,8 @@ import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 
 import app.data.ProfileData;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r6.g_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Settings screen that shows account details, support contacts, info links, invite sharing and
@@ -83,7 +83,7 @@ private void fetchMerchantProfile(){
     final String requestUrl = "https://api.platform.example/v0/merchant-profile?merchant_id="+app.getMerchantId();
     JSONObject jsonObjectRequest = new JSONObject(params);
     // Method 0 is GET
-    k_2 jsonObjReq = new k_2(0,
+    JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
             requestUrl, jsonObjectRequest, new Response.Listener<JSONObject>() {
 
         @Override
@@ -116,8 +116,8 @@ private void fetchMerchantProfile(){
                         if (bitmap != null) {
                             Glide.with(SettingsActivity.this.getApplicationContext())
                                     .load(bitmap)
-                                    .a(b4.c_2.o0(true))
-                                    .a(b4.c_2.m0(l3.a_2.e))
+                                    .apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true))
+                                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                                     .into(profilePicView);
                         }
 
@@ -135,11 +135,11 @@ private void fetchMerchantProfile(){
                 public void onErrorResponse(VolleyError error) {
 
                     if (error != null) {
-                        e3.d_2 networkResponse = error.p;
+                        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
-                            String statusCode = String.valueOf(networkResponse.a);
+                            String statusCode = String.valueOf(networkResponse.statusCode);
                             try {
-                                String json = new String(error.p.b, "UTF-8");
+                                String json = new String(error.networkResponse.data, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                             }
                         }
@@ -147,7 +147,7 @@ private void fetchMerchantProfile(){
                 }
             }) {
         @Override
-        public Map<String, String> v() {
+        public Map<String, String> getHeaders() {
             Map<String, String> params = new HashMap<String, String>();
 
             params.put("Content-Type", "application/json");
@@ -161,7 +161,7 @@ private void fetchMerchantProfile(){
     };
 
     // Adds the request to the request queue
-    p.a(getApplicationContext()).a(jsonObjReq);
+    Volley.newRequestQueue(getApplicationContext()).add(jsonObjReq);
 
 }
 
@@ -229,8 +229,8 @@ private void fetchMerchantProfile(){
         setSupportActionBar(materialToolbar);
 
         // Enables the toolbar's up arrow; onSupportNavigateUp turns it into a back press.
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
 
@@ -382,8 +382,8 @@ private void fetchMerchantProfile(){
                     SelvonixApp.getProfilePhoto(getApplicationContext()).length);
             Glide.with(this.getApplicationContext())
                     .load(bitmap)
-                    .a(b4.c_2.o0(true))
-                    .a(b4.c_2.m0(l3.a_2.e))
+                    .apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true))
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                     .into(profilePicView);
 
         }
@@ -412,25 +412,25 @@ private void fetchMerchantProfile(){
 
 
 
-        t8.d_2.c().a()
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink()
 
-                .d(Uri.parse("https://play.google.com/store/apps/details?id=com.selvonix.wayaa&hl=en&gl=US&ref="+referralCode))
-                .c("https://invites.example")
-                .b(
-                        new t8.b_2.a_2("com.selvonix.wayaa")
-                                .b(100)
-                                .a())
-                .a()
-                .b(SettingsActivity.this, new r6.c_2<t8.f_2>() {
+                .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.selvonix.wayaa&hl=en&gl=US&ref="+referralCode))
+                .setDomainUriPrefix("https://invites.example")
+                .setAndroidParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder("com.selvonix.wayaa")
+                                .setMinimumVersion(100)
+                                .build())
+                .buildShortDynamicLink()
+                .addOnCompleteListener(SettingsActivity.this, new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>() {
                     @Override
-                    public void a(g_2<t8.f_2> task) {
+                    public void onComplete(Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
                         // The label goes back to "Invite Friends" only on success; after a failure
                         // it still reads "Creating link".
-                        if (task.s()) {
+                        if (task.isSuccessful()) {
                             inviteText.setText("Invite Friends");
                             // Short link created
-                            Uri shortLink = task.o().u1();
-                            Uri flowchartLink = task.o().F0();
+                            Uri shortLink = task.getResult().getShortLink();
+                            Uri flowchartLink = task.getResult().getPreviewLink();
                             Log.e("short", "short"+shortLink.toString() );
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");

@@ -37,7 +37,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.selvonix.wayaa.R;
-import com.selvonix.wayaa.UploadProduct;
+import com.selvonix.wayaa.wwProductActivity;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 
 import app.data.ProfileData;
@@ -145,7 +145,7 @@ public class WWSystemHolder extends Fragment {
                                         Glide.with(context)
                                                 .load(bmp)
                                                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.e))
+                                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                                                 .into(profilePicImage)
 
                                         ;
@@ -161,7 +161,7 @@ public class WWSystemHolder extends Fragment {
                                         Glide
                                                 .with(context)
                                                 .load(R.drawable.add_a_photo)
-                                                .X(R.drawable.add_a_photo)
+                                                .placeholder(R.drawable.add_a_photo)
                                                 .into(profilePicImage);
                                     }
 
@@ -173,7 +173,7 @@ public class WWSystemHolder extends Fragment {
                                     Glide
                                             .with(context)
                                             .load(R.drawable.add_a_photo)
-                                            .X(R.drawable.add_a_photo)
+                                            .placeholder(R.drawable.add_a_photo)
                                             .into(profilePicImage);
                                 }
                             } catch (JSONException e) {
@@ -183,7 +183,7 @@ public class WWSystemHolder extends Fragment {
                                 Glide
                                         .with(context)
                                         .load(R.drawable.add_a_photo)
-                                        .X(R.drawable.add_a_photo)
+                                        .placeholder(R.drawable.add_a_photo)
                                         .into(profilePicImage);
                                 e.printStackTrace();
                             }
@@ -202,7 +202,7 @@ public class WWSystemHolder extends Fragment {
                 Glide
                         .with(context)
                         .load(R.drawable.add_a_photo)
-                        .X(R.drawable.add_a_photo)
+                        .placeholder(R.drawable.add_a_photo)
                         .into(profilePicImage);
                 if (error != null) {
 
@@ -259,13 +259,13 @@ public class WWSystemHolder extends Fragment {
     }
 
     /**
-     * The bytes are turned into a String with the charset given by o7.c_2.b and saved under
+     * The bytes are turned into a String with the charset given by Encodings.DEFAULT and saved under
      * "imagestringprof". A reader must decode with the same charset to get the image back.
      */
     public static void setBytes(Context context, byte[] bytes) {
         SharedPreferences prefs = context.getSharedPreferences("imagebyteprof", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("imagestringprof", new String(bytes, o7.c_2.b));
+        editor.putString("imagestringprof", new String(bytes, encoding.Encodings.DEFAULT));
         // commit() writes synchronously, on whatever thread calls it. Here that is Volley's
         // main-thread callback.
         editor.commit();
@@ -403,7 +403,7 @@ public class WWSystemHolder extends Fragment {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, UploadProduct.class));
+                startActivity(new Intent(context, wwProductActivity.class));
 
 
             }
@@ -415,13 +415,13 @@ public class WWSystemHolder extends Fragment {
         // The showcase overlay points at the site link text, so it must be built after that view
         // has been looked up.
         FancyShowCaseView func=new FancyShowCaseView.Builder(getActivity())
-                .b(siteLinkText)
+                .focusOn(siteLinkText)
 
-                .d("Share your shoppage.example profile here!")
-                .c("engaugesite")
-                .a();
+                .title("Share your shoppage.example profile here!")
+                .showOnce("engaugesite")
+                .build();
 
-            func.C();
+            func.show();
 
 
         siteLinkText.setOnClickListener(new View.OnClickListener() {

@@ -42,6 +42,12 @@ public class chatbottemplateSetupTab1 extends Fragment {
     String joinText;
     private TextView numberToSaveText;
     private TextView joinCodeText;
+    /**
+     * The menu template this tab applies.
+     */
+    String templateName() {
+        return "online_order";
+    }
     private void submitMenuTemplate() {
 
         String url = "https://messaging.merchantapp.example/v0/janjaui/addmenutemplate";
@@ -54,7 +60,7 @@ public class chatbottemplateSetupTab1 extends Fragment {
             permittedPhone = app.getPermittedPhone();
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("template", "online_order");
+        params.put("template", templateName());
 
         params.put("username", app.getUsername());
         Log.e("response","response "+permittedPhone);

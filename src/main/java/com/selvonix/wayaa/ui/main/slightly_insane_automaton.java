@@ -66,14 +66,14 @@ public class slightly_insane_automaton extends Fragment {
         joinCode = joincode;
         String numbertosave = phoneNumber = botnumber;
 
-        numberText = view.findViewById(R.ViewIds.numbertosavetext);
-        joinCodeText = view.findViewById(R.ViewIds.joincodetext);
+        numberText = view.findViewById(R.id.numbertosavetext);
+        joinCodeText = view.findViewById(R.id.joincodetext);
         numberText.setText("Ask customers to save WhatsApp number +"+numbertosave);
         // The code and number are wrapped in curly quotes, giving for example: sending WhatsApp
         // message “Join shoptest” to +254700000000.
         joinCodeText.setText("Ask your customers to start by sending WhatsApp message \u201c"+"Join "+ joincode + "\u201d"+" to +" + numbertosave);
 
-        final View yourButton = view.findViewById(R.ViewIds.waketheautomoton);
+        final View yourButton = view.findViewById(R.id.waketheautomoton);
         yourButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

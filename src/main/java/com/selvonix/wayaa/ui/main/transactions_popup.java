@@ -109,15 +109,15 @@ public class transactions_popup extends DialogFragment {
 
         View view = inflater.inflate(R.layout.transactions_popup, container, false);
 
-        titleText = view.findViewById(R.ViewIds.textView4);
-        paymentTimeText = view.findViewById(R.ViewIds.paymenttime);
-        customerNameText = view.findViewById(R.ViewIds.paymentname);
-        productNameText = view.findViewById(R.ViewIds.product_name);
-        receiptText = view.findViewById(R.ViewIds.paymentreceipt);
-        statusCard = view.findViewById(R.ViewIds.transaction_statuscontainer);
-        statusLabel = view.findViewById(R.ViewIds.transaction_statuslabel);
-        paymentIcon = view.findViewById(R.ViewIds.transactionsimg);
-        amountText = view.findViewById(R.ViewIds.paymentamount);
+        titleText = view.findViewById(R.id.textView4);
+        paymentTimeText = view.findViewById(R.id.paymenttime);
+        customerNameText = view.findViewById(R.id.paymentname);
+        productNameText = view.findViewById(R.id.product_name);
+        receiptText = view.findViewById(R.id.paymentreceipt);
+        statusCard = view.findViewById(R.id.transaction_statuscontainer);
+        statusLabel = view.findViewById(R.id.transaction_statuslabel);
+        paymentIcon = view.findViewById(R.id.transactionsimg);
+        amountText = view.findViewById(R.id.paymentamount);
 
 
 

@@ -27,7 +27,7 @@ public class uploadmenuAdapterFragment extends Fragment {
         View view = inflater.inflate(R.layout.upload_product_tabtwo, container, false);
         popup = new uploadmenuJanja();
 
-        final View yourButton = view.findViewById(R.ViewIds.waketheautomoton);
+        final View yourButton = view.findViewById(R.id.waketheautomoton);
         yourButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

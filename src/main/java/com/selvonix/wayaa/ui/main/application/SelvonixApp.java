@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -2240,8 +2241,11 @@ public class SelvonixApp extends Application {
     public void setProductCost(String productprice){
         permissionPrefs.putString("productselectedprice", productprice);
     }
+    /**
+     * The customer a template message goes to: the one last tapped or picked (set_customerphone_number).
+     */
     public String getRecipientId(){
-        return permissionPrefs.getString("recipient_id");
+        return getCustomerPhone();
     }
     public String currentNotificationMessage(){
         return permissionPrefs.getString("current_notification_message");
@@ -2373,8 +2377,13 @@ public class SelvonixApp extends Application {
     public String getAuthUserName(){
         return getApiUsername();
     }
+    /**
+     * The API key the log-in answer carries (api_key); the back end takes it as user or as secret.
+     * Before a log-in that stored it, the API user name stands in.
+     */
     public String getApiKey(){
-        return getApiUsername();
+        String apiKey = permissionPrefs.getString("api_key");
+        return apiKey.isEmpty() ? getApiUsername() : apiKey;
     }
     public String getAppKey(){
         return getApiUsername();
@@ -2726,6 +2735,7 @@ public class SelvonixApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         BackendSetting.install();
         permissionPrefs =  PermissionPrefs.getInstance(getApplicationContext());
         // This only starts the token fetch; the token arrives later on the response callback. Code

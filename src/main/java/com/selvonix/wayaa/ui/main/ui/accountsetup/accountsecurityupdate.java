@@ -713,11 +713,8 @@ public class accountsecurityupdate extends AppCompatActivity {
                                     pinButton.setText("Request completed!..Continuing..");
                                     Log.e("Product Posted", "The product has been posted");
                                     Intent loginToHomePage = new Intent(getApplicationContext(), validatepinchange.class);
-                                    // These extras carry the password fields, not the PIN. They
-                                    // hold whatever the password form last set, or null if the
-                                    // password form was never submitted.
-                                    loginToHomePage.putExtra("newpasswordcandidate",newPassword);
-                                    loginToHomePage.putExtra("repeatnewpasswordcandidate",repeatPassword);
+                                    loginToHomePage.putExtra("newpasswordcandidate",newPin);
+                                    loginToHomePage.putExtra("repeatnewpasswordcandidate",repeatPin);
                                     startActivity(loginToHomePage);
                                 }else {
                                     pinButton.setText("Retry pin update .. ");
@@ -1000,13 +997,14 @@ public class accountsecurityupdate extends AppCompatActivity {
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Both credentials must be set before loadAccountInformation, whose body and auth header
         // read them.
         userName = app.getApiUserName();
         password = app.getApiPassword();
+        authToken = app.getToken();
         loadAccountInformation();
 
         passwordButton.setOnClickListener(new View.OnClickListener() {

@@ -911,7 +911,7 @@ public class updateprofileinformation extends AppCompatActivity {
         //Alert dialog builder
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(updateprofileinformation.this);
         //Title
-        builder.n("Add Photo!");
+        builder.setTitle("Add Photo!");
         //Set Action for each item
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
@@ -935,7 +935,7 @@ public class updateprofileinformation extends AppCompatActivity {
             }
         });
         //Show the dialog
-        builder.p();
+        builder.show();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -987,7 +987,7 @@ public class updateprofileinformation extends AppCompatActivity {
         // closing this one.
         startActivity(new Intent(getApplicationContext(), accountprofile.class));
     }
-    lb.b_2 permissionListener;
+    com.gun0912.tedpermission.PermissionListener permissionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1024,11 +1024,11 @@ public class updateprofileinformation extends AppCompatActivity {
         addPhotoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mb.a_2.k()
-                        .c(permissionListener)
-                        .b("If you reject permission,you cannot Upload your profile Images\n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .d(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
-                        .e();
+                com.gun0912.tedpermission.normal.TedPermission.create()
+                        .setPermissionListener(permissionListener)
+                        .setDeniedMessage("If you reject permission,you cannot Upload your profile Images\n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
+                        .check();
 
             }
         });
@@ -1039,11 +1039,11 @@ public class updateprofileinformation extends AppCompatActivity {
         productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mb.a_2.k()
-                        .c(permissionListener)
-                        .b("If you reject permission,you cannot Upload your Profile images \n\nPlease turn on permissions at [Setting] > [Permission]")
-                        .d(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
-                        .e();
+                com.gun0912.tedpermission.normal.TedPermission.create()
+                        .setPermissionListener(permissionListener)
+                        .setDeniedMessage("If you reject permission,you cannot Upload your Profile images \n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
+                        .check();
 
 
             }
@@ -1051,13 +1051,13 @@ public class updateprofileinformation extends AppCompatActivity {
         /******
          * All Permissions
          */
-        permissionListener = new lb.b_2() {
-            @Override public void  a () {
+        permissionListener = new com.gun0912.tedpermission.PermissionListener() {
+            @Override public void  onPermissionGranted () {
                 // The image source dialog opens only after the requested permissions are granted.
                 showImageSourceDialog();
             }
 
-            @Override public void  b (List<String> deniedPermissions) {
+            @Override public void  onPermissionDenied (List<String> deniedPermissions) {
                 // The toast lists the permissions that were denied.
                 Toast.makeText(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
             }
@@ -1069,8 +1069,8 @@ public class updateprofileinformation extends AppCompatActivity {
         //actionbar setup
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The credentials must be read before fetchAccountInfo, because its body and headers use
         // them.

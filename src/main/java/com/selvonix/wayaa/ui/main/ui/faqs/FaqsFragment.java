@@ -123,7 +123,7 @@ ArrayList<Integer> imageIds ;
         View root = binding.getRoot();
 
         supportNumber = app.getSupportNumber();
-        userId = app.getUserId();
+        userId = app.getStoredUserId();
         progressBar = binding.progressBar;
         addFaqCard = binding.addFaqCard;
         imageIds = new ArrayList<>();
@@ -157,9 +157,9 @@ ArrayList<Integer> imageIds ;
         // adapter is created in setUpRecyclerView(), which runs from onResume.
         loadFaqs();
         ActionBar supportActionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar(); //get the actionbar
-        Objects.requireNonNull(supportActionBar).s(false);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(false);
         ActionBar bar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(bar).x(false);
+        Objects.requireNonNull(bar).setDisplayShowTitleEnabled(false);
 
         // Created once per view, registered in onResume and unregistered in onPause, so popups
         // appear only while this screen is in the foreground.
@@ -471,10 +471,10 @@ ArrayList<Integer> imageIds ;
         binding = null;
     }
     public void showProgressBar() {
-        progressBar.i();
+        progressBar.show();
     }
     public void hideProgressBar() {
-        progressBar.h();
+        progressBar.hide();
     }
     @Override
     public void onPause() {
@@ -488,9 +488,9 @@ ArrayList<Integer> imageIds ;
     public void onResume() {
         super.onResume();
         ActionBar supportActionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar(); //get the actionbar
-        Objects.requireNonNull(supportActionBar).s(false);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(false);
         ActionBar bar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(bar).x(false);
+        Objects.requireNonNull(bar).setDisplayShowTitleEnabled(false);
         // Must run before refreshItems, which calls the adapter created here.
         setUpRecyclerView();
         refreshItems();

@@ -42,6 +42,7 @@ import com.selvonix.wayaa.wwFaqActivity;
 import com.selvonix.wayaa.wwProductActivity;
 
 import app.data.PermissionPrefs;
+import com.gun0912.tedpermission.PermissionListener;
 import app.data.ProfileData;
 import app.ui.binding.HomeFragmentBinding;
 
@@ -60,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewmodel.HomeViewModel;
+import viewmodels.HomeViewModel;
 
 /**
  * Home screen fragment: runs setup and template checks, then on each resume rebuilds the menu and
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment  {
     private int cameraRequestCode =1;
     String fallback=null;
 
-    lb.b_2 permissionListener;
+    PermissionListener permissionListener;
 
     /**
      * The host Context is cached here so that onCreate and the request callbacks can use it later.
@@ -310,9 +311,9 @@ public class HomeFragment extends Fragment  {
 
         // This runs once a permission request succeeds. getIsCamera() chooses between the camera
         // capture (request code 1) and the gallery picker (code 2).
-        permissionListener = new lb.b_2() {
+        permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent intent;
                 if (getIsCamera()){
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -323,7 +324,7 @@ public class HomeFragment extends Fragment  {
                 }
             }
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
                 Toast.makeText(context, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
             }
         };
@@ -333,11 +334,11 @@ public class HomeFragment extends Fragment  {
     }
     public void showProgressBar() {
 
-        progressIndicator.i();
+        progressIndicator.show();
     }
     public void hideProgressBar() {
 
-        progressIndicator.h();
+        progressIndicator.hide();
     }
     public void showJanjaAutomoton(){
         wwAutomaton bottomSheet = new wwAutomaton();
@@ -348,16 +349,16 @@ public class HomeFragment extends Fragment  {
     public void setAbout(){
         // The ViewPager field is never assigned in this class, so these methods fail unless
         // viewPager is set first. setPhotos and setAdverts both select page 1.
-        viewPager.N(0, true);
+        viewPager.setCurrentItem(0, true);
     }
     public void setPhotos(){
-        viewPager.N(1, true);
+        viewPager.setCurrentItem(1, true);
     }
     public void setAdverts(){
-        viewPager.N(1, true);
+        viewPager.setCurrentItem(1, true);
     }
     public void setOffers(){
-        viewPager.N(2, true);
+        viewPager.setCurrentItem(2, true);
     }
 
     //Reusable method to convert image to base64:
@@ -411,7 +412,7 @@ public class HomeFragment extends Fragment  {
     }
 
     public void recyclerScrollTo(Integer rainbowColors) {
-        menuRecycler.s1(rainbowColors);
+        menuRecycler.smoothScrollToPosition(rainbowColors);
     }
 
     public void gotoChatbotsetup() {
@@ -506,8 +507,8 @@ public class HomeFragment extends Fragment  {
         // Assumes the host activity is selvonixDrawerActivity and has an action bar; anything else
         // throws.
         androidx.appcompat.app.ActionBar actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(false);
-        actionBar.x(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         //Load Recyclers:
         setupRecyclerViews();
@@ -583,7 +584,7 @@ public class HomeFragment extends Fragment  {
         params.put("username", USERNAME);
         JSONObject parameters = new JSONObject(params);
 
-        Request<JSONObject> request_json = new f3.k_2(Request.Method.POST, stringUrl, parameters, new com.android.volley.Response.Listener<JSONObject>() {
+        Request<JSONObject> request_json = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, stringUrl, parameters, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -899,11 +900,11 @@ public class HomeFragment extends Fragment  {
                 Log.e("Menu list error is ", ""+ error);
                 // The status code and body text are read here but never used after this block;
                 // only the log line is kept.
-                if (error != null && error.p != null) {
-                    int mStatusCode = error.p.a;
+                if (error != null && error.networkResponse != null) {
+                    int mStatusCode = error.networkResponse.statusCode;
                     String message = String.valueOf(mStatusCode);
                     try {
-                        message = new String(error.p.b, "UTF-8");
+                        message = new String(error.networkResponse.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                     }
                 }
@@ -911,7 +912,7 @@ public class HomeFragment extends Fragment  {
         }) {
             //pass Basic Authentication header
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 final String credentials = app.getMenuUsername() + ":" + app.getMenuPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
@@ -924,11 +925,11 @@ public class HomeFragment extends Fragment  {
                 return headers;
             }
         };
-        RequestQueue mQueue = f3.p.a(context);
+        RequestQueue mQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         // 80000 ms timeout, one retry and a backoff multiplier of 1.0. All three loaders use these
         // same settings.
-        request_json.T(new e3.a_2(80000, 1, 1.0F));
-        mQueue.a(request_json);
+        request_json.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(80000, 1, 1.0F));
+        mQueue.add(request_json);
     }
 
     private void loadFavoriteProducts() {
@@ -943,7 +944,7 @@ public class HomeFragment extends Fragment  {
         //Convert parameters to JSONObject to be used by JSONRequest
         final JSONObject jsonObject = new JSONObject(params);
 
-        Request<JSONObject> request_json = new f3.k_2(Request.Method.POST, stringUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        Request<JSONObject> request_json = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 hideProgressBar();
@@ -1054,11 +1055,11 @@ public class HomeFragment extends Fragment  {
                 //get status code here
                 Log.e("Bottom image error is ", ""+ error);
 
-                if (error != null && error.p != null) {
-                    int mStatusCode = error.p.a;
+                if (error != null && error.networkResponse != null) {
+                    int mStatusCode = error.networkResponse.statusCode;
                     String message = String.valueOf(mStatusCode);
                     try {
-                        message = new String(error.p.b, "UTF-8");
+                        message = new String(error.networkResponse.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                     }
                 }
@@ -1066,7 +1067,7 @@ public class HomeFragment extends Fragment  {
         }) {
             //pass Basic Authentication header
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 final String credentials = app.getUsername() + ":" + app.getPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
@@ -1079,9 +1080,9 @@ public class HomeFragment extends Fragment  {
                 return headers;
             }
         };
-        RequestQueue mQueue = f3.p.a(context);
-        request_json.T(new e3.a_2(80000, 1, 1.0F));
-        mQueue.a(request_json);
+        RequestQueue mQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        request_json.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(80000, 1, 1.0F));
+        mQueue.add(request_json);
     }
 
     private void loadProductNames() {
@@ -1097,7 +1098,7 @@ public class HomeFragment extends Fragment  {
 
         //Convert parameters to JSONObject to be used by JSONRequest
         final JSONObject jsonObject = new JSONObject(params);
-        Request<JSONObject> request_json = new f3.k_2(Request.Method.POST, stringUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        Request<JSONObject> request_json = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response", "response " + response.toString());
@@ -1163,11 +1164,11 @@ public class HomeFragment extends Fragment  {
             public void onErrorResponse(VolleyError error) {
                 hideProgressBar();
                 Log.e("Menu list error is ", ""+ error);
-                if (error != null && error.p != null) {
-                    int mStatusCode = error.p.a;
+                if (error != null && error.networkResponse != null) {
+                    int mStatusCode = error.networkResponse.statusCode;
                     String message = String.valueOf(mStatusCode);
                     try {
-                        message = new String(error.p.b, "UTF-8");
+                        message = new String(error.networkResponse.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                     }
                 }
@@ -1175,7 +1176,7 @@ public class HomeFragment extends Fragment  {
         }) {
             //pass Basic Authentication header
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 final String credentials = app.getUsername() + ":" + app.getPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
@@ -1188,9 +1189,9 @@ public class HomeFragment extends Fragment  {
                 return headers;
             }
         };
-        RequestQueue mQueue = f3.p.a(context);
-        request_json.T(new e3.a_2(80000, 1, 1.0F));
-        mQueue.a(request_json);
+        RequestQueue mQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        request_json.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(80000, 1, 1.0F));
+        mQueue.add(request_json);
     }
 
 }

@@ -53,10 +53,10 @@ import app.data.ProfileData;
 
 import app.ui.binding.DashboardFragmentBinding;
 
-import models.Customer;
+import model.Customer;
 import models.Product;
 
-import permissions.PermissionListener;
+import app.permission.PermissionListener;
 
 import viewmodels.HomeViewModel;
 
@@ -198,7 +198,7 @@ public class dashboardFragment extends Fragment {
         String URL = "https://api.merchantpay.example/v1/account/accountinformation";
 
         final Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("userid", app.getUserId());
+        jsonParams.put("userid", app.getStoredUserId());
         jsonParams.put("token", app.getUserToken());
 
 
@@ -486,7 +486,7 @@ public class dashboardFragment extends Fragment {
                                 subscriptionDate = current_subscriptiondate;
                                 Log.d("SUBSCRIPTION STATUS:", subscriptionDate);
 
-                                // The popup appears only from the third dashboard visit on.
+                                // The popup appears only from the second dashboard visit on.
                                 // loginCount is the stored count plus one, set in onResume, and is
                                 // checked when this response arrives.
                                 if (loginCount >= 2) {
@@ -797,7 +797,7 @@ public class dashboardFragment extends Fragment {
                 app.getApiPassword();
                 // The Basic credentials are the app's user id and user password, encoded with
                 // Base64.DEFAULT, which appends a line break to the encoded text.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUserId() ,app.getUserPassword()).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getStoredUserId() ,app.getUserPassword()).getBytes(), Base64.DEFAULT);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1303,7 +1303,7 @@ public class dashboardFragment extends Fragment {
             @Override
             public Map<String,String> getHeaders(){
 
-                app.getUserId();
+                app.getStoredUserId();
                 app.getUserPassword();
                 Log.d("LOG API User Name", userId);
 
@@ -1346,7 +1346,7 @@ public class dashboardFragment extends Fragment {
         // make a Request
         app.getApiUsername();
         final Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("username", app.getUserId());
+        jsonParams.put("username", app.getStoredUserId());
         // POST with the user id as "username" in the JSON body.
         Request jsonRequest = new JsonObjectRequest(Request.Method.POST, URL, new JSONObject(jsonParams),
                 new Response.Listener<JSONObject>() {
@@ -1494,7 +1494,7 @@ public class dashboardFragment extends Fragment {
 
                 String cediUser = userId;
                 String passKey = userPassword;
-                String authCreds = app.getUserId();
+                String authCreds = app.getStoredUserId();
                 String authPass = app.getUserPassword();
                 // This header uses the app's user id and password read at request time, not the
                 // fragment fields.
@@ -1725,7 +1725,7 @@ public class dashboardFragment extends Fragment {
         janjaButton  = binding.janjaButton;
 
         // Credentials are copied once per view creation, and the later loaders read these copies.
-        userId = app.getUserId();
+        userId = app.getStoredUserId();
         userPassword = app.getUserPassword();
         userToken = app.getUserToken();
 
@@ -1993,7 +1993,7 @@ public class dashboardFragment extends Fragment {
         // Showing progress dialog
         showProgressBar();
         final Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("username", app.getUserId());
+        jsonParams.put("username", app.getStoredUserId());
         Log.d("GET Favs API User Name",""+app.getApiUsername());
 
         // Creating a new RequestQueue

@@ -24,18 +24,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.ui.accountsetup.verifyidentitystart;
 import com.selvonix.wayaa.ui.main.ui.paymentservices.requestpaymentcompleted;
 import com.selvonix.wayaa.usersetup.accountprofile;
-
-import e3.d_2;
-
-import f3.k_2;
-import f3.p;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.Customer;
+import model.Customer;
 import models.Product;
 
 /**
@@ -101,7 +99,7 @@ public class requestpaymenttab2 extends Fragment {
         descriptionField=root.findViewById(R.id.paymentdescriptiontextautocomplete);
         numberField=root.findViewById(R.id.paymentnumbertextautocomplete);
 
-        userId=app.getUserId();
+        userId=app.getStoredUserId();
         apiSecret=app.getApiSecret();
         accountId=app.getAccountId();
 
@@ -149,11 +147,12 @@ public class requestpaymenttab2 extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("POSITION SELETECTED ",""+position);
-                // The position indexes customerNumbers and customerIdentifiers. This relies on
-                // those lists, customerNames and customerNamesArray all being filled in the same
-                // order by the loop above.
-                String currentPhone_num=customerNumbers.get(position);
-                String curretCusomerIdentifier=customerIdentifiers.get(position);
+                // The position counts the filtered suggestions, so the chosen name is looked up in
+                // customerNames, which the loop above filled in the same order as customerNumbers
+                // and customerIdentifiers.
+                int chosen=customerNames.indexOf(parent.getItemAtPosition(position));
+                String currentPhone_num=customerNumbers.get(chosen);
+                String curretCusomerIdentifier=customerIdentifiers.get(chosen);
                 // Prefer the phone number, fall back to the customer identifier
                 if(TextUtils.isEmpty(currentPhone_num) || currentPhone_num==null || currentPhone_num.trim().isEmpty() || currentPhone_num.matches("") || currentPhone_num.equals("")){
                     // When both the number and the identifier are blank, the field keeps whatever
@@ -177,7 +176,7 @@ public class requestpaymenttab2 extends Fragment {
         for (Integer currentPrdNum=0; currentPrdNum<knownProducts.size(); currentPrdNum++){
             Product currentProduct=knownProducts.get(currentPrdNum);
             String curretProductname=currentProduct.getName();
-            String curretProductamount=currentProduct.getDescription();
+            String curretProductamount=currentProduct.getPrice();
 
             productNamesArray[currentPrdNum]=curretProductname;
             productNames.add(curretProductname);
@@ -206,10 +205,9 @@ public class requestpaymenttab2 extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("POSITION SELETECTED ",""+position);
-                // The selected product's description is copied into the amount field.
-                // productDescriptions is filled in the same order as productNamesArray, so the
-                // position lines up.
-                String currentAmount=productDescriptions.get(position);
+                // The selected product's price is copied into the amount field. The position
+                // counts the filtered suggestions, so the chosen name is looked up in productNames.
+                String currentAmount=productDescriptions.get(productNames.indexOf(parent.getItemAtPosition(position)));
                 amountField.setText(currentAmount);
 
             }
@@ -270,7 +268,7 @@ public class requestpaymenttab2 extends Fragment {
         Log.e("response", "response " + submittedUserIdentifier);
 
         // The request is a POST whose body is the map above, converted to JSON.
-        k_2 saveRequest = new k_2(
+        JsonObjectRequest saveRequest = new JsonObjectRequest(
                 1, // POST
                 "https://api.paylink.example/v1/store/requestpaymentlink",
                 new JSONObject(generateLinkRequest),
@@ -419,13 +417,13 @@ public class requestpaymenttab2 extends Fragment {
 
 
 
-                        d_2 networkResponse = null;
-                        if (error != null && error.p != null) {
-                            networkResponse = error.p;
+                        NetworkResponse networkResponse = null;
+                        if (error != null && error.networkResponse != null) {
+                            networkResponse = error.networkResponse;
                             String responseBody = null;
-                            String.valueOf(networkResponse.a);
+                            String.valueOf(networkResponse.statusCode);
                             try {
-                                responseBody = new String(error.p.b, "utf-8");
+                                responseBody = new String(error.networkResponse.data, "utf-8");
                             } catch (UnsupportedEncodingException e) {
                             }
 
@@ -438,7 +436,7 @@ public class requestpaymenttab2 extends Fragment {
         ) {
 
             @Override
-            public java.util.Map<String, String> v() {
+            public java.util.Map<String, String> getHeaders() {
                 // The header value is "Basic " plus Base64 of userId and apiSecret joined by a
                 // colon. For example, "u1" and "s2" encode the string "u1:s2". Both values are
                 // read into fields in onCreateView, so they reflect the app state when the view
@@ -460,7 +458,7 @@ public class requestpaymenttab2 extends Fragment {
 
 
         // The request is queued here. Both listeners run later, after this method has returned.
-        p.a(hostContext).a(saveRequest);
+        Volley.newRequestQueue(hostContext).add(saveRequest);
 
     }
 

@@ -43,7 +43,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import customers.Customer;
+import model.Customer;
 
 /**
  * This fragment sends an instant payment request for the current product to a customer's mobile
@@ -385,16 +385,16 @@ public class requestpaytabfilled1 extends Fragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
             {
                 Log.e("POSITION SELETECTED ",""+arg2);
-                // The adapter was built from namesArray in the same order as customerNumbers, so
-                // the clicked position indexes the matching phone number. The field then shows the
-                // number rather than the chosen name, and that number is what gets submitted.
-                String chosenNumber = customerNumbers.get(arg2);
+                // The clicked position counts the filtered suggestions, so the chosen name is looked
+                // up in customerNames to find its phone number. The field then shows the number
+                // rather than the chosen name, and that number is what gets submitted.
+                String chosenNumber = customerNumbers.get(customerNames.indexOf(arg0.getItemAtPosition(arg2)));
                 paymentNumberField.setText(chosenNumber);
             }
         });
-        Glide.with(context).n()
-                .E0(SelvonixApp.getOrderImage(context))
-                .X(R.drawable.defaultimage)
+        Glide.with(context).asBitmap()
+                .load(SelvonixApp.getOrderImage(context))
+                .placeholder(R.drawable.defaultimage)
                 .into(orderImage);
         // Only the empty string is excluded here. The product name must be non-empty for the
         // submit check to pass.
@@ -434,10 +434,9 @@ public class requestpaytabfilled1 extends Fragment {
                     currencySymbol = "";
                 }
             }
-            // Every non-digit character is removed, so a price such as "Ksh 1,250.50" becomes
-            // "125050". Decimals are not kept, and the digits-only string is both shown and sent
-            // as the amount.
-            String stripped = app.getProductPrice().replaceAll("[^0-9]", "");
+            // Every character but digits and the decimal point is removed, so a price such as
+            // "Ksh 1,250.50" becomes "1250.50", which is both shown and sent as the amount.
+            String stripped = app.getProductPrice().replaceAll("[^0-9.]", "").replaceAll("^\\.+|\\.+$", "");
             productPrice = stripped;
             productPriceLabel.setText(currencySymbol+" "+productPrice);
         }else{

@@ -421,10 +421,11 @@ public class requestpaytabfilled2 extends Fragment {
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 
                 Log.e("POSITION SELETECTED ",""+position);
-                    // The click position is used as an index into the parallel lists built in
-                    // onCreateView.
-                    String pickedNumber=customerNumbers.get(position);
-                    String pickedIdentifier=customerIdentifiers.get(position);
+                    // The click position counts the filtered suggestions, so the chosen name is
+                    // looked up in the parallel lists built in onCreateView.
+                    int picked=customerNames.indexOf(parent.getItemAtPosition(position));
+                    String pickedNumber=customerNumbers.get(picked);
+                    String pickedIdentifier=customerIdentifiers.get(picked);
                 // prefer the customer's number, fall back to the identifier
                 if(!TextUtils.isEmpty(pickedNumber) && pickedNumber!=null && !pickedNumber.trim().isEmpty()&& !pickedNumber.matches("")&& !pickedNumber.equals("")){
                     paymentNumberInput.setText(pickedNumber);
@@ -441,10 +442,10 @@ public class requestpaytabfilled2 extends Fragment {
 
 
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                .n()
-                .E0(
+                .asBitmap()
+                .load(
                         SelvonixApp.getProductImage(context)
-                ).X(R.drawable.defaultimage))
+                ).placeholder(R.drawable.defaultimage))
                 .into(productImage);
 
 
@@ -498,10 +499,9 @@ public class requestpaytabfilled2 extends Fragment {
             }
 
 
-            // Every character that is not a digit is removed, so "Ksh 1,250.00" becomes "1250"
-            // followed by "00", giving "125000". The amount is sent as this digit string, and the
-            // label shows the same digits.
-            requestAmount = app.getProductPrice().replaceAll("[^0-9]", "");
+            // Every character but digits and the decimal point is removed, so "Ksh 1,250.00"
+            // becomes "1250.00". The amount is sent as this string, and the label shows the same.
+            requestAmount = app.getProductPrice().replaceAll("[^0-9.]", "").replaceAll("^\\.+|\\.+$", "");
             productPriceLabel.setText(currencySymbol+" "+requestAmount);
 
         } else {
@@ -510,7 +510,7 @@ public class requestpaytabfilled2 extends Fragment {
 
         // These values are captured once when the view is created. Later changes in the app object
         // are not seen by this fragment until the view is rebuilt.
-        userId = app.getUserId();
+        userId = app.getStoredUserId();
         apiKey = app.getApiKey();
         accessToken= app.getAccessToken();
 

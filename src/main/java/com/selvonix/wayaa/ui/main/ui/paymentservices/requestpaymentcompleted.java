@@ -1,6 +1,6 @@
 package com.selvonix.wayaa.ui.main.ui.paymentservices;
 
-import qrcode.QRGEncoder;
+import androidmads.library.qrgenearator.QRGEncoder;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -69,7 +69,7 @@ public class  requestpaymentcompleted extends androidx.appcompat.app.AppCompatAc
            qrGenerator = new QRGEncoder(paymentUrl, null, "TEXT_TYPE", dimen);
            // An encoding failure is only logged, and qrBitmap stays null.
            try {
-               qrBitmap = qrGenerator.a();
+               qrBitmap = qrGenerator.encodeAsBitmap();
                qrImage.setImageBitmap(qrBitmap);
            } catch (WriterException e) {
                Log.e("Tag", e.toString());
@@ -82,9 +82,8 @@ public class  requestpaymentcompleted extends androidx.appcompat.app.AppCompatAc
                 android.content.ClipboardManager myClipboard;
                 myClipboard=(android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
                 ClipData myClip;
-                // The clipboard gets the raw token, not paymentUrl, so the copied text is the id
-                // alone.
-                String text = token;
+                // The clipboard gets the payment link built from the token.
+                String text = paymentUrl;
                 myClip = ClipData.newPlainText("SelvoNix Payment link",text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(requestpaymentcompleted.this,
@@ -96,7 +95,7 @@ public class  requestpaymentcompleted extends androidx.appcompat.app.AppCompatAc
             @Override
             public void onClick(View view) {
                 // Create the WhatsApp intent
-                String url = "whatsapp://send?text=" + token;
+                String url = "whatsapp://send?text=" + paymentUrl;
                 // A whatsapp: scheme URI resolves only if an app handles it. startActivity is not
                 // guarded here.
                 Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -52,8 +52,8 @@ public class PreviewWhatsAppFrag extends Fragment {
         });
 
         //configure toolbar
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // Runs on every view creation, so recreating the view shows another sheet.
         showJanjaAutomoton();

@@ -41,11 +41,11 @@ import com.selvonix.wayaa.ui.main.popupnotification;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 import com.selvonix.wayaa.wwProductActivity;
 
-import volley.DefaultRetryPolicy;
-import volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import adapters.ShopProductAdapter;
 
@@ -56,13 +56,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import conversationmodel.ConversationViewModel;
+import viewmodels.ConversationViewModel;
 
 /**
  * Shop screen that lists the user's products from the viewproducts endpoint, links to upload and
@@ -230,8 +230,8 @@ public class ShopFragNew extends Fragment {
         loadProducts();
 
         //configure toolbar
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // One receiver handles all four actions. It is registered in onResume and unregistered in
         // onPause, so broadcasts are only seen while resumed.
@@ -374,8 +374,8 @@ public class ShopFragNew extends Fragment {
         super.onResume();
 
         //configure toolbar
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // The adapter is rebuilt on each resume, before loadProducts' response uses it.
         setupRecycler();
@@ -503,7 +503,7 @@ public class ShopFragNew extends Fragment {
 
                             // Scrolls to the last item. With an empty list the position passed is
                             // -1.
-                            productList.k1(productItems.size() - 1);
+                            productList.scrollToPosition(productItems.size() - 1);
 
 
                         } else {
@@ -547,13 +547,13 @@ public class ShopFragNew extends Fragment {
                 hideProgressBar();
                 Log.e("error is ", "" + error);
             if (error != null) {
-                    NetworkResponse errorRes = error.p;
+                    NetworkResponse errorRes = error.networkResponse;
                     String statusCode = null;
                     if (errorRes != null) {
-                        statusCode = String.valueOf(errorRes.a);
+                        statusCode = String.valueOf(errorRes.statusCode);
 
                         try {
-                            String result = new String(error.p.b, "UTF-8");
+                            String result = new String(error.networkResponse.data, "UTF-8");
                         }
                         catch(UnsupportedEncodingException e)
                         {
@@ -568,7 +568,7 @@ public class ShopFragNew extends Fragment {
             // Sends headers with a Basic token of "username:password" in Base64. Base64.DEFAULT
             // ends the token with a newline.
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 //basic auth header
                 final String userAuth = "Basic "+ Base64.encodeToString((String.format("%s:%s",
                         app.getUsername(),app.getPassword())).getBytes(), Base64.DEFAULT);
@@ -656,11 +656,11 @@ public class ShopFragNew extends Fragment {
     }
 
     public void showProgressBar() {
-        progressBar.i();
+        progressBar.show();
     }
 
     public void hideProgressBar() {
-        progressBar.h();
+        progressBar.hide();
     }
 
     /**

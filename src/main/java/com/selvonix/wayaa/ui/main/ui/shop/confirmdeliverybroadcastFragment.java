@@ -63,12 +63,12 @@ public class confirmdeliverybroadcastFragment extends Fragment {
      * to restore input, or the screen stays unresponsive.
      */
     public void showProgressBar() {
-        progressIndicator.i();
+        progressIndicator.show();
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public void hideProgressBar() {
-        progressIndicator.h();
+        progressIndicator.hide();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
@@ -198,7 +198,7 @@ public class confirmdeliverybroadcastFragment extends Fragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("data", data);
-        params.put("userid", app.getUserId());
+        params.put("userid", app.getStoredUserId());
         params.put("template_type", "ORDER_DELIVERED");
         params.put("recipient_data", selectedCustomers);
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewmodel.ConversationViewModel;
+import viewmodels.ConversationViewModel;
 
 public class conversationFrag extends Fragment {
 
@@ -145,9 +146,9 @@ public class conversationFrag extends Fragment {
         fetchConversations();
 
         // Remove back arrow from the toolbar
-        ActionBar actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowHomeEnabled(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayShowHomeEnabled(false);
 
         return root;
     }
@@ -164,9 +165,9 @@ public class conversationFrag extends Fragment {
         super.onResume();
 
         // Remove back arrow from the toolbar
-        ActionBar actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowHomeEnabled(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayShowHomeEnabled(false);
 
         // Setup RecyclerView and refresh conversations when the fragment resumes
         setupRecyclerView();
@@ -253,7 +254,7 @@ public class conversationFrag extends Fragment {
                                         // Clear previous conversations
                                         conversations.clear();
                                         // Iterate through the data array to extract conversation details
-                                        for (int i = 0; i < (array.length()-1); ++i) {
+                                        for (int i = 0; i < array.length(); ++i) {
                                             JSONObject jaso = array.getJSONObject(i);
                                             String socialId = jaso.getString("social_id");
                                             String name = jaso.getString("firstname");
@@ -285,7 +286,7 @@ public class conversationFrag extends Fragment {
                                                 names.add(name);
                                                 messages.add(mes);
                                                 types.add(type);
-                                                incomingNames.add(name);
+                                                outgoingNames.add("");
                                                 times.add(formattedTime);
                                                 avatars.add(imagetobase64(R.drawable.profile_small));
                                                 avatarResIds.add(R.drawable.janjaitemrecyclerbottom);
@@ -309,8 +310,10 @@ public class conversationFrag extends Fragment {
                                                     conv.setDate("");
                                                 }
                                                 if (!incomingNames.contains(name)){
+                                                    incomingNames.add(name);
                                                     conv.setIncomingName(name);
                                                 } else {
+                                                    incomingNames.add("");
                                                     conv.setIncomingName("");
                                                 }
                                                 // The avatar is re-encoded and decoded from the same
@@ -336,7 +339,7 @@ public class conversationFrag extends Fragment {
                                                 names.add(name);
                                                 messages.add(mes);
                                                 types.add(type);
-                                                outgoingNames.add(name);
+                                                incomingNames.add("");
                                                 times.add(formattedTime);
                                                 avatars.add(imagetobase64(R.drawable.profile_small));
                                                 avatarResIds.add(R.drawable.janjaitemrecyclerbottom);
@@ -357,8 +360,10 @@ public class conversationFrag extends Fragment {
                                                     conv.setDate("");
                                                 }
                                                 if (!outgoingNames.contains(name)){
+                                                    outgoingNames.add(name);
                                                     conv.setOutgoingName(name);
                                                 } else {
+                                                    outgoingNames.add("");
                                                     conv.setOutgoingName("");
                                                 }
                                                 byte[] decodedString = Base64.decode(imagetobase64(R.drawable.profile_small), Base64.DEFAULT);
@@ -377,6 +382,10 @@ public class conversationFrag extends Fragment {
                                     messages.add("Tap to add");
                                     times.add("Time not added");
                                     ids.add("No_Val");
+                                    types.add("OUTGOING");
+                                    dates.add("");
+                                    outgoingNames.add("");
+                                    incomingNames.add("");
                                     avatars.add(imagetobase64(R.drawable.profileplaceholder));
                                     avatarResIds.add(R.drawable.profileplaceholder);
                                     conversations.clear();
@@ -470,7 +479,7 @@ public class conversationFrag extends Fragment {
             conv.setType(types.get(x));
             conv.setDate(dates.get(x));
             conv.setTime(times.get(x));
-            conv.setAvatar(avatars.get(x));
+            conv.setAvatarBytes(Base64.decode(avatars.get(x), Base64.DEFAULT));
             conv.setAvatarResId(avatarResIds.get(x));
             conversations.add(conv);
         }

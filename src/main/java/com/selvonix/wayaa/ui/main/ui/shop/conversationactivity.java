@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.selvonix.wayaa.R;
 
 import app.data.PermissionPrefs;
 
 /**
  * Chat thread screen. Callers pass "activeuser" (the customer's number), "chatname" (the name to
  * show) and sometimes "createadrad". The chat is stored as the active chat ("activechatuser",
- * "activechatname"), where the thread reads it.
+ * "activechatname"), where the thread (conversationFrag, hosted here) reads it.
  */
 public class conversationactivity extends AppCompatActivity {
     String createadrad;
@@ -28,9 +31,17 @@ public class conversationactivity extends AppCompatActivity {
         prefs.putString("activechatuser", activeUser);
         prefs.putString("activechatname", chatName);
 
-        TextView chatNameView = new TextView(this);
+        setContentView(R.layout.conversationactivity);
+        Toolbar toolbar = findViewById(R.id.toolbar_conversation);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        TextView chatNameView = toolbar.findViewById(R.id.toolbar_title);
         chatNameView.setText(chatName);
-        setContentView(chatNameView);
-        setTitle(chatName);
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.conversation_container, new conversationFrag())
+                    .commit();
+        }
     }
 }

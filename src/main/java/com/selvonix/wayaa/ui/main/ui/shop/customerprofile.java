@@ -844,10 +844,10 @@ public class customerprofile extends AppCompatActivity {
 
 
     /**
-     * A non-static inner class, so every order line holds a reference to this activity. Fields are
-     * set once in the constructor and have no setters.
+     * One order of a customer, from ORDER_DATA; the chat customer list (startnewmessagecontact) uses
+     * it too. Fields are set once in the constructor and have no setters.
      */
-    public class CustomerOrderLine {
+    public static class CustomerOrderLine {
         private String currency;
         private String customerEmail;
         private String customerId;

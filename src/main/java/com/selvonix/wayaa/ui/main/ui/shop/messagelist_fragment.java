@@ -64,9 +64,9 @@ public class messagelist_fragment extends Fragment {
         // Assumes the host activity is the drawer activity; any other host throws a
         // ClassCastException here.
         ActionBar actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
         actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).x(false);
+        Objects.requireNonNull(actionBar).setDisplayShowTitleEnabled(false);
         return null;
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,16 +30,16 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 
-import network.NetworkResponse;
-import network.RetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.data.ProfileData;
 import app.ui.binding.GalleryFragmentBinding;
 import adapters.MessageAdapter;
-import viewmodel.ConversationViewModel;
+import viewmodels.ConversationViewModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -160,11 +161,8 @@ public class messagestartFrag extends Fragment {
 
                                                         Long longDate = Long.parseLong(timeReceived);
 
-                                                        // 604800000 is seven days in milliseconds, but
-                                                        // longDate is later multiplied by 1000 as if it held
-                                                        // seconds. For example, 1700000000 gives since =
-                                                        // 1095200000.
-                                                        Long since = longDate - 604800000L;
+                                                        // One week before now, in seconds like longDate.
+                                                        Long since = System.currentTimeMillis() / 1000L - 604800L;
 
 
                                                         // The "time" field is read as seconds since the
@@ -179,10 +177,8 @@ public class messagestartFrag extends Fragment {
 
 
 
-                                                        // Rows are skipped as old only once five senders are
-                                                        // listed, and this needs since > longDate. since is
-                                                        // always longDate minus 604800000, so with no
-                                                        // overflow it is smaller and no row is skipped here.
+                                                        // Once five senders are listed, senders whose last
+                                                        // message is more than a week old are skipped.
                                                         if ( socialIds.size() >=5 && since > longDate) {
 
                                                             Log.d("Message from : ", "" + user + " is too old");
@@ -309,9 +305,8 @@ public class messagestartFrag extends Fragment {
                 // A new request queue is created on every fetch.
                 RequestQueue requestQueue = Volley.newRequestQueue(appContext);
 
-                // The timeout is 80000 ms with one retry and a backoff multiplier of 1.0. This is
-                // the policy's own class; its exact behaviour is not shown here.
-                stringRequest.setRetryPolicy(new RetryPolicy(80000, 1, 1.0f));
+                // The timeout is 80000 ms with one retry and a backoff multiplier of 1.0.
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
 
                 // Add the request to the RequestQueue.
                 requestQueue.add(stringRequest);
@@ -459,8 +454,8 @@ public class messagestartFrag extends Fragment {
         // callback relies on the adapter existing by the time the response arrives.
         fetchMessages();
 
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         return root;
     }
@@ -479,8 +474,8 @@ public class messagestartFrag extends Fragment {
     public void onResume() {
         super.onResume();
 
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
         // The adapter is rebuilt on every resume around the existing messageItems list.
         setupRecyclerView();
         populateList();
@@ -488,12 +483,12 @@ public class messagestartFrag extends Fragment {
 
 
     public void showProgressBar() {
-        loadingIndicator.i();
+        loadingIndicator.show();
     }
 
     public void hideProgressBar() {
 
-        loadingIndicator.h();
+        loadingIndicator.hide();
 
     }
 }

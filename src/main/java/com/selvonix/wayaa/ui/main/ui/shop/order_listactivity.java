@@ -674,6 +674,8 @@ public class order_listactivity extends AppCompatActivity {
                                 alertDialog.show();
                             }
                         } else {
+                            downloadButton.setEnabled(true);
+                            downloadButton.setText("Next");
                             Log.e("ResponseError", "Network response was not ok: " + response.message());
                             final String message = "No reports for this period :"+response.message();
                             AlertDialog alertDialog = new AlertDialog.Builder(order_listactivity.this).create();

@@ -63,8 +63,8 @@ public class orderlist_fragment extends Fragment {
 
         // The cast requires the fragment to be hosted in selvonixDrawerActivity; requireNonNull
         // throws if it has no action bar.
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).s(false);
-        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).x(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
 
 

@@ -28,10 +28,10 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import volley.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.data.PermissionPrefs;
 import model.Customer;
 
 /**
@@ -197,6 +198,8 @@ public class orderpaymentpopup extends Fragment {
                 if (customerName == null || customerName.equals("") || (customerName.equalsIgnoreCase("null")
                         && !customerNameInput.getText().toString().equalsIgnoreCase("null"))) {
                     customerName = customerNameInput.getText().toString();
+                    // The picked customer's number is the recipient the send reads (getRecipientId).
+                    PermissionPrefs.getInstance(context).putString("set_customerphone_number", customerPhones.get(customerNames.indexOf(customerName)));
                 }
             }
         });
@@ -311,9 +314,9 @@ public class orderpaymentpopup extends Fragment {
         HashMap<String, Object> map = new HashMap<>();
 
         map.put("data", data);
-        // userid and recipientid here come from getUserId and getRecipientId. They are not the
+        // userid and recipientid here come from getStoredUserId and getRecipientId. They are not the
         // defaultUserId and recipientId fields computed in onCreateView.
-        map.put("userid", app.getUserId());
+        map.put("userid", app.getStoredUserId());
         map.put("template_type", "SEND_ORDERPAYMENT");
         map.put("recipientid", app.getRecipientId());
 
@@ -507,7 +510,7 @@ public class orderpaymentpopup extends Fragment {
 
             /** Passing some request headers* */
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
 
                 // The Authorization value is "Basic " plus the Base64 of "userId:apiSecret". For
                 // userId "abc" and apiSecret "xyz" the encoded text is "abc:xyz". Base64.DEFAULT

@@ -28,11 +28,11 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import e3.d_2;
+import com.android.volley.NetworkResponse;
 
-import f3.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import f3.p;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import customers.Customer;
+import model.Customer;
 
 public class orderpaymentpopupNewChat extends Fragment {
 
@@ -83,7 +83,7 @@ public class orderpaymentpopupNewChat extends Fragment {
         headerTitle = root.findViewById(R.id.tabtitle);
         app.getSharingName();
         headerTitle.setText("Share a payment request with customer to start new conversation");
-        userId  = app.getUserId();
+        userId  = app.getStoredUserId();
         apiSecret = app.getApiSecret();
         accessToken = app.getAccessToken();
 
@@ -171,7 +171,7 @@ public class orderpaymentpopupNewChat extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("POSITION SELETECTED ", "" + position);
 
-                String selectedName = customerNames.get(position);
+                String selectedName = (String) parent.getItemAtPosition(position);
                 customerNameInput.setText(selectedName);
 
                 if (customerName == null || customerName.equals("") || (customerName.equalsIgnoreCase("null") && !customerNameInput.getText().toString().equalsIgnoreCase("null"))) {
@@ -282,7 +282,7 @@ public class orderpaymentpopupNewChat extends Fragment {
 
 
         Log.e("response", "response " + customerPhone);
-        k_2 jsonObjectRequest = new k_2(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 1 /* POST */,
                 url, new JSONObject(params),
                 new Response.Listener<JSONObject>() {
@@ -438,14 +438,14 @@ public class orderpaymentpopupNewChat extends Fragment {
                         int restResponseCode = -99;
 
                         if (error != null) {
-                            d_2 errorResponse = error.networkResponse;
+                            NetworkResponse errorResponse = error.networkResponse;
 
                             if (errorResponse != null) {
-                                restResponseCode = errorResponse.a;
+                                restResponseCode = errorResponse.statusCode;
                                 String errorResponseBody = "";
 
                                 try {
-                                    errorResponseBody = new String(error.networkResponse.b, "UTF-8");
+                                    errorResponseBody = new String(error.networkResponse.data, "UTF-8");
                                 } catch (UnsupportedEncodingException e) {
 
                                 }
@@ -459,7 +459,7 @@ public class orderpaymentpopupNewChat extends Fragment {
         ) {
             // pass Basic Auth header
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 String auth = "Basic "
                         + Base64.encodeToString(String.format("%s:%s", userId, apiSecret).getBytes(), Base64.DEFAULT);
                 Map<String, String> headers = new HashMap<>();
@@ -469,6 +469,6 @@ public class orderpaymentpopupNewChat extends Fragment {
                 return headers;
             }
         };
-        p.a(context).a(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 }

@@ -67,9 +67,9 @@ public class paymenthistory_fragment extends Fragment {
 
         // adjust the drawer activity's action bar
         ActionBar actionBar = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
         ActionBar hActionBarAppCompat = ((selvonixDrawerActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(hActionBarAppCompat).x(false);
+        Objects.requireNonNull(hActionBarAppCompat).setDisplayShowTitleEnabled(false);
 
 
         return root;

@@ -27,8 +27,8 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class paymentreminderbroadcastFragment extends Fragment {
 
         // This list is sent as recipient_data, and its size is the customer count shown on
         // success.
-        List<HashMap<String, String>> newVariable = app.t0();
+        List<HashMap<String, String>> newVariable = app.getRecipientData();
         Log.e("Submitted recipientData",""+newVariable);
         Log.e("Submitted Description",""+productName);
 
@@ -90,7 +90,7 @@ public class paymentreminderbroadcastFragment extends Fragment {
 
         HashMap<String, Object> mainRequestMap = new HashMap<>();
         mainRequestMap.put("data", newData);
-        mainRequestMap.put("userid", app.d());
+        mainRequestMap.put("userid", app.getUsername());
         mainRequestMap.put("template_type", "" + "SEND_ORDERPAYMENT");
         mainRequestMap.put("recipient_data", newVariable);
         Log.e("response","response "+newVariable);
@@ -239,7 +239,7 @@ public class paymentreminderbroadcastFragment extends Fragment {
     }
 
     public void hideProgressBar() {
-        progressIndicator.h();
+        progressIndicator.hide();
         // This clears the flag set in showProgressBar so touches reach the window again.
         getActivity().getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -264,17 +264,17 @@ public class paymentreminderbroadcastFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.orderpaymentpopup, container, false);
-        String fallBackTillNumber =  app.K();
-        String fallBackPhoneNumber =  app.b0();
+        String fallBackTillNumber =  app.getJoinCode();
+        String fallBackPhoneNumber =  app.getBotNumber();
         titleView = (TextView) view.findViewById(R.id.tabtitle);
         //shop page title
-        String pageTitle = app.f0();
+        String pageTitle = app.menuName();
         // The title is always this fixed text, whatever value was read just above.
         pageTitle = "Send payment reminders to customers";
         titleView.setText(pageTitle);
-        this.apiUser =  app.p0();
-        this.apiSecret =  app.o0();
-        this.accountId = app.c();
+        this.apiUser =  app.getApiUsername();
+        this.apiSecret =  app.getApiPassword();
+        this.accountId = app.getPassword();
         this.requestPaymentButton = (MaterialButton)view.findViewById(R.id.requestinstantpaymentbutton);
         // An empty store value falls back to the demo name, so storeName is never empty.
         if (fallBackTillNumber.equals("")){
@@ -353,7 +353,7 @@ public class paymentreminderbroadcastFragment extends Fragment {
     }
 
     public void showProgressBar() {
-        progressIndicator.i();
+        progressIndicator.show();
         // The window ignores touches while the indicator is shown, until hideProgressBar clears
         // the same flag.
         getActivity().getWindow().setFlags(

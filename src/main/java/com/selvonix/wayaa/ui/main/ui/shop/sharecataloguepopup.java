@@ -36,10 +36,10 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import e3.d_2;
+import com.android.volley.NetworkResponse;
 
-import f3.k_2;
-import f3.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -49,6 +49,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.data.PermissionPrefs;
 import model.Customer;
 
 /**
@@ -119,7 +120,7 @@ String defaultPhone;
         app.getTitle();
         titleView.setText("Share your products with customers");
 
-        userId = app.getUserId();
+        userId = app.getStoredUserId();
         apiSecret = app.getApiSecret();
         appKey = app.getAppKey();
         // A stored customer name that is non-empty, not the text "null" and made only of letters
@@ -210,6 +211,8 @@ productNameField = view.findViewById(R.id.productnametext);
                 // replaced by a later pick.
                 if(customerName == null || customerName.equals("") || customerName.equalsIgnoreCase("null")  && !customerNameField.getText().toString().equalsIgnoreCase("null")){
                     customerName = customerNameField.getText().toString();
+                    // The picked customer's number is the recipient the send reads (getRecipientId).
+                    PermissionPrefs.getInstance(context).putString("set_customerphone_number", customerPhones.get(customerNames.indexOf(customerName)));
                 }
 
 
@@ -218,9 +221,9 @@ productNameField = view.findViewById(R.id.productnametext);
         });
 
         ((RequestBuilder) Glide.with(context)
-                .n()
-                .E0(SelvonixApp.getShopImage(context))
-                .X(R.drawable.defaultimage))
+                .asBitmap()
+                .load(SelvonixApp.getShopImage(context))
+                .placeholder(R.drawable.defaultimage))
                 .into(orderImage);
 
 
@@ -347,7 +350,7 @@ productNameField = view.findViewById(R.id.productnametext);
 
         // Method 1 is the POST constant passed to the request; the JSONObject built from
         // mainbodyData is sent as the body.
-        k_2 stringRequest = new k_2(1 /* POST */,
+        JsonObjectRequest stringRequest = new JsonObjectRequest(1 /* POST */,
                 "https://messaging.sampleshop.example/v0/template/message", new JSONObject(mainbodyData), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -546,12 +549,12 @@ productNameField = view.findViewById(R.id.productnametext);
                 String responseBody = "";
                 if (error != null) {
 
-                    d_2 response = error.p;
+                    NetworkResponse response = error.networkResponse;
                    if (response != null) {
-                        String Response_code_is = String.valueOf(response.a);
+                        String Response_code_is = String.valueOf(response.statusCode);
 
                         try {
-                            responseBody = new String(error.p.b, "UTF-8");
+                            responseBody = new String(error.networkResponse.data, "UTF-8");
 
                         } catch (UnsupportedEncodingException e) {
                             // Couldn't properly decode data to string
@@ -565,7 +568,7 @@ productNameField = view.findViewById(R.id.productnametext);
             }
         }) {
             @Override
-            public Map<String, String> v()  {
+            public Map<String, String> getHeaders()  {
 
 
                 // Basic auth header built from the user id and secret
@@ -589,7 +592,7 @@ productNameField = view.findViewById(R.id.productnametext);
         };
         // The request is queued asynchronously; the listeners above run later and use context and
         // requestButton, which assume the fragment is still attached.
-        p.a(context).a(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
 
     }
 

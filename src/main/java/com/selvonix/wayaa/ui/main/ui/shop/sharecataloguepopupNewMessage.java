@@ -31,10 +31,10 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import volley.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -44,6 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.data.PermissionPrefs;
 import model.Customer;
 
 public class sharecataloguepopupNewMessage extends Fragment {
@@ -165,9 +166,8 @@ public class sharecataloguepopupNewMessage extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Log.e("POSITION SELETECTED ",""+position);
-                // This looks up a name, not a phone number, by the clicked position in the list
-                // built above.
-                String phoneNum = customerNames.get(position);
+                // This looks up a name, not a phone number: the clicked item of the filtered list.
+                String phoneNum = (String) adapterView.getItemAtPosition(position);
                 customerNameField.setText(phoneNum);
                 // && binds tighter than ||, so the "null" text check on the field applies only to
                 // the third test. A null or empty customerName is always replaced by the selected
@@ -176,6 +176,8 @@ public class sharecataloguepopupNewMessage extends Fragment {
                         && !customerNameField.getText().toString().equalsIgnoreCase("null")){
 
                     customerName = customerNameField.getText().toString();
+                    // The picked customer's number is the recipient the send reads (getCustomerPhone).
+                    PermissionPrefs.getInstance(context).putString("set_customerphone_number", customerPhones.get(customerNames.indexOf(customerName)));
                 }
             }
         });
@@ -279,7 +281,7 @@ public class sharecataloguepopupNewMessage extends Fragment {
 
         final Map<String,Object> params = new HashMap<String, Object>();
         params.put("data", values);
-        params.put("userid", app.getUserId());
+        params.put("userid", app.getStoredUserId());
         params.put("template_type", "SEND_CATALOGUE");
         // The recipient comes from the app's stored customer phone, not from the text field, while
         // customerPhone is used only in the success message.

@@ -30,8 +30,8 @@ import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.usersetup.managesubscription;
 
-import f3.JsonObjectRequest;
-import f3.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class shareofferbroadcastFragment extends Fragment
 
         customerAutocompleteLayout.setVisibility(View.GONE);
 
-        Glide.with(context).n().E0(SelvonixApp.getStoreImage(context)).X(R.drawable.defaultimage).into(offerImage);
+        Glide.with(context).asBitmap().load(SelvonixApp.getStoreImage(context)).placeholder(R.drawable.defaultimage).into(offerImage);
 
         view.findViewById(R.id.requestinstantpaymentbutton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class shareofferbroadcastFragment extends Fragment
         Map<String, Object> postData = new HashMap<>();
 
         postData.put("data",dataObject);
-        postData.put("userid",app.getUserId());
+        postData.put("userid",app.getStoredUserId());
         postData.put("template_type",TAG);
         postData.put("recipient_data",customerIDs);
 
@@ -364,12 +364,12 @@ public class shareofferbroadcastFragment extends Fragment
 
                 if(error!=null)
                 {
-                    if (error.p != null)
+                    if (error.networkResponse != null)
                     {
-                        String statusCode = String.valueOf(error.p.a);
+                        String statusCode = String.valueOf(error.networkResponse.statusCode);
                         try
                         {
-                            String body = new String(error.p.b,"UTF-8");
+                            String body = new String(error.networkResponse.data,"UTF-8");
                         }
                         catch (UnsupportedEncodingException er)
                         {
@@ -384,7 +384,7 @@ public class shareofferbroadcastFragment extends Fragment
              * Passing some request headers
              * */
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 // Builds an HTTP Basic header from "username:password". For example, "shop:pw"
                 // becomes "Basic " followed by the Base64 of those bytes.
                 String headerString = String.format("%s:%s", username, password);
@@ -403,7 +403,7 @@ public class shareofferbroadcastFragment extends Fragment
             }
         };
 
-        Volley.a(context).a(jsObjRequest);
+        Volley.newRequestQueue(context).add(jsObjRequest);
     }
 
 
@@ -415,7 +415,7 @@ public class shareofferbroadcastFragment extends Fragment
      */
     public void hideProgressBar()
     {
-        progressIndicator.h();
+        progressIndicator.hide();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
@@ -425,7 +425,7 @@ public class shareofferbroadcastFragment extends Fragment
      */
     public void showProgressBar()
     {
-        progressIndicator.i();
+        progressIndicator.show();
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }

@@ -44,6 +44,7 @@ import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 
 import adapters.CustomerChatAdapter;
 import app.data.ProfileData;
+import com.selvonix.wayaa.ui.main.ui.shop.customerprofile.CustomerOrderLine;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public class startnewmessagecontact extends AppCompatActivity {
     ArrayList<String> facebookAccounts; // Facebook accounts
     ArrayList<String> emailAddresses; // Email addresses
     ArrayList<String> kycChecks; // KYC check values
-    ArrayList<List<OrderData>> orderLists; // Orders per customer
+    ArrayList<List<CustomerOrderLine>> orderLists; // Orders per customer
     ArrayList<String> currencies;
 
     /**
@@ -214,7 +215,7 @@ public class startnewmessagecontact extends AppCompatActivity {
 
 // Process ORDER_DATA array
                                     JSONArray orderDataArray = itemObject.optJSONArray("ORDER_DATA");
-                                    List<OrderData> orderDataList = new ArrayList<>();
+                                    List<CustomerOrderLine> orderDataList = new ArrayList<>();
 
                                     // Format order total
                                     String numberAsString = String.format(Locale.US, "%.2f", orderTotal);
@@ -230,7 +231,7 @@ public class startnewmessagecontact extends AppCompatActivity {
                                             // remaining orders for the customer are still read.
                                             try {
                                                 JSONObject orderItem = orderDataArray.getJSONObject(j);
-                                                OrderData orderData = new OrderData(
+                                                CustomerOrderLine orderData = new CustomerOrderLine(
                                                         orderItem.optString("currency",null),
                                                         orderItem.optString("customer_email", null),
                                                         orderItem.optString("customer_id", null),
@@ -330,7 +331,7 @@ public class startnewmessagecontact extends AppCompatActivity {
                                     data.setCustomerId(customerId);
                                     data.setName(initials);
                                     data.setPhoneNumber(phoneNumber);
-                                    data.setOrders(orderDataList);
+                                    data.setOrderLines(orderDataList);
                                     data.setEmailAddress(emailAddress);
                                     data.setFacebookNumber(facebookAccount);
                                     data.setTelegram(telegramAccount);
