@@ -56,9 +56,12 @@ public class FaqsTest {
             ((EditText) screen.findViewById(R.id.wwfaq_question)).setText(question);
             ((EditText) screen.findViewById(R.id.wwfaq_answer)).setText(answer);
             int toasts = ShadowToast.shownToastCount();
+            while (shadowOf(screen).getNextStartedActivity() != null) {
+                // the screens an earlier step started are not this step's
+            }
             screen.findViewById(R.id.wwfaq_save).performClick();
             idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts, 10000);
-            return shadowOf(screen).peekNextStartedActivity();
+            return shadowOf(screen).getNextStartedActivity();
         }
     }
 

@@ -56,9 +56,12 @@ public class ShopProductsTest {
             ((EditText) screen.findViewById(R.id.wwproduct_name)).setText(name);
             ((EditText) screen.findViewById(R.id.wwproduct_price)).setText(price);
             int toasts = ShadowToast.shownToastCount();
+            while (shadowOf(screen).getNextStartedActivity() != null) {
+                // the screens an earlier step started are not this step's
+            }
             screen.findViewById(R.id.wwproduct_save).performClick();
             idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts, 10000);
-            return shadowOf(screen).peekNextStartedActivity();
+            return shadowOf(screen).getNextStartedActivity();
         }
     }
 
