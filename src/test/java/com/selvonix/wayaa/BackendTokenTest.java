@@ -34,17 +34,18 @@ public class BackendTokenTest {
 
     @Test
     public void theTokenRequestedAtStartIsStored() throws Exception {
+        AppTestSupport.forgetPrefsOfEarlierTests(); // this test's prefs: no token until onCreate's request is answered
         SelvonixApp app = (SelvonixApp) RuntimeEnvironment.getApplication();
         PermissionPrefs prefs = PermissionPrefs.getInstance(app);
-        prefs.putString("token", "");
-        app.requestToken();
         assertTrue(idleUntil(() -> !prefs.getString("token").isEmpty(), 10000));
-        assertEquals(app.getToken(), prefs.getString("token"));
+        assertEquals(prefs.getString("token"), app.getToken());
     }
 
     @Test
     public void aClientWithTheWrongPasswordGetsNoToken() throws Exception {
-        idleUntil(() -> false, 1500); // the token request that onCreate started is answered first
+        AppTestSupport.forgetPrefsOfEarlierTests();
+        PermissionPrefs started = PermissionPrefs.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(idleUntil(() -> !started.getString("token").isEmpty(), 10000)); // onCreate's request is answered first
         BackendServer other = new BackendServer(0, Collections.singletonMap("android", "another password")).start();
         System.setProperty(BackendSetting.PROPERTY, other.baseUrl());
         try {
