@@ -13,7 +13,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 
 import app.mapper.ResultMapper;
 import app.mapper.VerificationErrorMapperKt;
-import domain.VerificationResponse;
+import app.response.VerificationResponse;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,24 +33,24 @@ public final class InputErrorResultMapper extends ResultMapper<Unit> {
     @Override
     public VerificationResponse<Unit> mapInput(Input input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        InputStatus status = input.d();
+        InputStatus status = input.getStatus();
         int visaDetailedErrorCode = 0;
         VerificationError verificationError;
         // Only a non-null status whose g() is 200 yields no error. A null status counts as a
         // failure.
-        if (status != null && status.g() == 200) {
+        if (status != null && status.getValue() == 200) {
             verificationError = null;
         } else {
             // Every other status maps to VPN detection, whatever the actual code.
             MediaVerificationError mediaVerificationError = MediaVerificationError.CONNECTION_DATA_VPN_DETECTED;
-            InputError inputError = input.a();
+            InputError inputError = input.getError();
             // A missing a() leaves the flag false and the code 0.
-            boolean restrictionFlag = inputError != null ? inputError.c() : false;
-            InputError inputError2 = input.a();
+            boolean restrictionFlag = inputError != null ? inputError.getRetryable() : false;
+            InputError inputError2 = input.getError();
             if (inputError2 != null) {
-                InputErrorDetail detail = inputError2.b();
+                InputErrorDetail detail = inputError2.getDetail();
                 if (detail != null) {
-                    Integer code = detail.a();
+                    Integer code = detail.getCode();
                     if (code != null) {
                         visaDetailedErrorCode = code;
                     }
@@ -59,7 +59,7 @@ public final class InputErrorResultMapper extends ResultMapper<Unit> {
             ErrorDetails.RestrictionErrorDetails restrictionErrorDetails = new ErrorDetails.RestrictionErrorDetails(restrictionFlag, visaDetailedErrorCode);
             verificationError = new VerificationError(mediaVerificationError, restrictionErrorDetails);
         }
-        return new VerificationResponse<>(null, verificationError, 1, null);
+        return new VerificationResponse<>(null, verificationError);
     }
 
     /**
@@ -71,18 +71,18 @@ public final class InputErrorResultMapper extends ResultMapper<Unit> {
         Intrinsics.checkNotNullParameter(verificationErrorResponse, "verificationErrorResponse");
         // The flag defaults to false and the code to 0. If d() is null, the details are still
         // built, but toVerificationError returns null and the response carries no error.
-        VerificationErrorCodeResponse verificationErrorCode = verificationErrorResponse.d();
-        VerificationErrorDetailsResponse errorDetails = verificationErrorCode != null ? verificationErrorCode.a() : null;
-        Boolean flag = verificationErrorResponse.c();
+        VerificationErrorCodeResponse verificationErrorCode = verificationErrorResponse.getError();
+        VerificationErrorDetailsResponse errorDetails = verificationErrorCode != null ? verificationErrorCode.getDetails() : null;
+        Boolean flag = verificationErrorResponse.getRetryable();
         int visaDetailedErrorCode = 0;
         boolean restrictionFlag = flag != null ? flag.booleanValue() : false;
         if (errorDetails != null) {
-            Integer code = errorDetails.a();
+            Integer code = errorDetails.getCode();
             if (code != null) {
                 visaDetailedErrorCode = code;
             }
         }
         VerificationError verificationError = VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, new ErrorDetails.RestrictionErrorDetails(restrictionFlag, visaDetailedErrorCode));
-        return new VerificationResponse<>(null, verificationError, 1, null);
+        return new VerificationResponse<>(null, verificationError);
     }
 }

@@ -6,13 +6,13 @@ import com.bravirex.sdk_components.common.models.clean.DocPage;
 
 import app.urls.UrlResolver;
 
-import fj.r_2;
+import kotlin.Unit;
 
 import io.ktor.client.HttpClient;
 
-import jj.c_2;
+import kotlin.coroutines.Continuation;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads go through the inherited MediaUploadApi call with the media type fixed to DOCUMENT, so
@@ -26,15 +26,15 @@ public final class DocumentUploadApi extends MediaUploadApi {
    */
   public DocumentUploadApi(HttpClient client, UrlResolver urlManager) {
     super(client, urlManager);
-    o_2.e(client, "client");
-    o_2.e(urlManager, "urlManager");
+    Intrinsics.checkNotNullParameter(client, "client");
+    Intrinsics.checkNotNullParameter(urlManager, "urlManager");
   }
 
   /**
    * Only forwards to b, with MediaType.DOCUMENT inserted between the verification id and the
    * provider.
    */
-  public final Object uploadDocument(String verificationId, String provider, DocPage<?> docPage, c_2<? super results.ApiResult<? super r_2>> continuation) {
-    return b(verificationId, MediaType.DOCUMENT, provider, docPage, continuation);
+  public final Object uploadDocument(String verificationId, String provider, DocPage<?> docPage, Continuation<? super result.ApiResult<Unit>> continuation) {
+    return uploadMedia(verificationId, MediaType.DOCUMENT, provider, docPage, continuation);
   }
 }

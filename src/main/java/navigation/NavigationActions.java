@@ -27,4 +27,6 @@ public interface NavigationActions {
     MetamapDestination documentDestination(DocumentVerificationStep verificationStep, List<Country> list);
 
     MetamapDestination backDestination();
+
+    MetamapDestination startDestination();
 }

@@ -7,11 +7,10 @@ import com.bravirex.sdk_components.common.models.clean.verification.DocumentVeri
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.PrefetchDataHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.p;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * ViewModel responsible for managing the setup state during the prefetch phase.
@@ -113,7 +112,7 @@ public final class PrefetchViewModel extends ViewModel {
         this._state = stateFlow;
         // A null holder throws here, before any steps are read.
         Intrinsics.checkNotNullParameter(prefetchDataHolder, "prefetchDataHolder");
-        Iterable iterable = prefetchDataHolder.j().h();
+        Iterable iterable = prefetchDataHolder.getVerificationFlow().getSteps();
         ArrayList<DocumentVerificationStep> documentSteps = new ArrayList<>();
         // Keep only the document steps of the flow
         for (Object step : iterable) {
@@ -129,7 +128,7 @@ public final class PrefetchViewModel extends ViewModel {
     /**
      * Returns the current [SetupState] as a flow of state values.
      */
-    public final p<PrefetchViewModel.SetupState> getState() {
+    public final StateFlow<PrefetchViewModel.SetupState> getState() {
         // Returns the same mutable flow instance, exposed under the read-only type.
         return this._state;
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
-import analyticsevent.AnalyticsEvent;
-import analyticsevent.AnalyticsValue;
+import events.AnalyticsEvent;
+import events.AnalyticsValue;
 
 import com.bravirex.metamap_sdk.R;
 import com.bravirex.sdk_components.common.models.clean.Language;

@@ -50,6 +50,13 @@ public final class VerificationStepDescription {
                 (n3 & 0x10) != 0 ? null : string3);
     }
 
+    /**
+     * Static entry for Kotlin callers; same as Companion.fromVerificationStep.
+     */
+    public static VerificationStepDescription of(VerificationStep verificationStep) {
+        return Companion.fromVerificationStep(verificationStep);
+    }
+
     public final Integer getDescriptionRes() {
         return this.descriptionRes;
     }
@@ -143,7 +150,7 @@ public final class VerificationStepDescription {
             if (verificationStep instanceof BiometryUpload) {
                 // Selfie and selfie video get their own icon and text; every other biometry type
                 // falls to the voice liveness default.
-                switch (((BiometryUpload)verificationStep).getBiometryType()) {
+                switch (((BiometryUpload)verificationStep).getType()) {
                     default: {
                         return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_biometric_selfie_voice, R.string.metamap_label_voiceliveness_title, null, null, 24, null);
                     }

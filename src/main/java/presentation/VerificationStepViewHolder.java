@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirex.metamap_sdk.R;
 
-import image.ImageUtilsKt;
+import extensions.ImageUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -37,7 +37,7 @@ public final class ActionSkipBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final UnderlineTextView skipText;
+  public final UnderlineTextView utvSkip;
 
   private ActionSkipBinding(@NonNull ConstraintLayout rootView,
       @NonNull MetamapIconButton primaryActionButton, @NonNull ConstraintLayout container,
@@ -49,7 +49,7 @@ public final class ActionSkipBinding implements ViewBinding {
     this.mainImage = mainImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.skipText = skipText;
+    this.utvSkip = skipText;
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ActionSubtitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MetamapIconButton primaryActionButton;
+  public final MetamapIconButton startButton;
 
   @NonNull
   public final ConstraintLayout container;
@@ -39,7 +39,7 @@ public final class ActionSubtitleBinding implements ViewBinding {
       @NonNull MetamapIconButton primaryActionButton, @NonNull ConstraintLayout container,
       @NonNull ImageView mainImage, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.primaryActionButton = primaryActionButton;
+    this.startButton = primaryActionButton;
     this.container = container;
     this.mainImage = mainImage;
     this.subtitleText = subtitleText;

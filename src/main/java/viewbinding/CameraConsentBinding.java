@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,7 @@ import com.bravirex.sdk_components.widget.MetamapIconButton;
  * Holds the views of the camera consent layout. timeProgress is a nested TimerBinding, not a plain
  * view.
  */
-public final class CameraConsentBinding implements a2.a_2 {
+public final class CameraConsentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -27,7 +29,7 @@ public final class CameraConsentBinding implements a2.a_2 {
     public final MetamapIconButton actionButton;
 
     @NonNull
-    public final ImageView cancelImage;
+    public final ImageView ivCancel;
 
     @NonNull
     public final RelativeLayout ctaLayout;
@@ -54,7 +56,7 @@ public final class CameraConsentBinding implements a2.a_2 {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.actionButton = actionButton;
-        this.cancelImage = cancelImage;
+        this.ivCancel = cancelImage;
         this.ctaLayout = ctaLayout;
         this.overlay = overlay;
         this.previewView = previewView;
@@ -63,30 +65,36 @@ public final class CameraConsentBinding implements a2.a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static CameraConsentBinding bind(@NonNull View rootView) {
         // ClassCastException if the root is not a ConstraintLayout. This is checked before any
         // child lookup.
         ConstraintLayout layout = (ConstraintLayout)rootView;
         int id = R.id.ivActionPrimary;
-        MetamapIconButton actionButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+        MetamapIconButton actionButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = R.id.ivCancel;
-            ImageView cancelImage = (ImageView) a2.b_2.a(rootView, id);
+            ImageView cancelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancelImage != null) {
                 id = R.id.llCTALayout;
-                RelativeLayout ctaLayout = (RelativeLayout) a2.b_2.a(rootView, id);
+                RelativeLayout ctaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (ctaLayout != null) {
                     id = R.id.overlay;
                     // overlay is kept as a plain View, so it needs no cast and can be any view
                     // type.
-                    View overlay = a2.b_2.a(rootView, id);
+                    View overlay = ViewBindings.findChildViewById(rootView, id);
                     if (overlay != null) {
                         id = R.id.previewView;
-                        PreviewView previewView = (PreviewView) a2.b_2.a(rootView, id);
+                        PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
                         if (previewView != null) {
                             id = R.id.progressWithTime;
-                            View timeProgress = a2.b_2.a(rootView, id);
+                            View timeProgress = ViewBindings.findChildViewById(rootView, id);
                             if (timeProgress != null) {
                                 // The nested bind may throw for views missing inside the timer
                                 // layout. That error comes from TimerBinding and does not name an
@@ -95,10 +103,10 @@ public final class CameraConsentBinding implements a2.a_2 {
                                 // id moves on only after the nested bind succeeds, so a failure
                                 // after this point reports consentText or title ids.
                                 id = R.id.tvConsentText;
-                                TextView consentText = (TextView) a2.b_2.a(rootView, id);
+                                TextView consentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (consentText != null) {
                                     id = R.id.tvTitle;
-                                    TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
 
                                         // rootView fills both the root and contentLayout.

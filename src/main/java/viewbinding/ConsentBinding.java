@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a consent layout; the root ConstraintLayout is also the container field.
  */
-public final class ConsentBinding implements a_2 {
+public final class ConsentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,6 +58,12 @@ public final class ConsentBinding implements a_2 {
     this.tvConsentTitle = tvConsentTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ConsentBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -66,13 +72,13 @@ public final class ConsentBinding implements a_2 {
     // root cast.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnActionPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnActionPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActionPrimary == null) {
         break missingId;
       }
 
       id = NavigationIds.cbUserConsent;
-      CheckBox cbUserConsent = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbUserConsent = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbUserConsent == null) {
         break missingId;
       }
@@ -82,25 +88,25 @@ public final class ConsentBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = NavigationIds.svConsentMessage;
-      ScrollView svConsentMessage = (ScrollView) b_2.a(rootView, id);
+      ScrollView svConsentMessage = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svConsentMessage == null) {
         break missingId;
       }
 
       id = NavigationIds.tvConsentMessage;
-      TextView tvConsentMessage = (TextView) b_2.a(rootView, id);
+      TextView tvConsentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsentMessage == null) {
         break missingId;
       }
 
       id = NavigationIds.tvConsentTitle;
-      TextView tvConsentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvConsentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsentTitle == null) {
         break missingId;
       }

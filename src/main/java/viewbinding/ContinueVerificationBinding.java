@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -13,7 +15,7 @@ import com.bravirex.sdk_components.widget.MetamapIconButton;
 /**
  * Holds the views of the continue verification layout, which has two MetamapIconButton fields.
  */
-public final class ContinueVerificationBinding implements a2.a_2 {
+public final class ContinueVerificationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -47,27 +49,33 @@ public final class ContinueVerificationBinding implements a2.a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ContinueVerificationBinding bind(@NonNull View rootView) {
         // The continue button is looked up first, so it is the one reported when both buttons are
         // missing.
         int id = R.id.btnActionContinueToVerification;
-        MetamapIconButton continueButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+        MetamapIconButton continueButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
         if (continueButton != null) {
             id = R.id.btnActionPrimary;
-            MetamapIconButton primaryButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+            MetamapIconButton primaryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton != null) {
                 // The cast comes after both buttons are found. A wrong root type shows up as
                 // ClassCastException only then.
                 ConstraintLayout layout = (ConstraintLayout)rootView;
                 id = R.id.ivMain;
-                ImageView mainImage = (ImageView) a2.b_2.a(rootView, id);
+                ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (mainImage != null) {
                     id = R.id.tvSubtitle;
-                    TextView subtitleText = (TextView) a2.b_2.a(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = R.id.tvTitle;
-                        TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
 
                             // contentLayout and the private root are the same object.

@@ -12,13 +12,13 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 import com.bravirex.sdk_components.widget.UnderlineTextView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the country and region screen; container and the root are the same ConstraintLayout.
  */
-public final class CountryRegionBinding implements a_2 {
+public final class CountryRegionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,6 +66,12 @@ public final class CountryRegionBinding implements a_2 {
    * Looks up seven children in a fixed order; the first missing one stops binding and is reported
    * by resource name.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CountryRegionBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
@@ -73,7 +79,7 @@ public final class CountryRegionBinding implements a_2 {
     // The return sits inside the block, so falling out of it always means a lookup returned null.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
@@ -83,31 +89,31 @@ public final class CountryRegionBinding implements a_2 {
       // The image is bound from ivMain, the same id ValidityHintsBinding uses for its own ivMain
       // field.
       id = NavigationIds.ivMain;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = NavigationIds.pbProgress;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = NavigationIds.tvCountryName;
-      TextView countryName = (TextView) b_2.a(rootView, id);
+      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
       id = NavigationIds.tvCountryRegion;
-      TextView countryRegion = (TextView) b_2.a(rootView, id);
+      TextView countryRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryRegion == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -115,7 +121,7 @@ public final class CountryRegionBinding implements a_2 {
       // skipText must be an UnderlineTextView in the layout; a plain TextView with this id makes
       // the cast throw ClassCastException.
       id = NavigationIds.utvSkip;
-      UnderlineTextView skipText = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView skipText = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }

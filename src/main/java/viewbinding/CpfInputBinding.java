@@ -11,14 +11,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.feature.document.fragment.CpfEditText;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views of a layout whose root is a ConstraintLayout; each public field holds a required
  * child found under that root.
  */
-public final class CpfInputBinding implements a_2 {
+public final class CpfInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,6 +57,12 @@ public final class CpfInputBinding implements a_2 {
     this.tvTitleCountry = tvTitleCountry;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CpfInputBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -65,7 +71,7 @@ public final class CpfInputBinding implements a_2 {
     // in this order.
     missingId: {
       id = NavigationIds.btnSkipSubmit;
-      MetamapIconButton btnSkipSubmit = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnSkipSubmit = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkipSubmit == null) {
         break missingId;
       }
@@ -75,31 +81,31 @@ public final class CpfInputBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.etCpf;
-      CpfEditText etCpf = (CpfEditText) b_2.a(rootView, id);
+      CpfEditText etCpf = (CpfEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCpf == null) {
         break missingId;
       }
 
       id = NavigationIds.ivCard;
-      ImageView ivCard = (ImageView) b_2.a(rootView, id);
+      ImageView ivCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = NavigationIds.tvDescription;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitleCountry;
-      TextView tvTitleCountry = (TextView) b_2.a(rootView, id);
+      TextView tvTitleCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCountry == null) {
         break missingId;
       }

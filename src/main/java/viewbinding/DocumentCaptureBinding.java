@@ -12,14 +12,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlay;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlayBrazilianDL;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a document capture layout holding two overlay views, both required, alongside the camera
  * preview.
  */
-public final class DocumentCaptureBinding implements a_2 {
+public final class DocumentCaptureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,6 +59,12 @@ public final class DocumentCaptureBinding implements a_2 {
     this.tvInfoTakeDoc = tvInfoTakeDoc;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DocumentCaptureBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -69,7 +75,7 @@ public final class DocumentCaptureBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.dcoOverlay;
-      DocumentCameraOverlay dcoOverlay = (DocumentCameraOverlay) b_2.a(rootView, id);
+      DocumentCameraOverlay dcoOverlay = (DocumentCameraOverlay) ViewBindings.findChildViewById(rootView, id);
       if (dcoOverlay == null) {
         break missingId;
       }
@@ -77,31 +83,31 @@ public final class DocumentCaptureBinding implements a_2 {
       // Both overlays must be present in the layout, even though each is a separate required view.
       id = NavigationIds.dcoOverlayBrazilianDL;
       DocumentCameraOverlayBrazilianDL dcoOverlayBrazilianDL =
-          (DocumentCameraOverlayBrazilianDL) b_2.a(rootView, id);
+          (DocumentCameraOverlayBrazilianDL) ViewBindings.findChildViewById(rootView, id);
       if (dcoOverlayBrazilianDL == null) {
         break missingId;
       }
 
       id = NavigationIds.ivActionCaptureImage;
-      ImageView ivActionCaptureImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivActionCaptureImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionCaptureImage == null) {
         break missingId;
       }
 
       id = NavigationIds.ivActionOpenGallery;
-      ImageView ivActionOpenGallery = (ImageView) b_2.a(rootView, id);
+      ImageView ivActionOpenGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionOpenGallery == null) {
         break missingId;
       }
 
       id = NavigationIds.pvPreviewView;
-      PreviewView pvPreviewView = (PreviewView) b_2.a(rootView, id);
+      PreviewView pvPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (pvPreviewView == null) {
         break missingId;
       }
 
       id = NavigationIds.tvInfoTakeDoc;
-      TextView tvInfoTakeDoc = (TextView) b_2.a(rootView, id);
+      TextView tvInfoTakeDoc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTakeDoc == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 import com.bravirex.sdk_components.widget.UnderlineTextView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the document capture layout, whose root must be a ConstraintLayout; every other view is
  * looked up under that root and is required.
  */
-public final class DocumentCaptureBinding2 implements a_2 {
+public final class DocumentCaptureBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,6 +93,12 @@ public final class DocumentCaptureBinding2 implements a_2 {
     this.skipText = skipText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DocumentCaptureBinding2 bind(@NonNull View rootView) {
     // Each lookup sets id first so a missing view can be reported by its resource name.
@@ -103,13 +109,13 @@ public final class DocumentCaptureBinding2 implements a_2 {
       id = NavigationIds.btnActionPrimary;
       // The cast fails with ClassCastException if the layout declares a different view type under
       // this id; that is separate from the missing-view path.
-      MetamapIconButton primaryButton = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton primaryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = NavigationIds.btnActionSecondary;
-      MetamapIconButton secondaryButton = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton secondaryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -119,67 +125,67 @@ public final class DocumentCaptureBinding2 implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivDocumentImage;
-      ImageView documentImage = (ImageView) b_2.a(rootView, id);
+      ImageView documentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (documentImage == null) {
         break missingId;
       }
 
       id = NavigationIds.ivTwoSidedDocumentEndImage;
-      ImageView twoSidedEndImage = (ImageView) b_2.a(rootView, id);
+      ImageView twoSidedEndImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoSidedEndImage == null) {
         break missingId;
       }
 
       id = NavigationIds.ivTwoSidedDocumentMiddleImage;
-      ImageView twoSidedMiddleImage = (ImageView) b_2.a(rootView, id);
+      ImageView twoSidedMiddleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoSidedMiddleImage == null) {
         break missingId;
       }
 
       id = NavigationIds.ivTwoSidedDocumentStartImage;
-      ImageView twoSidedStartImage = (ImageView) b_2.a(rootView, id);
+      ImageView twoSidedStartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoSidedStartImage == null) {
         break missingId;
       }
 
       id = NavigationIds.pbProgressPhoto;
-      ProgressBar photoProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar photoProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (photoProgress == null) {
         break missingId;
       }
 
       id = NavigationIds.pbProgressUpload;
-      ProgressBar uploadProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar uploadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }
 
       id = NavigationIds.tvDescDocumentHint;
-      TextView descriptionHint = (TextView) b_2.a(rootView, id);
+      TextView descriptionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvDocSide;
-      TextView docSide = (TextView) b_2.a(rootView, id);
+      TextView docSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (docSide == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitleCountryDocumentHint;
-      TextView countryHintTitle = (TextView) b_2.a(rootView, id);
+      TextView countryHintTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryHintTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitleDocumentHint;
-      TextView titleHint = (TextView) b_2.a(rootView, id);
+      TextView titleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHint == null) {
         break missingId;
       }
 
       id = NavigationIds.utvSkip;
-      UnderlineTextView skipText = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView skipText = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }

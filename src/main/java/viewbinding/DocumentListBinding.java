@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the document list screen: one button, a frame holding the RecyclerView, and two texts
  * under a ConstraintLayout root.
  */
-public final class DocumentListBinding implements a_2 {
+public final class DocumentListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MetamapIconButton btnPrimary;
+  public final MetamapIconButton btnActionPrimary;
 
   @NonNull
   public final ConstraintLayout container;
@@ -45,7 +45,7 @@ public final class DocumentListBinding implements a_2 {
       @NonNull FrameLayout docListContainer, @NonNull RecyclerView recycler,
       @NonNull TextView confirmHint, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnPrimary = btnPrimary;
+    this.btnActionPrimary = btnPrimary;
     this.container = container;
     this.docListContainer = docListContainer;
     this.recycler = recycler;
@@ -57,13 +57,19 @@ public final class DocumentListBinding implements a_2 {
    * Children are looked up in a fixed order and the first missing one is named in the thrown
    * NullPointerException.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DocumentListBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
@@ -72,7 +78,7 @@ public final class DocumentListBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.flDocListParentContainer;
-      FrameLayout docListContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout docListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (docListContainer == null) {
         break missingId;
       }
@@ -80,19 +86,19 @@ public final class DocumentListBinding implements a_2 {
       // recycler is looked up from the root, not from docListContainer, so it is found anywhere in
       // the layout.
       id = NavigationIds.rvRecycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = NavigationIds.tvConfirmHint;
-      TextView confirmHint = (TextView) b_2.a(rootView, id);
+      TextView confirmHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

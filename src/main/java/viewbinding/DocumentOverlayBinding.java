@@ -13,14 +13,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlay;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlayBrazilianDL;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the document overlay layout; both overlay views are required, so the layout must contain
  * them even when only one of them is used.
  */
-public final class DocumentOverlayBinding implements a_2 {
+public final class DocumentOverlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class DocumentOverlayBinding implements a_2 {
   public final DocumentCameraOverlayBrazilianDL brazilianDlOverlay;
 
   @NonNull
-  public final ImageView mainImage;
+  public final ImageView ivMain;
 
   @NonNull
   public final MaterialTextView retryText;
@@ -54,11 +54,17 @@ public final class DocumentOverlayBinding implements a_2 {
     this.rootView = rootView;
     this.overlay = overlay;
     this.brazilianDlOverlay = brazilianDlOverlay;
-    this.mainImage = mainImage;
+    this.ivMain = mainImage;
     this.retryText = retryText;
     this.uploadButton = uploadButton;
     this.container = container;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -69,32 +75,32 @@ public final class DocumentOverlayBinding implements a_2 {
     // reported.
     missingId: {
       id = NavigationIds.dcoOverlay;
-      DocumentCameraOverlay overlay = (DocumentCameraOverlay) b_2.a(rootView, id);
+      DocumentCameraOverlay overlay = (DocumentCameraOverlay) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = NavigationIds.dcoOverlayBrazilianDL;
       // This lookup is required like the rest, so a layout without this overlay fails to bind.
-      DocumentCameraOverlayBrazilianDL brazilianDlOverlay = (DocumentCameraOverlayBrazilianDL) b_2.a(rootView, id);
+      DocumentCameraOverlayBrazilianDL brazilianDlOverlay = (DocumentCameraOverlayBrazilianDL) ViewBindings.findChildViewById(rootView, id);
       if (brazilianDlOverlay == null) {
         break missingId;
       }
 
       id = NavigationIds.ivMain;
-      ImageView mainImage = (ImageView) b_2.a(rootView, id);
+      ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = NavigationIds.ivRetryCTA;
-      MaterialTextView retryText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView retryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
       id = NavigationIds.ivUploadCTA;
-      MaterialButton uploadButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton uploadButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
@@ -104,7 +110,7 @@ public final class DocumentOverlayBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

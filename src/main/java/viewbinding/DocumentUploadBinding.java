@@ -12,14 +12,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlay;
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlayBrazilianDL;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the document upload layout: both camera overlays, the upload image, a progress bar and a
  * title, all under a ConstraintLayout root.
  */
-public final class DocumentUploadBinding implements a_2 {
+public final class DocumentUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class DocumentUploadBinding implements a_2 {
   public final DocumentCameraOverlayBrazilianDL brazilianDlOverlay;
 
   @NonNull
-  public final ImageView uploadImage;
+  public final ImageView ivDocumentUpload;
 
   @NonNull
   public final ProgressBar progress;
@@ -49,10 +49,16 @@ public final class DocumentUploadBinding implements a_2 {
     this.rootView = rootView;
     this.overlay = overlay;
     this.brazilianDlOverlay = brazilianDlOverlay;
-    this.uploadImage = uploadImage;
+    this.ivDocumentUpload = uploadImage;
     this.progress = progress;
     this.container = container;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -63,13 +69,13 @@ public final class DocumentUploadBinding implements a_2 {
     // the error message.
     missingId: {
       id = NavigationIds.dcoOverlay;
-      DocumentCameraOverlay overlay = (DocumentCameraOverlay) b_2.a(rootView, id);
+      DocumentCameraOverlay overlay = (DocumentCameraOverlay) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = NavigationIds.dcoOverlayBrazilianDL;
-      DocumentCameraOverlayBrazilianDL brazilianDlOverlay = (DocumentCameraOverlayBrazilianDL) b_2.a(rootView, id);
+      DocumentCameraOverlayBrazilianDL brazilianDlOverlay = (DocumentCameraOverlayBrazilianDL) ViewBindings.findChildViewById(rootView, id);
       if (brazilianDlOverlay == null) {
         break missingId;
       }
@@ -77,13 +83,13 @@ public final class DocumentUploadBinding implements a_2 {
       // The image is looked up under ivDocumentUpload, which is a different id from the one the
       // overlay binding uses for its image.
       id = NavigationIds.ivDocumentUpload;
-      ImageView uploadImage = (ImageView) b_2.a(rootView, id);
+      ImageView uploadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadImage == null) {
         break missingId;
       }
 
       id = NavigationIds.pbProgress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -92,7 +98,7 @@ public final class DocumentUploadBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -16,7 +18,7 @@ import com.bravirex.sdk_components.widget.UnderlineTextView;
  * Holds the views of the email input layout, each found by id once in bind and kept as a final
  * field.
  */
-public final class EmailInputBinding implements a2.a_2 {
+public final class EmailInputBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -68,6 +70,12 @@ public final class EmailInputBinding implements a2.a_2 {
         this.skipText = skipText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static EmailInputBinding bind(@NonNull View rootView) {
         // A root that is not a ConstraintLayout throws ClassCastException here, before any child
@@ -76,30 +84,30 @@ public final class EmailInputBinding implements a2.a_2 {
         // id is overwritten before each lookup, so when one fails it still holds the id that
         // failed. The error message depends on this.
         int id = R.id.etEmail;
-        MetamapEditText emailEditText = (MetamapEditText) a2.b_2.a(rootView, id);
+        MetamapEditText emailEditText = (MetamapEditText) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in this fixed order and stop at the first null, so only the first missing
         // view is reported even if several are absent.
         if (emailEditText != null) {
             id = R.id.pbProgress;
-            ProgressBar progressBar = (ProgressBar) a2.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R.id.tvActionPrimary;
-                MetamapIconButton actionPrimaryButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+                MetamapIconButton actionPrimaryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
                 if (actionPrimaryButton != null) {
                     id = R.id.tvError;
-                    TextView errorText = (TextView) a2.b_2.a(rootView, id);
+                    TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (errorText != null) {
                         id = R.id.tvLabelEmail;
-                        TextView emailLabelText = (TextView) a2.b_2.a(rootView, id);
+                        TextView emailLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (emailLabelText != null) {
                             id = R.id.tvSubTitle;
-                            TextView subtitleText = (TextView) a2.b_2.a(rootView, id);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 id = R.id.tvTitle;
-                                TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     id = R.id.utvSkip;
-                                    UnderlineTextView skipText = (UnderlineTextView) a2.b_2.a(rootView, id);
+                                    UnderlineTextView skipText = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (skipText != null) {
 
                                         // rootView is passed twice: once as the private root and

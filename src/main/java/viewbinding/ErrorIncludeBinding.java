@@ -3,6 +3,8 @@ package viewbinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -10,7 +12,7 @@ import com.bravirex.metamap_sdk.R;
 /**
  * Wraps a layout whose only child binding is the connection error component.
  */
-public final class ErrorIncludeBinding implements a2.a_2 {
+public final class ErrorIncludeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -27,12 +29,18 @@ public final class ErrorIncludeBinding implements a2.a_2 {
         this.errorComponent = errorComponent;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ErrorIncludeBinding bind(@NonNull View rootView) {
         // Throws ClassCastException before the lookup if the root is not a ConstraintLayout.
         ConstraintLayout layout = (ConstraintLayout)rootView;
         int id = R.id.errorComponent;
-        View errorComponent = a2.b_2.a(rootView, id);
+        View errorComponent = ViewBindings.findChildViewById(rootView, id);
         if (errorComponent != null) {
             // Missing views inside the error component are reported by
             // ConnectionErrorBinding.bind, not here.

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the intro layout: a ConstraintLayout root that also serves as the container, plus one
  * button, an image and two texts, all required.
  */
-public final class IntroBinding implements a_2 {
+public final class IntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class IntroBinding implements a_2 {
   public final TextView subtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   private IntroBinding(@NonNull ConstraintLayout rootView, @NonNull MetamapIconButton primaryButton,
       @NonNull ConstraintLayout container, @NonNull ImageView mainImage,
@@ -44,7 +44,13 @@ public final class IntroBinding implements a_2 {
     this.container = container;
     this.mainImage = mainImage;
     this.subtitle = subtitle;
-    this.title = title;
+    this.tvTitle = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,7 +61,7 @@ public final class IntroBinding implements a_2 {
     // found.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton primaryButton = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton primaryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -65,19 +71,19 @@ public final class IntroBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivMain;
-      ImageView mainImage = (ImageView) b_2.a(rootView, id);
+      ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

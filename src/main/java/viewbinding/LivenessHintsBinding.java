@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -14,7 +16,7 @@ import com.bravirex.sdk_components.widget.liveness.LivenessHintItem;
 /**
  * Holds the views of the liveness hints layout, found by id in bind.
  */
-public final class LivenessHintsBinding implements a2.a_2 {
+public final class LivenessHintsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -34,7 +36,7 @@ public final class LivenessHintsBinding implements a2.a_2 {
     public final LivenessHintItem recordStopHint;
 
     @NonNull
-    public final RoundVideoView livenessVideo;
+    public final RoundVideoView rvvLivenessHint;
 
     @NonNull
     public final TextView startRecordHintText;
@@ -53,9 +55,15 @@ public final class LivenessHintsBinding implements a2.a_2 {
         this.confirmRecordHint = confirmRecordHint;
         this.recordHint = recordHint;
         this.recordStopHint = recordStopHint;
-        this.livenessVideo = livenessVideo;
+        this.rvvLivenessHint = livenessVideo;
         this.startRecordHintText = startRecordHintText;
         this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -63,7 +71,7 @@ public final class LivenessHintsBinding implements a2.a_2 {
         // The button is looked up before the root is cast. A missing button is therefore reported
         // even if the root has the wrong type.
         int id = R.id.btnActionPrimary;
-        MetamapIconButton actionButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+        MetamapIconButton actionButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             // This cast only runs after actionButton is found. A root that is not a
             // ConstraintLayout throws ClassCastException here.
@@ -71,24 +79,24 @@ public final class LivenessHintsBinding implements a2.a_2 {
             // Each assignment to id comes before its lookup, so the message names the view that
             // was not found.
             id = R.id.confirmRecordHint;
-            LivenessHintItem confirmRecordHint = (LivenessHintItem) a2.b_2.a(rootView, id);
+            LivenessHintItem confirmRecordHint = (LivenessHintItem) ViewBindings.findChildViewById(rootView, id);
             if (confirmRecordHint != null) {
                 id = R.id.recordHint;
-                LivenessHintItem recordHint = (LivenessHintItem) a2.b_2.a(rootView, id);
+                LivenessHintItem recordHint = (LivenessHintItem) ViewBindings.findChildViewById(rootView, id);
                 if (recordHint != null) {
                     id = R.id.recordStopHint;
-                    LivenessHintItem recordStopHint = (LivenessHintItem) a2.b_2.a(rootView, id);
+                    LivenessHintItem recordStopHint = (LivenessHintItem) ViewBindings.findChildViewById(rootView, id);
                     if (recordStopHint != null) {
                         // This id is also looked up in RecordingBinding, so the same view id
                         // appears in both layouts.
                         id = R.id.rvvLivenessHint;
-                        RoundVideoView livenessVideo = (RoundVideoView) a2.b_2.a(rootView, id);
+                        RoundVideoView livenessVideo = (RoundVideoView) ViewBindings.findChildViewById(rootView, id);
                         if (livenessVideo != null) {
                             id = R.id.tvStartRecordHint;
-                            TextView startRecordHintText = (TextView) a2.b_2.a(rootView, id);
+                            TextView startRecordHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (startRecordHintText != null) {
                                 id = R.id.tvTitle;
-                                TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
 
                                     // rootView fills both the private root and contentLayout, so

@@ -26,13 +26,13 @@ public final class LivenessRetryBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final MaterialTextView retryCtaText;
+  public final MaterialTextView ivRetryCTA;
 
   @NonNull
-  public final MaterialButton uploadButton;
+  public final MaterialButton ivUpload;
 
   @NonNull
-  public final TextureView textureView;
+  public final TextureView tvTextureView;
 
   @NonNull
   public final TextView titleText;
@@ -46,9 +46,9 @@ public final class LivenessRetryBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull VideoOverlay livenessPreview) {
     this.rootView = rootView;
     this.container = container;
-    this.retryCtaText = retryCtaText;
-    this.uploadButton = uploadButton;
-    this.textureView = textureView;
+    this.ivRetryCTA = retryCtaText;
+    this.ivUpload = uploadButton;
+    this.tvTextureView = textureView;
     this.titleText = titleText;
     this.livenessPreview = livenessPreview;
   }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a message screen with two buttons, an image and four texts under a ConstraintLayout root.
  */
-public final class MessageBinding implements a_2 {
+public final class MessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,6 +63,12 @@ public final class MessageBinding implements a_2 {
    * Looks up each child by id; the first missing one is reported by resource name through a
    * NullPointerException.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MessageBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
@@ -71,13 +77,13 @@ public final class MessageBinding implements a_2 {
     // missing.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = NavigationIds.btnActionSecondary;
-      MetamapIconButton btnSecondary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnSecondary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
@@ -86,7 +92,7 @@ public final class MessageBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivMessageImage;
-      ImageView messageImage = (ImageView) b_2.a(rootView, id);
+      ImageView messageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
@@ -94,25 +100,25 @@ public final class MessageBinding implements a_2 {
       // ivMessageSubtitle and ivMessageTitle are bound as TextView despite their prefix; the cast
       // fails if the layout puts another view type there.
       id = NavigationIds.ivMessageSubtitle;
-      TextView messageSubtitle = (TextView) b_2.a(rootView, id);
+      TextView messageSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageSubtitle == null) {
         break missingId;
       }
 
       id = NavigationIds.ivMessageTitle;
-      TextView messageTitle = (TextView) b_2.a(rootView, id);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvMessage;
-      TextView message = (TextView) b_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.PassCodeView;
 import com.bravirex.sdk_components.widget.UnderlineTextView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a pass code layout; the root ConstraintLayout is also exposed as container.
  */
-public final class PassCodeBinding implements a_2 {
+public final class PassCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,6 +61,12 @@ public final class PassCodeBinding implements a_2 {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PassCodeBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -69,7 +75,7 @@ public final class PassCodeBinding implements a_2 {
     // never checked.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      UnderlineTextView btnActionPrimary = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView btnActionPrimary = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnActionPrimary == null) {
         break missingId;
       }
@@ -79,37 +85,37 @@ public final class PassCodeBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = NavigationIds.pcvPassCode;
-      PassCodeView pcvPassCode = (PassCodeView) b_2.a(rootView, id);
+      PassCodeView pcvPassCode = (PassCodeView) ViewBindings.findChildViewById(rootView, id);
       if (pcvPassCode == null) {
         break missingId;
       }
 
       id = NavigationIds.tvErrorHint;
-      TextView tvErrorHint = (TextView) b_2.a(rootView, id);
+      TextView tvErrorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvResendTimer;
-      TextView tvResendTimer = (TextView) b_2.a(rootView, id);
+      TextView tvResendTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendTimer == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -15,7 +17,7 @@ import com.bravirex.sdk_components.widget.UnderlineTextView;
  * Holds the views of the pass code layout. The field primaryButton is an UnderlineTextView, not a
  * MetamapIconButton.
  */
-public final class PassCodeBinding2 implements a2.a_2 {
+public final class PassCodeBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,35 +60,41 @@ public final class PassCodeBinding2 implements a2.a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static PassCodeBinding2 bind(@NonNull View rootView) {
         // The primary button is checked before the root cast, so a missing button is reported
         // ahead of a wrong root type.
         int id = R.id.btnActionPrimary;
-        UnderlineTextView primaryButton = (UnderlineTextView) a2.b_2.a(rootView, id);
+        UnderlineTextView primaryButton = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
             // Throws ClassCastException if the root is not a ConstraintLayout. The same object
             // later becomes contentLayout.
             ConstraintLayout layout = (ConstraintLayout)rootView;
             id = R.id.pbProgress;
-            ProgressBar progressBar = (ProgressBar) a2.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 // Only the first null in this order is reported. Views further down the chain are
                 // not checked after a failure.
                 id = R.id.pcvPassCode;
-                PassCodeView passCodeView = (PassCodeView) a2.b_2.a(rootView, id);
+                PassCodeView passCodeView = (PassCodeView) ViewBindings.findChildViewById(rootView, id);
                 if (passCodeView != null) {
                     id = R.id.tvError;
-                    TextView errorText = (TextView) a2.b_2.a(rootView, id);
+                    TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (errorText != null) {
                         id = R.id.tvResendTimer;
-                        TextView resendTimerText = (TextView) a2.b_2.a(rootView, id);
+                        TextView resendTimerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (resendTimerText != null) {
                             id = R.id.tvSubtitle;
-                            TextView subtitleText = (TextView) a2.b_2.a(rootView, id);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 id = R.id.tvTitle;
-                                TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
 
                                     // rootView is given as both the root and contentLayout.

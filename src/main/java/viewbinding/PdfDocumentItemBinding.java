@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.bravirex.metamap_sdk.LayoutIds;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is itself the single ImageView, so both fields refer to the same object.
  */
-public final class PdfDocumentItemBinding implements a_2 {
+public final class PdfDocumentItemBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

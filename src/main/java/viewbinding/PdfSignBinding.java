@@ -14,14 +14,14 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 import com.bravirex.sdk_components.widget.pinch_recycler_view.PinchRecyclerView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the PDF signing screen; all eighteen views plus the root are required, and the first
  * missing one in lookup order is reported.
  */
-public final class PdfSignBinding implements a_2 {
+public final class PdfSignBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,6 +112,12 @@ public final class PdfSignBinding implements a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PdfSignBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so a missing view can be reported by its resource name.
@@ -120,13 +126,13 @@ public final class PdfSignBinding implements a_2 {
     // are never checked.
     missingId: {
       id = NavigationIds.btnNext;
-      MetamapIconButton nextButton = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton nextButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = NavigationIds.btnSign;
-      MetamapIconButton signButton = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton signButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;
       }
@@ -138,93 +144,93 @@ public final class PdfSignBinding implements a_2 {
       id = NavigationIds.clMoveToNextContainer;
       // This is a nested ConstraintLayout found by id, not the root, and it must exist as its own
       // child.
-      ConstraintLayout moveToNextContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout moveToNextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moveToNextContainer == null) {
         break missingId;
       }
 
       id = NavigationIds.clSignatureContainer;
-      ConstraintLayout signatureContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout signatureContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signatureContainer == null) {
         break missingId;
       }
 
       id = NavigationIds.cvPdfContainer;
-      CardView pdfContainer = (CardView) b_2.a(rootView, id);
+      CardView pdfContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pdfContainer == null) {
         break missingId;
       }
 
       id = NavigationIds.etName;
-      AppCompatEditText nameInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       // flContainer binds to pdfFrame, not to container; container comes only from the root cast.
       id = NavigationIds.flContainer;
-      FrameLayout pdfFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout pdfFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pdfFrame == null) {
         break missingId;
       }
 
       id = NavigationIds.pbPdfLoading;
-      ProgressBar pdfLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pdfLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pdfLoading == null) {
         break missingId;
       }
 
       // The layout needs both pbPdfLoading and pbProgress; each is checked on its own.
       id = NavigationIds.pbProgress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = NavigationIds.rvPdf;
-      PinchRecyclerView pdfList = (PinchRecyclerView) b_2.a(rootView, id);
+      PinchRecyclerView pdfList = (PinchRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pdfList == null) {
         break missingId;
       }
 
       id = NavigationIds.tvError;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = NavigationIds.tvFooter;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = NavigationIds.tvMessage;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = NavigationIds.tvNameTitle;
-      TextView nameTitle = (TextView) b_2.a(rootView, id);
+      TextView nameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvOpenPDF;
-      TextView openPdfText = (TextView) b_2.a(rootView, id);
+      TextView openPdfText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openPdfText == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSignHint;
-      TextView signHint = (TextView) b_2.a(rootView, id);
+      TextView signHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

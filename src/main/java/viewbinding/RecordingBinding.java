@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,7 @@ import com.bravirex.sdk_components.widget.liveness.VideoOverlay;
 /**
  * Holds the views of the recording layout: camera preview, record button, hint video and overlay.
  */
-public final class RecordingBinding implements a2.a_2 {
+public final class RecordingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,6 +71,12 @@ public final class RecordingBinding implements a2.a_2 {
         this.livenessOverlay = livenessOverlay;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static RecordingBinding bind(@NonNull View rootView) {
         // The cast comes first, so a root that is not a ConstraintLayout throws ClassCastException
@@ -77,35 +85,35 @@ public final class RecordingBinding implements a2.a_2 {
         // The field primaryImage is an ImageView, unlike the MetamapIconButton under the same id
         // in CameraConsentBinding.
         int id = R.id.ivActionPrimary;
-        ImageView primaryImage = (ImageView) a2.b_2.a(rootView, id);
+        ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (primaryImage != null) {
             id = R.id.ivRecordingIndicator;
-            ImageView recordingIndicatorImage = (ImageView) a2.b_2.a(rootView, id);
+            ImageView recordingIndicatorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (recordingIndicatorImage != null) {
                 id = R.id.ivRotateCameraCTA;
-                ImageView rotateCameraImage = (ImageView) a2.b_2.a(rootView, id);
+                ImageView rotateCameraImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rotateCameraImage != null) {
                     id = R.id.pvPreviewView;
-                    PreviewView previewView = (PreviewView) a2.b_2.a(rootView, id);
+                    PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
                     if (previewView != null) {
                         id = R.id.recordButton;
-                        RecordButton recordButton = (RecordButton) a2.b_2.a(rootView, id);
+                        RecordButton recordButton = (RecordButton) ViewBindings.findChildViewById(rootView, id);
                         if (recordButton != null) {
                             // This id is shared with LivenessHintsBinding. Here it must resolve to
                             // a RoundVideoView, or the cast throws ClassCastException.
                             id = R.id.rvvLivenessHint;
-                            RoundVideoView livenessVideo = (RoundVideoView) a2.b_2.a(rootView, id);
+                            RoundVideoView livenessVideo = (RoundVideoView) ViewBindings.findChildViewById(rootView, id);
                             if (livenessVideo != null) {
                                 id = R.id.tvEsign;
-                                TextView esignText = (TextView) a2.b_2.a(rootView, id);
+                                TextView esignText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (esignText != null) {
                                     id = R.id.tvMakeTwoCirclesWithNoseTxt;
-                                    TextView makeTwoCirclesText = (TextView) a2.b_2.a(rootView, id);
+                                    TextView makeTwoCirclesText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (makeTwoCirclesText != null) {
                                         // The overlay is the deepest check. All nine lookups must
                                         // succeed before an instance is created.
                                         id = R.id.voLiveness;
-                                        VideoOverlay livenessOverlay = (VideoOverlay) a2.b_2.a(rootView, id);
+                                        VideoOverlay livenessOverlay = (VideoOverlay) ViewBindings.findChildViewById(rootView, id);
                                         if (livenessOverlay != null) {
 
                                             // rootView is passed as both the root and

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.LayoutIds;
 import com.bravirex.metamap_sdk.NavigationIds;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of the required-documents list; container and the root are the same
  * ConstraintLayout.
  */
-public final class RequiredDocumentsItemBinding implements a_2 {
+public final class RequiredDocumentsItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -85,25 +85,25 @@ public final class RequiredDocumentsItemBinding implements a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = NavigationIds.ivDocument;
-            ImageView ivDocument = (ImageView) b_2.a(rootView, id);
+            ImageView ivDocument = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDocument == null) {
                 break missingId;
             }
 
             id = NavigationIds.tvDocIndex;
-            TextView tvDocIndex = (TextView) b_2.a(rootView, id);
+            TextView tvDocIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDocIndex == null) {
                 break missingId;
             }
 
             id = NavigationIds.tvDocumentType;
-            TextView tvDocumentType = (TextView) b_2.a(rootView, id);
+            TextView tvDocumentType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDocumentType == null) {
                 break missingId;
             }
 
             id = NavigationIds.tvOrDoc;
-            TextView tvOrDoc = (TextView) b_2.a(rootView, id);
+            TextView tvOrDoc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrDoc == null) {
                 break missingId;
             }

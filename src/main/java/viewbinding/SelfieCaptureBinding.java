@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.liveness.VideoOverlay;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a selfie capture layout; the root ConstraintLayout is also the container field.
  */
-public final class SelfieCaptureBinding implements a_2 {
+public final class SelfieCaptureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,6 +52,12 @@ public final class SelfieCaptureBinding implements a_2 {
     this.voTakeSelfieFragment = voTakeSelfieFragment;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SelfieCaptureBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -62,31 +68,31 @@ public final class SelfieCaptureBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivActionCapture;
-      ImageView ivActionCapture = (ImageView) b_2.a(rootView, id);
+      ImageView ivActionCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionCapture == null) {
         break missingId;
       }
 
       id = NavigationIds.ivActionRotateCamera;
-      ImageView ivActionRotateCamera = (ImageView) b_2.a(rootView, id);
+      ImageView ivActionRotateCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionRotateCamera == null) {
         break missingId;
       }
 
       id = NavigationIds.pvPreviewView;
-      PreviewView pvPreviewView = (PreviewView) b_2.a(rootView, id);
+      PreviewView pvPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (pvPreviewView == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.voTakeSelfieFragment;
-      VideoOverlay voTakeSelfieFragment = (VideoOverlay) b_2.a(rootView, id);
+      VideoOverlay voTakeSelfieFragment = (VideoOverlay) ViewBindings.findChildViewById(rootView, id);
       if (voTakeSelfieFragment == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.shimmer_layout.ShimmerLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a loading layout; errorComponent is a nested ConnectionErrorBinding built from an included
  * view rather than a plain view.
  */
-public final class ShimmerLoadingBinding implements a_2 {
+public final class ShimmerLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ShimmerLoadingBinding implements a_2 {
   public final ConnectionErrorBinding errorComponent;
 
   @NonNull
-  public final TextView tvLoadingInfo;
+  public final TextView loadingInfoTV;
 
   @NonNull
   public final ShimmerLayout primaryButtonShimmer;
@@ -57,12 +57,18 @@ public final class ShimmerLoadingBinding implements a_2 {
     this.container = container;
     this.tvConnectionSlowInfo = tvConnectionSlowInfo;
     this.errorComponent = errorComponent;
-    this.tvLoadingInfo = tvLoadingInfo;
+    this.loadingInfoTV = tvLoadingInfo;
     this.primaryButtonShimmer = primaryButtonShimmer;
     this.subTitleShimmer = subTitleShimmer;
     this.termsFirstLineShimmer = termsFirstLineShimmer;
     this.termsSecondLineShimmer = termsSecondLineShimmer;
     this.titleShimmer = titleShimmer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -75,14 +81,14 @@ public final class ShimmerLoadingBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.connectionSlowInfoTV;
-      TextView tvConnectionSlowInfo = (TextView) b_2.a(rootView, id);
+      TextView tvConnectionSlowInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionSlowInfo == null) {
         break missingId;
       }
 
       id = NavigationIds.errorComponent;
       // Kept as a plain View because it is handed to ConnectionErrorBinding.bind rather than cast.
-      View errorComponent = b_2.a(rootView, id);
+      View errorComponent = ViewBindings.findChildViewById(rootView, id);
       if (errorComponent == null) {
         break missingId;
       }
@@ -91,37 +97,37 @@ public final class ShimmerLoadingBinding implements a_2 {
       ConnectionErrorBinding binding_errorComponent = ConnectionErrorBinding.bind(errorComponent);
 
       id = NavigationIds.loadingInfoTV;
-      TextView tvLoadingInfo = (TextView) b_2.a(rootView, id);
+      TextView tvLoadingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingInfo == null) {
         break missingId;
       }
 
       id = NavigationIds.primaryButtonShimmer;
-      ShimmerLayout primaryButtonShimmer = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout primaryButtonShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryButtonShimmer == null) {
         break missingId;
       }
 
       id = NavigationIds.subTitleShimmer;
-      ShimmerLayout subTitleShimmer = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout subTitleShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (subTitleShimmer == null) {
         break missingId;
       }
 
       id = NavigationIds.termsFirstLineShimmer;
-      ShimmerLayout termsFirstLineShimmer = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout termsFirstLineShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsFirstLineShimmer == null) {
         break missingId;
       }
 
       id = NavigationIds.termsSecondLineShimmer;
-      ShimmerLayout termsSecondLineShimmer = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout termsSecondLineShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsSecondLineShimmer == null) {
         break missingId;
       }
 
       id = NavigationIds.titleShimmer;
-      ShimmerLayout titleShimmer = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout titleShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleShimmer == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.feature.videokyc.TimerView;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a timer layout whose root is a RelativeLayout holding the timer and a stop button.
  */
-public final class TimerBinding implements a_2 {
+public final class TimerBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
     @NonNull
-    public final TimerView timer;
+    public final TimerView timerView;
 
     @NonNull
     public final Button stopButton;
@@ -34,9 +34,15 @@ public final class TimerBinding implements a_2 {
     private TimerBinding(@NonNull RelativeLayout rootView, @NonNull TimerView circularProgressbar,
                          @NonNull Button iBStop, @NonNull RelativeLayout container) {
         this.rootView = rootView;
-        this.timer = circularProgressbar;
+        this.timerView = circularProgressbar;
         this.stopButton = iBStop;
         this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -48,13 +54,13 @@ public final class TimerBinding implements a_2 {
         missingId:
         {
             id = NavigationIds.circularProgressbar;
-            TimerView circularProgressbar = (TimerView) b_2.a(rootView, id);
+            TimerView circularProgressbar = (TimerView) ViewBindings.findChildViewById(rootView, id);
             if (circularProgressbar == null) {
                 break missingId;
             }
 
             id = NavigationIds.iBStop;
-            Button iBStop = (Button) b_2.a(rootView, id);
+            Button iBStop = (Button) ViewBindings.findChildViewById(rootView, id);
             if (iBStop == null) {
                 break missingId;
             }

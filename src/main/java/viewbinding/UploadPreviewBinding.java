@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -14,7 +16,7 @@ import com.bravirex.sdk_components.widget.MetamapIconButton;
 /**
  * Holds the views of the upload preview layout, with separate retry and upload buttons.
  */
-public final class UploadPreviewBinding implements a2.a_2 {
+public final class UploadPreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -62,38 +64,44 @@ public final class UploadPreviewBinding implements a2.a_2 {
         this.uploadButtonMessageText = uploadButtonMessageText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static UploadPreviewBinding bind(@NonNull View rootView) {
         // A root that is not a ConstraintLayout fails here with ClassCastException before any
         // lookup.
         ConstraintLayout layout = (ConstraintLayout)rootView;
         int id = R.id.ivCancel;
-        ImageView cancelImage = (ImageView) a2.b_2.a(rootView, id);
+        ImageView cancelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cancelImage != null) {
             // The retry view is found by its id and cast to MetamapIconButton.
             id = R.id.ivRetryCTA;
-            MetamapIconButton retryButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+            MetamapIconButton retryButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
             if (retryButton != null) {
                 id = R.id.ivUpload;
-                MetamapIconButton uploadButton = (MetamapIconButton) a2.b_2.a(rootView, id);
+                MetamapIconButton uploadButton = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
                 if (uploadButton != null) {
                     id = R.id.overlay;
                     // overlay stays a plain View with no cast.
-                    View overlay = a2.b_2.a(rootView, id);
+                    View overlay = ViewBindings.findChildViewById(rootView, id);
                     if (overlay != null) {
                         id = R.id.textureView;
-                        TextureView textureView = (TextureView) a2.b_2.a(rootView, id);
+                        TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
                         if (textureView != null) {
                             id = R.id.tvMessage;
-                            TextView messageText = (TextView) a2.b_2.a(rootView, id);
+                            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (messageText != null) {
                                 id = R.id.tvTitle;
-                                TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     // tvUploadBtnMessage is checked last, so it is reported only
                                     // when every earlier view was found.
                                     id = R.id.tvUploadBtnMessage;
-                                    TextView uploadButtonMessageText = (TextView) a2.b_2.a(rootView, id);
+                                    TextView uploadButtonMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (uploadButtonMessageText != null) {
 
                                         // rootView is both the private root and contentLayout.

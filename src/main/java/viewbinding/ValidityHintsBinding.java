@@ -11,19 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of a screen whose root is a ConstraintLayout; every field is filled once in
  * bind() and never null afterwards.
  */
-public final class ValidityHintsBinding implements a_2 {
+public final class ValidityHintsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MetamapIconButton btnPrimary;
+  public final MetamapIconButton btnActionPrimary;
 
   @NonNull
   public final MetamapIconButton btnSecondary;
@@ -72,7 +72,7 @@ public final class ValidityHintsBinding implements a_2 {
       @NonNull TextView secondHint, @NonNull TextView subtitle, @NonNull TextView thirdHint,
       @NonNull TextView title, @NonNull TextView validityHint) {
     this.rootView = rootView;
-    this.btnPrimary = btnPrimary;
+    this.btnActionPrimary = btnPrimary;
     this.btnSecondary = btnSecondary;
     this.container = container;
     this.ivMain = ivMain;
@@ -92,6 +92,12 @@ public final class ValidityHintsBinding implements a_2 {
    * Looks up each child by id in the fixed order below; the first missing one ends the lookup and
    * its resource name goes into the exception.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ValidityHintsBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
@@ -100,13 +106,13 @@ public final class ValidityHintsBinding implements a_2 {
     // a complete lookup returns from inside.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = NavigationIds.btnActionSecondary;
-      MetamapIconButton btnSecondary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnSecondary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
@@ -118,55 +124,55 @@ public final class ValidityHintsBinding implements a_2 {
       // ivMain is also used by CountryRegionBinding, so a layout change to that id affects both
       // screens.
       id = NavigationIds.ivMain;
-      ImageView ivMain = (ImageView) b_2.a(rootView, id);
+      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = NavigationIds.ivValidityHintSymbol;
-      ImageView validityHintSymbol = (ImageView) b_2.a(rootView, id);
+      ImageView validityHintSymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (validityHintSymbol == null) {
         break missingId;
       }
 
       id = NavigationIds.llValidityHint;
-      LinearLayout validityHintContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout validityHintContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (validityHintContainer == null) {
         break missingId;
       }
 
       id = NavigationIds.tvFirstHint;
-      TextView firstHint = (TextView) b_2.a(rootView, id);
+      TextView firstHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvFourthHint;
-      TextView fourthHint = (TextView) b_2.a(rootView, id);
+      TextView fourthHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvHintTitle;
-      TextView hintTitle = (TextView) b_2.a(rootView, id);
+      TextView hintTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSecondHint;
-      TextView secondHint = (TextView) b_2.a(rootView, id);
+      TextView secondHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondHint == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvThirdHint;
-      TextView thirdHint = (TextView) b_2.a(rootView, id);
+      TextView thirdHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdHint == null) {
         break missingId;
       }
@@ -174,13 +180,13 @@ public final class ValidityHintsBinding implements a_2 {
       // tvTitle is shared with the other screen bindings; changing it in one layout can make their
       // bind() calls fail.
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = NavigationIds.tvValidityHint;
-      TextView validityHint = (TextView) b_2.a(rootView, id);
+      TextView validityHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validityHint == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.MetamapIconButton;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a verification steps layout; the root ConstraintLayout is also the container field.
  */
-public final class VerificationStepsBinding implements a_2 {
+public final class VerificationStepsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,6 +57,12 @@ public final class VerificationStepsBinding implements a_2 {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VerificationStepsBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -65,7 +71,7 @@ public final class VerificationStepsBinding implements a_2 {
     // named.
     missingId: {
       id = NavigationIds.btnActionPrimary;
-      MetamapIconButton btnActionPrimary = (MetamapIconButton) b_2.a(rootView, id);
+      MetamapIconButton btnActionPrimary = (MetamapIconButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActionPrimary == null) {
         break missingId;
       }
@@ -75,31 +81,31 @@ public final class VerificationStepsBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.llStartVerificationMeritContainer;
-      LinearLayout llStartVerificationMeritContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llStartVerificationMeritContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStartVerificationMeritContainer == null) {
         break missingId;
       }
 
       id = NavigationIds.rvVerificationStep;
-      RecyclerView rvVerificationStep = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvVerificationStep = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVerificationStep == null) {
         break missingId;
       }
 
       id = NavigationIds.tvSubTitle;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTermAndCondition;
-      TextView tvTermAndCondition = (TextView) b_2.a(rootView, id);
+      TextView tvTermAndCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermAndCondition == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

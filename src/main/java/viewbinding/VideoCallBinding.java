@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.NavigationIds;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the video call layout; the overlay is held as a plain View, so any view type is accepted
  * under that id.
  */
-public final class VideoCallBinding implements a_2 {
+public final class VideoCallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class VideoCallBinding implements a_2 {
   public final TextView title;
 
   @NonNull
-  public final ProgressBar consentProgress;
+  public final ProgressBar videoKYCConsentParent;
 
   private VideoCallBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView cancelImage, @NonNull View overlay,
@@ -54,7 +54,13 @@ public final class VideoCallBinding implements a_2 {
     this.videoTexture = videoTexture;
     this.messageText = messageText;
     this.title = title;
-    this.consentProgress = consentProgress;
+    this.videoKYCConsentParent = consentProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -67,32 +73,32 @@ public final class VideoCallBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivCancel;
-      ImageView cancelImage = (ImageView) b_2.a(rootView, id);
+      ImageView cancelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
 
       id = NavigationIds.overlay;
       // There is no cast here, so only a missing view, never a wrong type, can fail this step.
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = NavigationIds.textureView;
-      TextureView videoTexture = (TextureView) b_2.a(rootView, id);
+      TextureView videoTexture = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (videoTexture == null) {
         break missingId;
       }
 
       id = NavigationIds.tvMessage;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -100,7 +106,7 @@ public final class VideoCallBinding implements a_2 {
       id = NavigationIds.videoKYCConsentParent;
       // The id videoKYCConsentParent is cast to ProgressBar; a different view type under that id
       // throws ClassCastException instead of the missing-view error.
-      ProgressBar consentProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar consentProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (consentProgress == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.widget.liveness.VideoOverlay;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root ConstraintLayout doubles as the container field.
  */
-public final class VideoSelfieUploadBinding implements a_2 {
+public final class VideoSelfieUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,6 +48,12 @@ public final class VideoSelfieUploadBinding implements a_2 {
     this.voSelfieUpload = voSelfieUpload;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VideoSelfieUploadBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
@@ -58,25 +64,25 @@ public final class VideoSelfieUploadBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = NavigationIds.ivMain;
-      ImageView ivMain = (ImageView) b_2.a(rootView, id);
+      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = NavigationIds.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = NavigationIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = NavigationIds.voSelfieUpload;
-      VideoOverlay voSelfieUpload = (VideoOverlay) b_2.a(rootView, id);
+      VideoOverlay voSelfieUpload = (VideoOverlay) ViewBindings.findChildViewById(rootView, id);
       if (voSelfieUpload == null) {
         break missingId;
       }

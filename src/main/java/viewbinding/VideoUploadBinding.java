@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravirex.metamap_sdk.R;
@@ -14,7 +16,7 @@ import com.bravirex.sdk_components.widget.liveness.VideoOverlay;
 /**
  * Holds the views of the video upload layout, found by id in bind.
  */
-public final class VideoUploadBinding implements a2.a_2 {
+public final class VideoUploadBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -25,7 +27,7 @@ public final class VideoUploadBinding implements a2.a_2 {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextureView previewTexture;
+    public final TextureView tvTextureView;
 
     @NonNull
     public final TextView titleText;
@@ -39,9 +41,15 @@ public final class VideoUploadBinding implements a2.a_2 {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
-        this.previewTexture = previewTexture;
+        this.tvTextureView = previewTexture;
         this.titleText = titleText;
         this.videoOverlay = videoOverlay;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -50,17 +58,17 @@ public final class VideoUploadBinding implements a2.a_2 {
         // ClassCastException ahead of any missing-view error.
         ConstraintLayout layout = (ConstraintLayout)rootView;
         int id = R.id.pbProgress;
-        ProgressBar progressBar = (ProgressBar) a2.b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             // The texture view is found by its id and cast to TextureView.
             id = R.id.tvTextureView;
-            TextureView previewTexture = (TextureView) a2.b_2.a(rootView, id);
+            TextureView previewTexture = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (previewTexture != null) {
                 id = R.id.tvTitle;
-                TextView titleText = (TextView) a2.b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = R.id.voVideoUpload;
-                    VideoOverlay videoOverlay = (VideoOverlay) a2.b_2.a(rootView, id);
+                    VideoOverlay videoOverlay = (VideoOverlay) ViewBindings.findChildViewById(rootView, id);
                     if (videoOverlay != null) {
 
                         // rootView serves as both the root and contentLayout.

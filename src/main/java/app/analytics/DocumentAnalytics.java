@@ -20,7 +20,7 @@ public final class DocumentAnalytics {
      * document is null, so callers must handle a missing event.
      */
     public static final DocumentAnalyticsData toAnalyticsEvent(DocPage<?> docPage) {
-        Document document = docPage == null ? null : docPage.c();
+        Document document = docPage == null ? null : docPage.getDocument();
         if (document == null) {
             return null;
         }
@@ -29,21 +29,22 @@ public final class DocumentAnalytics {
         Pair pair;
         if (document instanceof CustomDoc) {
             CustomDoc customDoc = (CustomDoc) document;
-            pair = TuplesKt.to(customDoc.c(), customDoc.d());
+            // The page count stands for the position data of the custom document.
+            pair = TuplesKt.to(customDoc.getName(), customDoc.getPages());
         } else {
             pair = TuplesKt.to(null, null);
         }
-        String customDocName = (String) pair.a();
-        Integer customDocPosition = (Integer) pair.b();
-        Country country = document.d1();
-        // Country data is optional. The last flag passed is the negation of country.e().
-        DocumentCountryAnalyticsData documentCountryAnalyticsData = country == null ? null : new DocumentCountryAnalyticsData(country.a(), country.d(), country.b(), !country.e());
+        String customDocName = (String) pair.getFirst();
+        Integer customDocPosition = (Integer) pair.getSecond();
+        Country country = document.getCountry();
+        // Country data is optional. The last flag tells whether the country has document subtypes.
+        DocumentCountryAnalyticsData documentCountryAnalyticsData = country == null ? null : new DocumentCountryAnalyticsData(country.getCode(), country.getName(), country.getBillingCountryCode(), country.hasSubtypes());
         // Only a proof of residency contributes a type. For any other document, or a missing type,
         // that slot stays null.
         if (document instanceof ProofOfResidency) {
-            PorType porType = ((ProofOfResidency) document).c();
-            str = porType == null ? null : porType.g();
+            PorType porType = ((ProofOfResidency) document).getPorType();
+            str = porType == null ? null : porType.getValue();
         }
-        return new DocumentAnalyticsData(docPage.e(), document.m0(), customDocName, customDocPosition, str, document.Q1(), documentCountryAnalyticsData);
+        return new DocumentAnalyticsData(docPage.getIndex(), document.getDocumentType(), customDocName, customDocPosition, str, document.getRegion(), documentCountryAnalyticsData);
     }
 }

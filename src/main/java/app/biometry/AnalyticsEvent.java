@@ -4,11 +4,11 @@ import upload.UploadState;
 
 import com.bravirex.sdk_components.analytics.events.biometric.BiometryVerificationAnalyticsEventData;
 
-import hk.c_2;
-import hk.i_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
 
-import sj.o_2;
-import sj.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import analytics.BaseAnalyticsEvent;
 
@@ -21,9 +21,9 @@ public final class AnalyticsEvent extends BaseAnalyticsEvent<BiometryVerificatio
 
     public AnalyticsEvent(UploadState uploadState, String biometryType) {
         super("biometryUpload",
-                (c_2<BiometryVerificationAnalyticsEventData>) (c_2) i_2.d(s_2.j(BiometryVerificationAnalyticsEventData.class)));
-        o_2.e(uploadState, "uploadState");
-        o_2.e(biometryType, "biometryType");
+                (KSerializer<BiometryVerificationAnalyticsEventData>) (KSerializer) SerializersKt.serializer(Reflection.typeOf(BiometryVerificationAnalyticsEventData.class)));
+        Intrinsics.checkNotNullParameter(uploadState, "uploadState");
+        Intrinsics.checkNotNullParameter(biometryType, "biometryType");
         this.uploadState = uploadState;
         this.biometryType = biometryType;
     }

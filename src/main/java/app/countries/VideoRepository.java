@@ -1,12 +1,12 @@
 package app.countries;
 
-import jj.c_2;
+import kotlin.coroutines.Continuation;
 
-import verification.VerificationResponse;
+import app.response.VerificationResponse;
 
 public interface VideoRepository {
     /**
-     * Looks up a document by id and type, with the response reaching the continuation.
+     * Uploads the recorded video at path for the verification, with the response reaching the continuation.
      */
-    Object requestDocument(String id, String type, c_2<? super VerificationResponse> continuation);
+    Object uploadVideo(String verificationId, String path, Continuation<? super VerificationResponse> continuation);
 }

@@ -2,7 +2,7 @@ package app.documents;
 
 import com.bravirex.sdk_components.common.models.clean.Document;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isSelected is mutable and part of equals and hashCode, so toggling it changes the hash of an

@@ -20,18 +20,18 @@ import com.bravirex.metamap_sdk.NavigationIds;
 import com.bravirex.sdk_components.common.models.clean.Document;
 import com.bravirex.sdk_components.common.models.clean.NationalId;
 
-import base.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
 import resources.DocumentResources;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import images.ImageUtilsKt;
+import extensions.ImageUtilsKt;
 
 /**
  * Shows documents as selectable cards. A click selects one item, clears the previous selection and
@@ -195,14 +195,14 @@ public final class DocumentsAdapter extends ListAdapter<DocumentListItem, Docume
 
     public static final class DocumentDiffCallback extends DiffUtil.ItemCallback<DocumentListItem> {
         @Override
-        public boolean a(DocumentListItem oldItem, DocumentListItem newItem) {
+        public boolean areContentsTheSame(DocumentListItem oldItem, DocumentListItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
-        public boolean b(DocumentListItem oldItem, DocumentListItem newItem) {
+        public boolean areItemsTheSame(DocumentListItem oldItem, DocumentListItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             boolean sameSubtype = oldItem.getDocument() instanceof NationalId && newItem.getDocument() instanceof NationalId ? Intrinsics.areEqual(((NationalId)oldItem.getDocument()).getDocumentSubtypeId(), ((NationalId)newItem.getDocument()).getDocumentSubtypeId()) : true;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mappers from socket country responses to the clean Country and DocumentSubtype models.
@@ -23,10 +23,10 @@ public final class CountryMapper {
      * empty list gives an empty list.
      */
     public static final List<Country> toCountries(List<CountryResponse> list) {
-        o_2.e(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // The capacity hint comes from the input size, falling back to 10 when the input's size is
         // not known.
-        ArrayList<Country> arrayList = new ArrayList<>(CollectionsKt.t(list, 10));
+        ArrayList<Country> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<CountryResponse> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toCountry(it.next()));
@@ -35,7 +35,7 @@ public final class CountryMapper {
     }
 
     public static final Country toCountry(CountryResponse countryResponse) {
-        o_2.e(countryResponse, "<this>");
+        Intrinsics.checkNotNullParameter(countryResponse, "<this>");
         String countryCode = countryResponse.getCountryCode();
         String billingCountryCode = countryResponse.getBillingCountryCode();
         String icon = countryResponse.getIcon();
@@ -47,13 +47,13 @@ public final class CountryMapper {
     }
 
     public static final DocumentSubtype toDocumentSubtype(DocumentSubtypeResponse documentSubtypeResponse) {
-        o_2.e(documentSubtypeResponse, "<this>");
+        Intrinsics.checkNotNullParameter(documentSubtypeResponse, "<this>");
         return new DocumentSubtype(documentSubtypeResponse.getId(), documentSubtypeResponse.getName());
     }
 
     public static final List<DocumentSubtype> toDocumentSubtypes(List<DocumentSubtypeResponse> list) {
-        o_2.e(list, "<this>");
-        ArrayList<DocumentSubtype> arrayList = new ArrayList<>(CollectionsKt.t(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList<DocumentSubtype> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<DocumentSubtypeResponse> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toDocumentSubtype(it.next()));

@@ -15,8 +15,8 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import fj.l_2;
-import sj.o_2;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mapper from the electronic signature response to a signature step.
@@ -27,7 +27,7 @@ public final class ElectronicSignatureMapper {
      * Returns null when there are no templates or when the name-to-document map comes out empty.
      */
     public static final ESignVerificationStep toSignatureStep(ElectronicSignatureResponse electronicSignatureResponse) {
-        o_2.e(electronicSignatureResponse, "<this>");
+        Intrinsics.checkNotNullParameter(electronicSignatureResponse, "<this>");
         ElectronicSignatureTemplatesResponse templatesResponse = electronicSignatureResponse.getTemplates();
         if (templatesResponse == null) {
             return null;
@@ -35,26 +35,26 @@ public final class ElectronicSignatureMapper {
         List<String> templateNames = templatesResponse.getTemplateNames();
         List<ElectronicSignatureDocumentListResponse> documents = templatesResponse.getDocuments();
         // each template name is paired with the document at the same position
-        Collection pairs = new ArrayList(CollectionsKt.t(templateNames, 10));
+        Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(templateNames, 10));
         int index = 0;
         for (Object name : templateNames) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.s();
+                CollectionsKt.throwIndexOverflow();
             }
             // Needs at least as many documents as template names, or get throws
             // IndexOutOfBoundsException.
-            pairs.add(l_2.a((String) name, documents.get(index).getOriginalDocument()));
+            pairs.add(TuplesKt.to((String) name, documents.get(index).getOriginalDocument()));
             index = nextIndex;
         }
         // Duplicate template names collapse to one key, the later pair winning, so a repeated name
         // takes the last matching document.
-        Map documentsMap = MapsKt.n(pairs);
+        Map documentsMap = MapsKt.toMap(pairs);
         if (documentsMap.isEmpty()) {
             return null;
         }
         Iterable<String> iterable = templateNames;
-        ArrayList<DocToSign> arrayList = new ArrayList<>(CollectionsKt.t(iterable, 10));
+        ArrayList<DocToSign> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // One DocToSign per template name, duplicates included, in the order of the names.
         for (String str : iterable) {
             ElectronicSignatureOriginalDocumentResponse originalDocument = (ElectronicSignatureOriginalDocumentResponse) documentsMap.get(str);

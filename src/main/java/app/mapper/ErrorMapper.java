@@ -10,9 +10,8 @@ import kotlinx.serialization.json.JsonObject;
 
 import errors.ErrorDetail;
 import errors.ErrorInfo;
-import mk.a_2;
-import sj.o_2;
-import sj.s_2;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mappers from socket error responses to input errors and error info.
@@ -22,9 +21,9 @@ public final class ErrorMapper {
     /**
      * Returns null unless details is a JSON object; arrays, primitives and null give no details.
      */
-    public static final ErrorDetailsResponse parseErrorDetails(ErrorResponse errorResponse, a_2 jsonCodec) {
-        o_2.e(errorResponse, "<this>");
-        o_2.e(jsonCodec, "jsonBuilder");
+    public static final ErrorDetailsResponse parseErrorDetails(ErrorResponse errorResponse, Json jsonCodec) {
+        Intrinsics.checkNotNullParameter(errorResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "jsonBuilder");
         JsonElement details = errorResponse.getDetails();
         JsonObject jsonObject = null;
         if (details instanceof JsonObject) {
@@ -34,27 +33,27 @@ public final class ErrorMapper {
             return null;
         }
         // The object is written out and parsed again before being decoded as ErrorDetailsResponse.
-        JsonElement parsedElement = jsonCodec.j(jsonObject.toString());
-        return (ErrorDetailsResponse) jsonCodec.f(hk.i_2.b(jsonCodec.a(), s_2.j(ErrorDetailsResponse.class)), parsedElement);
+        JsonElement parsedElement = jsonCodec.parseToJsonElement(jsonObject.toString());
+        return (ErrorDetailsResponse) jsonCodec.decodeFromJsonElement(ErrorDetailsResponse.Companion.serializer(), parsedElement);
     }
 
-    public static final InputError toInputError(ErrorResponse errorResponse, a_2 jsonCodec, Boolean bool) {
-        o_2.e(errorResponse, "<this>");
-        o_2.e(jsonCodec, "json");
+    public static final InputError toInputError(ErrorResponse errorResponse, Json jsonCodec, Boolean bool) {
+        Intrinsics.checkNotNullParameter(errorResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "json");
         ErrorDetailsResponse errorDetails = parseErrorDetails(errorResponse, jsonCodec);
         InputErrorDetail inputErrorDetail = errorDetails != null
-                ? new InputErrorDetail(errorDetails.getMessage(), errorDetails.getReason())
+                ? new InputErrorDetail(errorDetails.getMessage(), errorDetails.getReason(), errorDetails.getCode())
                 : null;
         String code = errorResponse.getCode();
         // A restricted-connection error is recoverable unless its severity is "critical"; a VPN
         // error follows the caller's allowVpn flag and defaults to true; any other code is
         // recoverable and a null code becomes "".
-        return o_2.a(code, "connectionData.restricted") ? new InputError(code, !o_2.a(errorResponse.getSeverity(), "critical"), inputErrorDetail) : o_2.a(code, "connectionData.vpnDetected") ? new InputError(code, bool != null ? bool.booleanValue() : true, inputErrorDetail) : new InputError(code == null ? "" : code, true, inputErrorDetail);
+        return Intrinsics.areEqual(code, "connectionData.restricted") ? new InputError(code, !Intrinsics.areEqual(errorResponse.getSeverity(), "critical"), inputErrorDetail) : Intrinsics.areEqual(code, "connectionData.vpnDetected") ? new InputError(code, bool != null ? bool.booleanValue() : true, inputErrorDetail) : new InputError(code == null ? "" : code, true, inputErrorDetail);
     }
 
-    public static final ErrorInfo toErrorInfo(ErrorResponse errorResponse, a_2 jsonCodec) {
-        o_2.e(errorResponse, "<this>");
-        o_2.e(jsonCodec, "json");
+    public static final ErrorInfo toErrorInfo(ErrorResponse errorResponse, Json jsonCodec) {
+        Intrinsics.checkNotNullParameter(errorResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "json");
         ErrorDetailsResponse errorDetails = parseErrorDetails(errorResponse, jsonCodec);
         ErrorDetail errorDetail = errorDetails != null
                 ? new ErrorDetail(errorDetails.getMessage())

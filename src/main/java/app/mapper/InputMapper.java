@@ -16,26 +16,26 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import mk.a_2;
-import sj.o_2;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mappers from socket input responses to clean Input models.
  */
 public final class InputMapper {
 
-    public static final Input toInput(InputResponse inputResponse, a_2 jsonCodec) {
+    public static final Input toInput(InputResponse inputResponse, Json jsonCodec) {
         InputStatus inputStatus;
         InputData inputData;
-        o_2.e(inputResponse, "<this>");
-        o_2.e(jsonCodec, "json");
+        Intrinsics.checkNotNullParameter(inputResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "json");
         ErrorResponse errorResponse = inputResponse.getError();
         InputDataResponse dataResponse = inputResponse.getData();
         if (dataResponse != null) {
             InputDataPagesResponse pagesResponse = dataResponse.getPages();
             // Missing pages or a missing multiPage flag both mean single page.
             Boolean multiPage = pagesResponse != null ? pagesResponse.getMultiPage() : null;
-            inputData = new InputData(new InputDataPages(multiPage != null ? multiPage.booleanValue() : false), dataResponse.getType());
+            inputData = new InputData(new InputDataPages(multiPage != null ? multiPage.booleanValue() : false), dataResponse.getType(), dataResponse.getCountryCode());
         } else {
             inputData = null;
         }
@@ -56,10 +56,10 @@ public final class InputMapper {
     /**
      * Keeps input order and size, using the same codec for every element.
      */
-    public static final List<Input> toInputs(List<InputResponse> list, a_2 jsonCodec) {
-        o_2.e(list, "<this>");
-        o_2.e(jsonCodec, "json");
-        ArrayList<Input> arrayList = new ArrayList<>(CollectionsKt.t(list, 10));
+    public static final List<Input> toInputs(List<InputResponse> list, Json jsonCodec) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "json");
+        ArrayList<Input> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<InputResponse> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toInput(it.next(), jsonCodec));

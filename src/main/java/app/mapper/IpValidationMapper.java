@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mapper from the IP validation response to the allowed country list.
@@ -17,7 +17,7 @@ import sj.o_2;
 public final class IpValidationMapper {
 
     public static final IpValidation toIpValidation(IpValidationResponse ipValidationResponse) {
-        o_2.e(ipValidationResponse, "<this>");
+        Intrinsics.checkNotNullParameter(ipValidationResponse, "<this>");
         List allowedCountries = null;
         Iterable<AllowedRegionsCountryResponse> allowedRegions = ipValidationResponse.getAllowedRegions();
         if (allowedRegions != null) {
@@ -32,7 +32,7 @@ public final class IpValidationMapper {
         }
         // A missing region list gives an empty list, never null.
         if (allowedCountries == null) {
-            allowedCountries = CollectionsKt.j();
+            allowedCountries = CollectionsKt.emptyList();
         }
         return new IpValidation(allowedCountries);
     }

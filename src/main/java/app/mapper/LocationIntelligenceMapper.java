@@ -4,7 +4,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.LocationInte
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep;
 import com.bravirex.sdk_components.common.models.socket.response.join_room.LocationAccuracyParams;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mapper that builds a location step from accuracy parameters.
@@ -12,7 +12,7 @@ import sj.o_2;
 public final class LocationIntelligenceMapper {
 
     public static final LocationIntelligenceStep toLocationIntelligenceStep(LocationAccuracyParams locationAccuracyParams) {
-        o_2.e(locationAccuracyParams, "<this>");
+        Intrinsics.checkNotNullParameter(locationAccuracyParams, "<this>");
         // The flow data is always built with its first flag set to true; accuracy and timeout are
         // passed through unchanged.
         return new LocationIntelligenceStep(new LocationIntelligenceFlowData(true, locationAccuracyParams.getAccuracy(), locationAccuracyParams.getTimeout()));

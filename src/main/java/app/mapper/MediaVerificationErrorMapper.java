@@ -6,9 +6,8 @@ import com.bravirex.sdk_components.common.models.clean.MediaVerificationError;
 import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenAnalyticsData;
 import com.bravirex.sdk_components.featue_common.ui.error.ErrorScreenInputData;
 
-import analytics.ErrorAnalytics;
-import media.MediaVerificationFailure;
-import sj.o_2;
+import result.MediaVerificationFailure;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mappers between media verification failures, errors and error screen input.
@@ -16,17 +15,17 @@ import sj.o_2;
 public final class MediaVerificationErrorMapper {
 
     public static final ErrorScreenInputData toErrorScreenInput(MediaVerificationError mediaVerificationError, Context context) {
-        o_2.e(mediaVerificationError, "<this>");
-        o_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(mediaVerificationError, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         String key = mediaVerificationError.getKey();
         int iconRes = mediaVerificationError.getIconRes();
         String title = context.getString(mediaVerificationError.getTitleRes());
         String description = context.getString(mediaVerificationError.getDescriptionRes());
         String actionText = context.getString(mediaVerificationError.getActionTextRes());
-        ErrorScreenAnalyticsData analyticsData = ErrorAnalytics.createErrorScreenAnalyticsData();
+        ErrorScreenAnalyticsData analyticsData = new ErrorScreenAnalyticsData();
         // These checks fail if getString returned null for the title or action text.
-        o_2.d(title, "getString(title)");
-        o_2.d(actionText, "getString(primaryButtonLabel)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(title)");
+        Intrinsics.checkNotNullExpressionValue(actionText, "getString(primaryButtonLabel)");
         return new ErrorScreenInputData(iconRes, title, description, actionText, analyticsData, key, mediaVerificationError);
     }
 
@@ -37,7 +36,7 @@ public final class MediaVerificationErrorMapper {
     public static final MediaVerificationError toMediaVerificationError(MediaVerificationFailure mediaVerificationFailure) {
         MediaVerificationError mediaVerificationError;
         int code;
-        o_2.e(mediaVerificationFailure, "<this>");
+        Intrinsics.checkNotNullParameter(mediaVerificationFailure, "<this>");
         if (mediaVerificationFailure instanceof MediaVerificationFailure.ServerFailure) {
             // Enum constants are shared, so setCode changes the code seen by every holder of this
             // constant.

@@ -3,7 +3,7 @@ package app.mapper;
 import com.bravirex.sdk_components.common.models.api.response.error.VerificationErrorResponse;
 import com.bravirex.sdk_components.common.models.clean.input.Input;
 
-import domain.VerificationResponse;
+import app.response.VerificationResponse;
 
 /**
  * Abstract base class for mappers that transform results (like Input or Error) 

@@ -10,11 +10,11 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Error
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationDataResponse;
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationResultResponse;
 
-import domain.ErrorInfo;
+import errors.ErrorInfo;
 import domain.VerificationData;
 import domain.VerificationResult;
 import kotlin.jvm.internal.Intrinsics;
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 public final class VerificationErrorMapperKt {
 
@@ -24,9 +24,9 @@ public final class VerificationErrorMapperKt {
      */
     public static final VerificationError toVerificationError(VerificationErrorResponse verificationErrorResponse, final ErrorDetails restrictionErrorDetails) {
         Intrinsics.checkNotNullParameter(verificationErrorResponse, "<this>");
-        VerificationErrorCodeResponse error = verificationErrorResponse.d();
+        VerificationErrorCodeResponse error = verificationErrorResponse.getError();
         if (error != null) {
-            MediaVerificationError mediaVerificationError = MediaVerificationError.w.a(error.b());
+            MediaVerificationError mediaVerificationError = MediaVerificationError.Companion.fromKey(error.getKey());
             VerificationError verificationError = new VerificationError(mediaVerificationError, restrictionErrorDetails);
             return verificationError;
         }
@@ -42,16 +42,16 @@ public final class VerificationErrorMapperKt {
         return VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, errorDetails);
     }
 
-    public static final VerificationResult toVerificationResult(VerificationResultResponse verificationResultResponse, JsonCodec jsonCodec) {
+    public static final VerificationResult toVerificationResult(VerificationResultResponse verificationResultResponse, Json jsonCodec) {
         Intrinsics.checkNotNullParameter(verificationResultResponse, "<this>");
         Intrinsics.checkNotNullParameter(jsonCodec, "json");
-        VerificationDataResponse dataResponse = verificationResultResponse.e();
+        VerificationDataResponse dataResponse = verificationResultResponse.getData();
         String str = null;
         // Data exists only when e() is non-null. e() is read again inside, so both reads must
         // agree.
-        VerificationData verificationData = dataResponse != null ? new VerificationData(verificationResultResponse.e().a()) : null;
-        String resultValue = verificationResultResponse.c();
-        Integer rawNumber = verificationResultResponse.b();
+        VerificationData verificationData = dataResponse != null ? new VerificationData(verificationResultResponse.getData().getId()) : null;
+        String resultValue = verificationResultResponse.getResult();
+        Integer rawNumber = verificationResultResponse.getGroup();
         int number;
         if (rawNumber != null) {
             number = rawNumber.intValue();
@@ -59,23 +59,23 @@ public final class VerificationErrorMapperKt {
             // A missing b() becomes 0, so the result always holds a non-null Integer.
             number = 0;
         }
-        ErrorResponse errorResponse = verificationResultResponse.a();
+        ErrorResponse errorResponse = verificationResultResponse.getError();
         ErrorInfo errorDto;
         if (errorResponse != null) {
-            errorDto = ErrorMapperKt.toErrorInfo(errorResponse, jsonCodec);
+            errorDto = ErrorMapper.toErrorInfo(errorResponse, jsonCodec);
         } else {
             errorDto = null;
         }
         // The same a() error is read twice: once into ErrorInfo and once for its parsed details.
         // str stays null if a() is null or parsing yields null.
-        ErrorResponse error = verificationResultResponse.a();
+        ErrorResponse error = verificationResultResponse.getError();
         if (error != null) {
-            ErrorDetailsResponse errorDetails = ErrorMapperKt.parseErrorDetails(error, jsonCodec);
+            ErrorDetailsResponse errorDetails = ErrorMapper.parseErrorDetails(error, jsonCodec);
             if (errorDetails != null) {
-                str = errorDetails.b();
+                str = errorDetails.getReason();
             }
         }
-        VerificationResult verificationResult = new VerificationResult(resultValue, Integer.valueOf(number), str, verificationResultResponse.d(), verificationData, errorDto);
+        VerificationResult verificationResult = new VerificationResult(resultValue, Integer.valueOf(number), str, verificationResultResponse.getRetryable(), verificationData, errorDto);
         return verificationResult;
     }
 }

@@ -20,9 +20,8 @@ import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.JsonElement;
 
-import mk.a_2;
-import sj.o_2;
-import sj.s_2;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mappers that turn a verification flow response into groups of document models.
@@ -30,12 +29,12 @@ import sj.s_2;
 public final class VerificationFlowMapper {
 
     public static final CustomDoc toCustomDoc(CustomDocumentResponse customDocumentResponse) {
-        o_2.e(customDocumentResponse, "<this>");
+        Intrinsics.checkNotNullParameter(customDocumentResponse, "<this>");
         boolean singleFile = customDocumentResponse.isSingleFile();
         CustomDocumentImagesResponse imagesResponse = customDocumentResponse.getImages();
         // The list starts with the example image URL and stays mutable so the optional hint URL
         // can be appended after it.
-        List imageUrls = CollectionsKt.o(new String[]{imagesResponse.getExample().getUrl()});
+        List imageUrls = CollectionsKt.mutableListOf(imagesResponse.getExample().getUrl());
         CustomDocumentHintImage hintImage = imagesResponse.getHint();
         // With no hint the list holds only the example URL; with a hint the order is example, then
         // hint.
@@ -46,16 +45,16 @@ public final class VerificationFlowMapper {
         boolean optional = customDocumentResponse.isOptional();
         String name = customDocumentResponse.getName();
         // 384 marks the last two constructor arguments as defaulted
-        return new CustomDoc(customDocumentResponse.getId(), name, customDocumentResponse.getDescription(), singleFile, imageUrls, pages, optional, null, null, 384, null);
+        return new CustomDoc(customDocumentResponse.getId(), name, customDocumentResponse.getDescription(), singleFile, imageUrls, pages, optional, null, null);
     }
 
     /**
      * Returns one list of documents per group, in the order the flow lists them, and an empty list
      * when the flow has no documents.
      */
-    public static final List<List<Document>> toDocumentGroups(VerificationFlowResponse verificationFlowResponse, a_2 jsonCodec) {
-        o_2.e(verificationFlowResponse, "<this>");
-        o_2.e(jsonCodec, "json");
+    public static final List<List<Document>> toDocumentGroups(VerificationFlowResponse verificationFlowResponse, Json jsonCodec) {
+        Intrinsics.checkNotNullParameter(verificationFlowResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jsonCodec, "json");
         ArrayList groups = new ArrayList();
         List documentGroups = verificationFlowResponse.getDocuments();
         if (documentGroups != null) {
@@ -65,7 +64,7 @@ public final class VerificationFlowMapper {
                 // The index only goes negative if it overflows past Integer.MAX_VALUE groups; this
                 // call then raises the overflow error.
                 if (index < 0) {
-                    CollectionsKt.s();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 List<String> documentIds = (List) obj;
                 ArrayList group = new ArrayList();
@@ -75,27 +74,27 @@ public final class VerificationFlowMapper {
                         case "proof-of-residency":
                             // The trailing integer is a default mask, so every field of these
                             // documents keeps its default value.
-                            document = new ProofOfResidency(null, null, null, 7, null);
+                            document = new ProofOfResidency();
                             break;
                         case "national-id":
-                            document = new NationalId(null, null, null, null, null, 31, null);
+                            document = new NationalId();
                             break;
                         case "driving-license":
-                            document = new DrivingLicense(null, null, 3, null);
+                            document = new DrivingLicense();
                             break;
                         case "passport":
-                            document = new Passport(null, null, 3, null);
+                            document = new Passport();
                             break;
                         default: {
                             // custom documents are described in the flow's custom document map
-                            if (!StringsKt.G(documentId, "custom-", false, 2, null) || verificationFlowResponse.getCustomDocuments() == null) {
+                            if (!StringsKt.startsWith(documentId, "custom-", false) || verificationFlowResponse.getCustomDocuments() == null) {
                                 throw new IllegalArgumentException("Unhandled document id");
                             }
                             // The map entry is turned to text and parsed again so it can be
                             // decoded as a CustomDocumentResponse; a missing entry becomes the
                             // text "null" and fails decoding.
-                            JsonElement element = jsonCodec.j(String.valueOf(((Map) verificationFlowResponse.getCustomDocuments()).get(documentId)));
-                            document = toCustomDoc((CustomDocumentResponse) jsonCodec.f(hk.i_2.b(jsonCodec.a(), s_2.j(CustomDocumentResponse.class)), element));
+                            JsonElement element = jsonCodec.parseToJsonElement(String.valueOf(((Map) verificationFlowResponse.getCustomDocuments()).get(documentId)));
+                            document = toCustomDoc((CustomDocumentResponse) jsonCodec.decodeFromJsonElement(CustomDocumentResponse.Companion.serializer(), element));
                             break;
                         }
                     }
@@ -107,6 +106,6 @@ public final class VerificationFlowMapper {
             }
         }
         // Returns a copy, so later changes to the working list are not shared.
-        return CollectionsKt.s0(groups);
+        return CollectionsKt.toList(groups);
     }
 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import domain.VerificationStep;
+import step.VerificationStep;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 /**
  * Top-level mappers from socket responses. The order in which steps are built is the order the
@@ -32,22 +32,22 @@ public final class VerificationFlowMapperKt {
      * Maps a [VerificationFlowResponse] to a clean [VerificationFlow] domain model.
      * Builds the ordered list of verification steps based on what is enabled in the response.
      */
-    public static final VerificationFlow toVerificationFlow(VerificationFlowResponse verificationFlowResponse, JsonCodec jsonCodec) {
+    public static final VerificationFlow toVerificationFlow(VerificationFlowResponse verificationFlowResponse, Json jsonCodec) {
         Intrinsics.checkNotNullParameter(verificationFlowResponse, "<this>");
         Intrinsics.checkNotNullParameter(jsonCodec, "json");
-        String firstValue = verificationFlowResponse.d();
+        String firstValue = verificationFlowResponse.getId();
         // A null d() or h() becomes the literal "NONE", so VerificationFlow never gets null for
         // these two arguments.
         String str2 = firstValue == null ? "NONE" : firstValue;
-        String secondValue = verificationFlowResponse.h();
+        String secondValue = verificationFlowResponse.getName();
         String str = secondValue == null ? "NONE" : secondValue;
         List<VerificationStep> verificationSteps = buildVerificationSteps(verificationFlowResponse, jsonCodec);
-        Boolean flag = verificationFlowResponse.b();
-        List<String> values = verificationFlowResponse.j();
-        IpValidationResponse ipValidation = verificationFlowResponse.e();
+        Boolean flag = verificationFlowResponse.getDenyUploadsFromMobileGallery();
+        List<String> values = verificationFlowResponse.getSupportedCountries();
+        IpValidationResponse ipValidation = verificationFlowResponse.getIpValidation();
         // A null b() becomes false and a null j() becomes an empty list. i() and g() pass through
         // unchanged, null included. IP validation stays null when e() is null.
-        VerificationFlow verificationFlow = new VerificationFlow(str2, str, verificationSteps, flag != null ? flag.booleanValue() : false, verificationFlowResponse.i(), values == null ? CollectionsKt.emptyList() : values, verificationFlowResponse.g(), ipValidation != null ? IpValidationMapperKt.toIpValidation(ipValidation) : null);
+        VerificationFlow verificationFlow = new VerificationFlow(str2, str, verificationSteps, flag != null ? flag.booleanValue() : false, verificationFlowResponse.getPoweredBy(), values == null ? CollectionsKt.emptyList() : values, verificationFlowResponse.getLogoUrl(), ipValidation != null ? IpValidationMapper.toIpValidation(ipValidation) : null);
         return verificationFlow;
     }
 
@@ -55,17 +55,17 @@ public final class VerificationFlowMapperKt {
      * Step order is fixed: location intelligence, document groups, biometry, SMS, email,
      * e-signature, consent, video KYC. Reordering these blocks changes the order of the flow.
      */
-    private static final List<VerificationStep> buildVerificationSteps(VerificationFlowResponse verificationFlowResponse, JsonCodec jsonCodec) {
+    private static final List<VerificationStep> buildVerificationSteps(VerificationFlowResponse verificationFlowResponse, Json jsonCodec) {
         List<VerificationStep> arrayList = new ArrayList<>();
-        VerificationPatternsResponse verificationFlowPatterns = verificationFlowResponse.k();
+        VerificationPatternsResponse verificationFlowPatterns = verificationFlowResponse.getVerificationPatterns();
         // Only an explicit Boolean.TRUE enables this step; null or FALSE skips it. A null f() also
         // skips it.
-        boolean locationIntelligenceEnabled = verificationFlowPatterns != null ? Intrinsics.areEqual(verificationFlowPatterns.f(), Boolean.TRUE) : false;
+        boolean locationIntelligenceEnabled = verificationFlowPatterns != null ? Intrinsics.areEqual(verificationFlowPatterns.getLocationIntelligence(), Boolean.TRUE) : false;
         int i = 0;
-        if (locationIntelligenceEnabled && verificationFlowResponse.f() != null) {
-            arrayList.add(LocationIntelligenceMapperKt.toLocationIntelligenceStep(verificationFlowResponse.f()));
+        if (locationIntelligenceEnabled && verificationFlowResponse.getLocationIntelligence() != null) {
+            arrayList.add(LocationIntelligenceMapper.toLocationIntelligenceStep(verificationFlowResponse.getLocationIntelligence()));
         }
-        Iterator<List<Document>> it = DocumentMapperKt.toDocumentGroups(verificationFlowResponse, jsonCodec).iterator();
+        Iterator<List<Document>> it = VerificationFlowMapper.toDocumentGroups(verificationFlowResponse, jsonCodec).iterator();
         while (it.hasNext()) {
             List<Document> documents = it.next();
             int next = i + 1;
@@ -78,7 +78,7 @@ public final class VerificationFlowMapperKt {
             arrayList.add(documentStep);
             i = next;
         }
-        String biometryPattern = verificationFlowPatterns != null ? verificationFlowPatterns.a() : null;
+        String biometryPattern = verificationFlowPatterns != null ? verificationFlowPatterns.getBiometrics() : null;
         if (biometryPattern != null) {
             // The match is exact and case-sensitive. An unknown pattern adds nothing, and
             // "voice+liveness" adds two steps, VOICE_LIVENESS then SELFIE_VIDEO.
@@ -95,7 +95,7 @@ public final class VerificationFlowMapperKt {
                     break;
             }
         }
-        String smsPattern = verificationFlowPatterns != null ? verificationFlowPatterns.e() : null;
+        String smsPattern = verificationFlowPatterns != null ? verificationFlowPatterns.getSms() : null;
         // The flag is true only for "sms+optional". Any other value, null included, adds no SMS
         // step.
         if (Intrinsics.areEqual(smsPattern, "sms")) {
@@ -105,32 +105,32 @@ public final class VerificationFlowMapperKt {
                 arrayList.add(new SmsUpload(true));
             }
         }
-        String emailPattern = verificationFlowPatterns != null ? verificationFlowPatterns.d() : null;
+        String emailPattern = verificationFlowPatterns != null ? verificationFlowPatterns.getEmail() : null;
         // Unlike the other steps, email is added unless the pattern is exactly "none". A null
         // pattern, or null patterns, still adds it with the optional flag false.
         if (!Intrinsics.areEqual(emailPattern, "none")) {
             arrayList.add(new EmailVerification(Intrinsics.areEqual(emailPattern, "optional"), 5, 30000));
         }
-        boolean eSignEnabled = verificationFlowPatterns != null ? verificationFlowPatterns.c() : false;
+        boolean eSignEnabled = verificationFlowPatterns != null ? verificationFlowPatterns.getElectronicSignature() : false;
         // Both the enabled flag and a non-null c() response are needed, and the mapped step must
         // itself be non-null.
         if (eSignEnabled) {
             ESignVerificationStep signatureStep = null;
-            ElectronicSignatureResponse signatureResponse = verificationFlowResponse.c();
+            ElectronicSignatureResponse signatureResponse = verificationFlowResponse.getElectronicSignature();
             if (signatureResponse != null) {
-                signatureStep = ElectronicSignatureMapperKt.toSignatureStep(signatureResponse);
+                signatureStep = ElectronicSignatureMapper.toSignatureStep(signatureResponse);
             }
             if (signatureStep != null) {
                 arrayList.add(signatureStep);
             }
         }
-        if (verificationFlowPatterns != null && verificationFlowPatterns.b()) {
+        if (verificationFlowPatterns != null && verificationFlowPatterns.getAdditionalConsent()) {
             arrayList.add(new ConsentVerificationStep());
         }
-        boolean videoKycEnabled = verificationFlowPatterns != null ? Intrinsics.areEqual(verificationFlowPatterns.g(), Boolean.TRUE) : false;
+        boolean videoKycEnabled = verificationFlowPatterns != null ? Intrinsics.areEqual(verificationFlowPatterns.getVideoAgreement(), Boolean.TRUE) : false;
         // Same rule as location intelligence: the flag must be TRUE and m() non-null.
-        if (videoKycEnabled && verificationFlowResponse.m() != null) {
-            arrayList.add(VideoKycMapperKt.toVideoKycStep(verificationFlowResponse.m()));
+        if (videoKycEnabled && verificationFlowResponse.getVideoAgreement() != null) {
+            arrayList.add(VideoKycMapper.toVideoKycStep(verificationFlowResponse.getVideoAgreement()));
         }
         return arrayList;
     }

@@ -4,7 +4,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.VideoKYCStep
 import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData;
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VideoAgreementData;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static mapper that builds a video KYC step from agreement data.
@@ -12,7 +12,7 @@ import sj.o_2;
 public final class VideoKycMapper {
 
     public static final VideoKYCStep toVideoKycStep(VideoAgreementData videoAgreementData) {
-        o_2.e(videoAgreementData, "<this>");
+        Intrinsics.checkNotNullParameter(videoAgreementData, "<this>");
         // The agreement is passed into the flow data unchanged.
         return new VideoKYCStep(new VideoKycFlowData(videoAgreementData.getAgreement()));
     }

@@ -22,15 +22,15 @@ public final class WebContainerConfigMapperKt {
      */
     public static final WebContainerConfig toWebContainerConfig(WebContainerConfigResponse webContainerConfigResponse) {
         Intrinsics.checkNotNullParameter(webContainerConfigResponse, "<this>");
-        String firstField = webContainerConfigResponse.b();
-        String secondField = webContainerConfigResponse.a();
-        String thirdField = webContainerConfigResponse.d();
-        String fourthField = webContainerConfigResponse.e();
-        String orderName = webContainerConfigResponse.c();
+        String firstField = webContainerConfigResponse.getName();
+        String secondField = webContainerConfigResponse.getId();
+        String thirdField = webContainerConfigResponse.getRedirectPath();
+        String fourthField = webContainerConfigResponse.getUrlPath();
+        String orderName = webContainerConfigResponse.getOrder();
         // AFTER is kept when c() is null or when Order.q.a finds no match for the name.
         WebContainerConfig.Order order = WebContainerConfig.Order.AFTER;
         if (orderName != null) {
-            WebContainerConfig.Order parsedOrder = WebContainerConfig.Order.q.a(orderName);
+            WebContainerConfig.Order parsedOrder = WebContainerConfig.Order.Companion.fromName(orderName);
             if (parsedOrder != null) {
                 order = parsedOrder;
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import sj.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentMapper {
     /**
@@ -18,22 +18,22 @@ public final class ConsentMapper {
      * empty list.
      */
     public static final List<ConsentData> toConsentData(CreateVerificationResponse createVerificationResponse) {
-        o_2.e(createVerificationResponse, "<this>");
+        Intrinsics.checkNotNullParameter(createVerificationResponse, "<this>");
         List<Consent> consents = createVerificationResponse.getConsents();
         if (consents != null) {
-            ArrayList arrayList = new ArrayList(CollectionsKt.t(consents, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(consents, 10));
             Iterator<Consent> it = consents.iterator();
             while (it.hasNext()) {
                 Consent next = it.next();
                 String country = next.getCountry();
-                o_2.c(country);
+                Intrinsics.checkNotNull(country);
                 List<String> documents = next.getDocuments();
                 // A missing document list is replaced rather than passed on as null.
                 if (documents == null) {
-                    documents = CollectionsKt.j();
+                    documents = CollectionsKt.emptyList();
                 }
                 String stepId = next.getStepId();
-                o_2.c(stepId);
+                Intrinsics.checkNotNull(stepId);
                 // The third argument is always false for freshly mapped consents.
                 arrayList.add(new ConsentData(country, documents, false, stepId));
             }

@@ -26,7 +26,7 @@ import com.bravirex.sdk_components.core.utils.device_info.SystemInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.deviceinfo.BatteryInfo;
-import app.deviceinfo.CommonDeviceInfo;
+import deviceinfo.CommonDeviceInfo;
 import app.deviceinfo.CpuInfo;
 
 /**
@@ -79,12 +79,12 @@ public final class SignalsBuilder {
         BlueToothData blueToothData = new BlueToothData(Boolean.valueOf(this.bluetoothInfo.isBluetoothEnabled()));
         // Passing 4 with the trailing null leaves the third NetworkData field at its default. Only
         // cellular and wifi state are supplied.
-        NetworkData networkData = new NetworkData(Boolean.valueOf(this.networkInfo.isCellularConnected()), Boolean.valueOf(this.networkInfo.isWifiConnected()), null, 4, null);
+        NetworkData networkData = new NetworkData(Boolean.valueOf(this.networkInfo.isCellularConnected()), Boolean.valueOf(this.networkInfo.isWifiConnected()));
         LocalData localData = new LocalData(this.localeInfo.getLanguage2(), this.localeInfo.getTimeZoneId(), this.localeInfo.getTimeZoneName(), this.localeInfo.getCountryIso(), this.localeInfo.getCurrencyCode(), this.localeInfo.getCurrencySymbol(), this.localeInfo.isSiUnitSystem());
         CarrierData carrierData = new CarrierData(Boolean.valueOf(this.carrierInfo.isSipPhone()), this.carrierInfo.getCarrierName(), this.carrierInfo.getSimCountry());
         // The core count is sent as a string while uptime stays an Integer. The OS name is the
         // fixed literal "Android".
-        HardwareData hardwareData = new HardwareData(Build.VERSION.RELEASE, Integer.valueOf(this.systemInfo.getUptimeSeconds()), String.valueOf(this.cpuInfo.getCoreCount()), "Android", Boolean.valueOf(this.systemInfo.isPowerSaveMode()), this.systemInfo.getTotalMemoryFormatted());
+        HardwareData hardwareData = new HardwareData(Build.VERSION.RELEASE, Integer.valueOf(this.systemInfo.getUptimeSeconds()), String.valueOf(this.cpuInfo.getCoreCount()), "Android", Boolean.valueOf(this.systemInfo.getPowerSaveMode()), this.systemInfo.getTotalMemoryFormatted());
         // Screen, brightness, volume and battery numbers go through String.valueOf, so a width of
         // 1080 is sent as "1080". The application version is a fixed literal, independent of the
         // host app.

@@ -22,7 +22,7 @@ public final class UrlResolver {
      */
     public final UrlsHolder getUrls() {
         Config config = prefetchDataHolder.getConfig();
-        Environment environment = config != null ? config.h() : null;
+        Environment environment = config != null ? config.getEnvironment() : null;
         // Staging hosts are the starting values, so the Staging branch changes nothing else. Only
         // Production and Devel overwrite them.
         String str = "api.stage.getmati.com";

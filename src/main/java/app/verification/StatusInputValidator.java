@@ -11,25 +11,25 @@ import kotlin.jvm.internal.Intrinsics;
 import app.mapper.ResultMapper;
 import app.mapper.VerificationErrorMapperKt;
 
-import result.VerificationResponse;
+import app.response.VerificationResponse;
 
 /**
  * Judges an input by its status, not by its content.
  */
-public final class StatusInputValidator extends ResultMapper {
+public final class StatusInputValidator<T> extends ResultMapper<T> {
     @Override
-    public VerificationResponse mapInput(Input input) {
+    public VerificationResponse<T> mapInput(Input input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // A missing status counts as failure and gives the same OTHER error as any non-200 code.
-        InputStatus status = input.d();
+        InputStatus status = input.getStatus();
         // Only a status code of 200 counts as success.
-        return new VerificationResponse<>(null, (status == null ? false : status.g() == 200) ? null : new VerificationError(MediaVerificationError.OTHER, null, 2, null), 1, null);
+        return new VerificationResponse<>(null, (status == null ? false : status.getValue() == 200) ? null : new VerificationError(MediaVerificationError.OTHER));
     }
 
     @Override
-    public VerificationResponse mapError(VerificationErrorResponse verificationErrorResponse) {
+    public VerificationResponse<T> mapError(VerificationErrorResponse verificationErrorResponse) {
         Intrinsics.checkNotNullParameter(verificationErrorResponse, "verificationErrorResponse");
         // Server errors go through the shared error mapper, the same way as for text input.
-        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null, 1, null), 1, null);
+        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.mapper.ResultMapper;
 import app.mapper.VerificationErrorMapperKt;
 
-import result.VerificationResponse;
+import app.response.VerificationResponse;
 
 /**
  * Maps an input to a response that carries no value, only a possible error.
@@ -21,13 +21,13 @@ public final class TextInputValidator extends ResultMapper<String> {
     public VerificationResponse<String> mapInput(Input input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // A null input.c() yields an OTHER error. Any non-null value passes with no error.
-        return new VerificationResponse<>(null, input.c() == null ? new VerificationError(MediaVerificationError.OTHER, null, 2, null) : null, 1, null);
+        return new VerificationResponse<>(null, input.getInputData() == null ? new VerificationError(MediaVerificationError.OTHER) : null);
     }
 
     @Override
     public VerificationResponse<String> mapError(VerificationErrorResponse verificationErrorResponse) {
         Intrinsics.checkNotNullParameter(verificationErrorResponse, "verificationErrorResponse");
         // Server errors go through the shared error mapper with its default second argument.
-        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null, 1, null), 1, null);
+        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null));
     }
 }

@@ -10,7 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Contract for configuring a MetamapToolbar and the powered-by view.
  */
 public interface ToolbarInitializer {
-    void initPoweredByView(View view, boolean show);
+    /**
+     * Screens without a powered-by view keep this default, which only null-checks the view.
+     */
+    default void initPoweredByView(View view, boolean show) {
+        Intrinsics.checkNotNullParameter(view, "poweredBy");
+    }
 
     void initToolbar(MetamapToolbar metamapToolbar);
 

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.i_2;
+import kotlin.collections.CollectionsKt;
 
-import verification.VerificationStep;
+import step.VerificationStep;
 
 public final class MerlinManager {
 
@@ -36,7 +36,7 @@ public final class MerlinManager {
         Intrinsics.checkNotNullParameter(stepsList, "stepsList");
         Intrinsics.checkNotNullParameter(webContainerConfig, "webContainerConfig");
 
-        List<VerificationStep> modifiableList = i_2.u0(stepsList);
+        List<VerificationStep> modifiableList = CollectionsKt.toMutableList(stepsList);
 
         // Keep only the first config for each name
         HashSet<String> seen = new HashSet<>();
@@ -64,8 +64,6 @@ public final class MerlinManager {
                         webContainer.getId(),
                         "https://" + apiRequestManager.getWebVerificationBaseUrl() + webContainer.getUrlPath(),
                         "https://" + apiRequestManager.getWebVerificationBaseUrl() + webContainer.getRedirectPath(),
-                        null,
-                        8,
                         null
                 );
                 // AFTER steps are appended in config order. Any other order inserts at index 0, so

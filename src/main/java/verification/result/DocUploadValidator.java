@@ -21,19 +21,19 @@ public final class DocUploadValidator extends ResultMapper<DocUploadResponse> {
     public VerificationResponse<DocUploadResponse> mapInput(Input input) {
         // A null input.c() is treated as a failed upload; otherwise the response has neither data
         // nor error.
-        return new VerificationResponse<>(null, input.c() == null ? new VerificationError(MediaVerificationError.OTHER, null, 2, null) : null, 1, null);
+        return new VerificationResponse<>(null, input.getInputData() == null ? new VerificationError(MediaVerificationError.OTHER) : null);
     }
 
     @Override
     public VerificationResponse<DocUploadResponse> mapError(VerificationErrorResponse verificationErrorResponse) {
-        VerificationError verificationError = VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null, 1, null);
+        VerificationError verificationError = VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null);
         // An error body may still include a document payload, and keeping it lets callers read
         // partial results together with the error.
-        DocUploadResponse response = verificationErrorResponse.a();
+        DocUploadResponse response = verificationErrorResponse.getDocUpload();
         if (response != null) {
             return new VerificationResponse<>(response, verificationError);
         }
         // Without a payload, only the converted error is returned.
-        return new VerificationResponse<>(null, verificationError, 1, null);
+        return new VerificationResponse<>(null, verificationError);
     }
 }

@@ -15,27 +15,27 @@ import app.response.VerificationResponse;
  * Turns an input's status into a response: any status other than 200, or no status at all, yields
  * an OTHER error and no data.
  */
-public final class StatusInputValidator extends ResultMapper {
+public final class StatusInputValidator<T> extends ResultMapper<T> {
 
     @Override
-    public VerificationResponse mapInput(Input input) {
+    public VerificationResponse<T> mapInput(Input input) {
         // an error unless the input reports status 200
         boolean invalid = true;
-        InputStatus status = input.d();
+        InputStatus status = input.getStatus();
         // A null status counts as a failure, so inputs that never received a status are reported
         // as errors rather than passing.
-        if (status != null && status.g() == 200) {
+        if (status != null && status.getValue() == 200) {
             invalid = false;
         }
         // The response never carries data here; only the error slot changes with the status check.
-        return new VerificationResponse<>(null, invalid == true ? new VerificationError(MediaVerificationError.OTHER, null, 2, null) : null, 1, null);
+        return new VerificationResponse<>(null, invalid == true ? new VerificationError(MediaVerificationError.OTHER) : null);
     }
 
     /**
      * Server-side errors are converted as they are, with no data attached, whatever the status.
      */
     @Override
-    public VerificationResponse mapError(VerificationErrorResponse verificationErrorResponse) {
-        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null, 1, null), 1, null);
+    public VerificationResponse<T> mapError(VerificationErrorResponse verificationErrorResponse) {
+        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null));
     }
 }

@@ -19,12 +19,12 @@ public final class StringUploadValidator extends ResultMapper<String> {
     @Override
     public VerificationResponse<String> mapInput(Input input) {
         // Input whose c() is null becomes an OTHER error; any other input gives an empty response.
-        return new VerificationResponse<>(null, input.c() == null ? new VerificationError(MediaVerificationError.OTHER, null, 2, null) : null, 1, null);
+        return new VerificationResponse<>(null, input.getInputData() == null ? new VerificationError(MediaVerificationError.OTHER) : null);
     }
 
     @Override
     public VerificationResponse<String> mapError(VerificationErrorResponse verificationErrorResponse) {
         // Error bodies are converted without looking for a payload.
-        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null, 1, null), 1, null);
+        return new VerificationResponse<>(null, VerificationErrorMapperKt.toVerificationError(verificationErrorResponse, null));
     }
 }

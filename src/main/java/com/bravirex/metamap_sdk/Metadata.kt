@@ -30,11 +30,11 @@ class Metadata(
             KEY_BUTTON_TEXT_COLOR
         )
 
-        internal fun getConfigKeys() : List<String> = configKeys
+        internal fun reservedKeys() : List<String> = configKeys
 
         @JvmStatic
         fun String.fromJson() : Metadata {
-            val config = Config.parser.parse(this)
+            val config = Config.parse(this)
             return Metadata(config)
         }
 
@@ -114,7 +114,7 @@ class Metadata(
         fun build(): Metadata {
             // Only the config keys are parsed into the config; the additional data is attached
             // afterwards as a raw JSON string.
-            val parsedConfig = Config.parser.parse(metadataJson.toString())
+            val parsedConfig = Config.parse(metadataJson.toString())
             val config = parsedConfig.copy(additionalDataJsonString = additionalDataJson.toString())
             return Metadata(config)
         }

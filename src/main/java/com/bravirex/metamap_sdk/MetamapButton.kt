@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.bravirex.metamap_sdk.MetamapSdk.DEFAULT_REQUEST_CODE
 import utils.dpToPx
-import utils.setThrottledClickListener
+import extensions.setDebouncedClickListener
 
 /**
  * Custom MetamapButton that allows to start Metamap verification flow
@@ -38,7 +38,7 @@ class MetamapButton @JvmOverloads constructor(
     private var metadata: Metadata? = null
     private var requestCode: Int = DEFAULT_REQUEST_CODE
 
-    private val labelTextView: TextView by lazy { findViewById(R.id.tvLabelText) }
+    private val labelTextView: TextView by lazy { findViewById<TextView>(R.id.tvLabelText)!! }
 
     private var buttonColor: Int = 0
     private var buttonTextColor: Int = 0
@@ -71,7 +71,7 @@ class MetamapButton @JvmOverloads constructor(
         // Recycled only after every attribute has been read.
         styledAttrs.recycle()
 
-        setThrottledClickListener { _ ->
+        setDebouncedClickListener { _ ->
             val startedActivity = activity
             val clientId = clientId
             // Both activity and client id must have been set by setParams; otherwise only a toast

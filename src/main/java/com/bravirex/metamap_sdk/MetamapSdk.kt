@@ -2,6 +2,7 @@ package com.bravirex.metamap_sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.Keep
 import androidx.annotation.NonNull
@@ -64,7 +65,7 @@ object MetamapSdk {
             // Wraps the config in a new Metadata and passes only its config, as a MetadataProxy.
             // The extra is left out when metadata is null.
             metadata?.let { Metadata(it.config) }?.config?.let {
-                putExtra("ARG_METADATA", MetadataProxy(it))
+                putExtra("ARG_METADATA", MetadataProxy(it) as Parcelable)
             }
         }
     }

@@ -5,14 +5,14 @@ import android.os.Build
 import android.webkit.WebView
 import com.bravirex.sdk_components.core.utils.FlavorType
 import com.bravirex.sdk_components.crash_reporter.reporter.SentryPerformanceReporter
-import com.bravirex.sdk_components.di.getApiModule
-import com.bravirex.sdk_components.di.getApplicationModule
-import com.bravirex.sdk_components.di.getRepoModule
-import com.bravirex.sdk_components.di.getViewModelModule
-import com.bravirex.sdk_components.koin.android.ext.koin.androidContext
-import com.bravirex.sdk_components.koin.android.ext.koin.androidLogger
-import com.bravirex.sdk_components.koin.core.logger.Level
-import com.bravirex.sdk_components.koin.dsl.koinApplication
+import com.bravirex.sdk_components.di.apiModule
+import com.bravirex.sdk_components.di.applicationModule
+import com.bravirex.sdk_components.di.repoModule
+import com.bravirex.sdk_components.di.viewModelModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.logger.Level
+import org.koin.dsl.koinApplication
 import flavor.FlavorProvider
 import io.ktor.client.HttpClient
 import koincontext.SdkKoinComponent
@@ -30,7 +30,7 @@ import startup.StartUpProvider
  */
 internal class SdkStartUpProvider : StartUpProvider(), SdkKoinComponent {
 
-    private val modules = getApplicationModule() + getRepoModule() + getViewModelModule() + getApiModule()
+    private val modules = applicationModule + repoModule + viewModelModule + apiModule
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -41,7 +41,7 @@ internal class SdkStartUpProvider : StartUpProvider(), SdkKoinComponent {
             if (SdkKoinContext.isStarted().not()) {
                 SdkKoinContext.start(koinApplication {
                     androidLogger(Level.ERROR)
-                    androidContext(context as Application)
+                    androidContext(context!!.applicationContext as Application)
                     modules(modules)
                 })
             }
@@ -56,7 +56,7 @@ internal class SdkStartUpProvider : StartUpProvider(), SdkKoinComponent {
                 // unresolvable.
                 SdkKoinContext.clear()
                 val client = koin.get<HttpClient>()
-                app.unloadModules(modules)
+                koin.unloadModules(modules)
                 app.close()
                 // The HTTP client is closed on the IO scope so that shutdown stays off the calling
                 // thread.

@@ -1,10 +1,10 @@
 package com.bravirex.sdk_components.analytics
 
 import com.bravirex.sdk_components.common.managers.socket.SocketManager
-import com.bravirex.sdk_components.koin.core.component.inject
+import org.koin.core.component.inject
 import koincontext.SdkKoinComponent
 import tracking.AnalyticsDataMapper
-import tracking.AnalyticsEvent
+import analytics.BaseAnalyticsEvent
 import tracking.AnalyticsTracker
 
 internal class SocketAnalyticsTracker(
@@ -20,7 +20,7 @@ internal class SocketAnalyticsTracker(
      * Every event goes out under the same socket event name; the mapped payload tells events
      * apart.
      */
-    override fun <T> track(event: AnalyticsEvent<T>) {
+    override fun <T> track(event: BaseAnalyticsEvent<T>) {
         val eventName = "trackActivity"
         socketManager.trackEvent(eventName, analyticsDataMapper.map(event))
     }

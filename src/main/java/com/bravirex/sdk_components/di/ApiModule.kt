@@ -12,12 +12,14 @@ import com.bravirex.sdk_components.feature_data.iprestrictions.data.remote.Conne
 import com.bravirex.sdk_components.feature_data.location.remote.LocationUploadApi
 import com.bravirex.sdk_components.feature_data.phonevalidation.data.remote.PhoneInputApi
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.InitializationApi
-import com.bravirex.sdk_components.koin.dsl.module
+import org.koin.dsl.module
 import contract.ContractApi
 import document.DocumentApi
 import me.DocumentUploadApi
 import io.ktor.client.HttpClient
 import signature.SignatureApi
+import upload.SelfieUploadApi
+import com.bravirex.sdk_components.common.api.MediaUploadApi
 
 /**
  * Koin module wiring the SDK's remote API clients; every binding is a single, so each API class
@@ -144,6 +146,21 @@ val apiModule = module {
 
     single<auth.AuthApi> {
         auth.AuthApi(
+            get(),
+            get()
+        )
+    }
+
+    // Media uploads of the biometry steps: the selfie photo, and the liveness/voice/video KYC videos.
+    single<SelfieUploadApi> {
+        SelfieUploadApi(
+            get(),
+            get()
+        )
+    }
+
+    single<MediaUploadApi> {
+        MediaUploadApi(
             get(),
             get()
         )

@@ -19,19 +19,19 @@ import com.bravirex.sdk_components.featue_common.ui.verification.VerificationAct
 
 import navigationimpl.NavigationActionsImpl
 
-import gf.androidContext
+import org.koin.android.ext.koin.androidContext
 
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 
-import devicedata.DeviceInfoAggregator
+import app.signals.SignalsBuilder
 
-import merlin.MerlinManager
+import app.verification3.MerlinManager
 
 import prefetch.PrefetchDataHolder
 import prefetch.PrefetchDataStore
 
-import mk.Json
+import kotlinx.serialization.json.Json
 
 import navigation.NavigationActions
 
@@ -42,19 +42,24 @@ import sink.NoOpSink
 
 import app.urls.UrlResolver
 
-import wf.module
+import org.koin.dsl.module
 
-import deviceinfo.ConnectionInfoProvider
-import deviceinfo.DeviceInfoCache
-import deviceinfo.DeviceInfoProvider
-import deviceinfo.DeviceInfoReporter
+import deviceinfo.CommonDeviceInfo
+import app.deviceinfo.CpuInfo
+import app.deviceinfo.BatteryInfo
 
-import location.LocationService
+import com.bravirex.sdk_components.feature_data.location.domain.service.LocationService
 import location.LocationServiceImpl
 
 import settings.AppSettings
+import drawable.DrawablePrefetchUtil
 
 import storage.AppStorage
+
+import analytics.AnalyticsRegistry
+import app.countries.DocumentList
+import prefetch.PrefetchDataSaveStateHandler
+import yc.AppCommonInfo
 
 internal val applicationModule = module {
     single { SocketManager(get(), get(), get()) }
@@ -62,19 +67,24 @@ internal val applicationModule = module {
     single { MerlinManager(get()) }
     single { AppSettings(androidContext()) }
     single { PrefetchDataHolder() }
+    single { PrefetchDataSaveStateHandler() }
+    single { AnalyticsRegistry() }
+    single { AppCommonInfo() }
+    single { DocumentList() }
     single { AppStorage(androidContext()) }
     // Bound to the CrashReporter type, so consumers must request CrashReporter. A lookup for
     // SentryCrashReporter finds no definition.
     single<CrashReporter> { SentryCrashReporter(get(), get()) }
     single { NoOpSink }
-    single { Json { h(true); g(true) } }
+    single { Json { ignoreUnknownKeys = true; isLenient = true } }
 
     //navigation
     single<Repository> { RepositoryImpl(get(), get()) }
     single { PrefetchDataStore() }
+    single { DrawablePrefetchUtil(androidContext()) }
     // Likewise, this is only resolvable as NavigationActions, not as NavigationActionsImpl.
     single<NavigationActions> {
-        NavigationActionsImpl(get(), get())
+        NavigationActionsImpl(androidContext())
     }
 
     // Declared with factory, so each lookup builds a new VerificationActivityScope rather than
@@ -89,7 +99,7 @@ internal val applicationModule = module {
             MetamapNavigation(parameters.get<VerificationActivity>(), get())
         }
     }
-    single { FaceDetector(androidContext()) }
+    single { FaceDetector(get()) }
 
     single<DispatcherProvider> { DispatcherProviderImpl() }
     // Also a factory, so every consumer gets its own LocationServiceImpl instead of a shared one.
@@ -101,30 +111,29 @@ internal val applicationModule = module {
     // These collectors resolve Application rather than androidContext(), so an Application
     // instance must be registered with the container before any of them is requested.
     single<BlueToothInfo> { BlueToothInfo(get<Application>()) }
-    single<ConnectionInfoProvider> { ConnectionInfoProvider(get<Application>()) }
+    single<CommonDeviceInfo> { CommonDeviceInfo(get<Application>()) }
     single<NetworkInfo> { NetworkInfo(get<Application>()) }
     single<LocaleInfo> { LocaleInfo(get<Application>()) }
     single<CarrierInfo> { CarrierInfo(get<Application>()) }
     single<SystemInfo> { SystemInfo(get<Application>()) }
     single<SensorInfo> { SensorInfo(get<Application>()) }
     single<DiscInfo> { DiscInfo(get<Application>()) }
-    single<DeviceInfoProvider> { DeviceInfoProvider(get<Application>()) }
-    single<DeviceInfoCache> { DeviceInfoCache() }
-    single<DeviceInfoReporter> { DeviceInfoReporter(get<ConnectionInfoProvider>()) }
+    single<BatteryInfo> { BatteryInfo(get<Application>()) }
+    single<CpuInfo> { CpuInfo() }
     // The aggregator takes the singletons declared above, so it shares the same collector and
     // cache instances with any other consumer of them.
-    single<DeviceInfoAggregator> {
-        DeviceInfoAggregator(
+    single<SignalsBuilder> {
+        SignalsBuilder(
             get<BlueToothInfo>(),
-            get<ConnectionInfoProvider>(),
+            get<CommonDeviceInfo>(),
             get<NetworkInfo>(),
             get<LocaleInfo>(),
             get<CarrierInfo>(),
             get<SystemInfo>(),
             get<SensorInfo>(),
             get<DiscInfo>(),
-            get<DeviceInfoProvider>(),
-            get<DeviceInfoCache>(),
+            get<BatteryInfo>(),
+            get<CpuInfo>(),
         )
     }
 }

@@ -16,12 +16,12 @@ import com.bravirex.sdk_components.feature_data.selfie.data.repo.SelfieRepo
 import com.bravirex.sdk_components.feature_data.video_liveness.data.repo.VideoLivenessRepo
 import com.bravirex.sdk_components.feature_data.videokyc.repo.VideoKYCRepo
 import com.bravirex.sdk_components.feature_data.voice_liveness.data.repo.VoiceLivenessRepo
-import com.bravirex.sdk_components.koin.android.ext.koin.androidContext
-import com.bravirex.sdk_components.koin.core.module.Module
-import com.bravirex.sdk_components.koin.core.qualifier.named
-import com.bravirex.sdk_components.koin.dsl.module
-import email.EmailVerificationRepository
-import location.LocationRuntimeRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import com.bravirex.sdk_components.feature.email.EmailVerificationRepository
+import com.bravirex.sdk_components.feature_data.location.runtime.LocationRuntimeRepository
 
 /**
  * Every entry here is a single: created lazily on first request and then reused for the lifetime
@@ -36,7 +36,7 @@ val repoModule: Module = module {
         )
     }
     single {
-        TranslationsRepo(api = get())
+        TranslationsRepo(translationsApi = get())
     }
     single {
         PhoneVerificationRepo(
@@ -56,9 +56,9 @@ val repoModule: Module = module {
     single {
         DocUploadRepository(
             netManager = get(),
-            api = get(),
-            apiCustom = get(),
-            consentApi = get()
+            documentUploadApi = get(),
+            customDocUploadApi = get(),
+            docConsentAPI = get()
         )
     }
 
@@ -67,7 +67,7 @@ val repoModule: Module = module {
     single<EmailVerificationRepository> {
         DefaultEmailVerificationRepository(
             netManager = get(),
-            api = get(),
+            emailProcessApi = get(),
             skipApi = get(),
         )
     }
@@ -76,8 +76,8 @@ val repoModule: Module = module {
     // the constructor's parameter order.
     single {
         ESignRepo(
-            mCtx = androidContext(),
-            api = get(),
+            application = get(),
+            eSignApi = get(),
             netManager = get(),
             mediaDownloadApi = get(),
             get()
@@ -108,8 +108,8 @@ val repoModule: Module = module {
 
     single {
         DataPrefetchRepo(
-            api = get(),
-            jsonCodec = get()
+            initializationApi = get(),
+            json = get()
         )
     }
     single {
@@ -125,7 +125,7 @@ val repoModule: Module = module {
 
     single {
         LocationUploadRepository(
-            locationUploadApi = get(),
+            locationUploadRepository = get(),
             prefetchDataHolder = get(),
             netManager = get()
         )

@@ -23,13 +23,14 @@ import com.bravirex.sdk_components.feature.selfie.SelfieUploadVm
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationViewModel
 import com.bravirex.sdk_components.feature.videokyc.viewmodel.VideoKYCViewModel
 import com.bravirex.sdk_components.feature.webcontainer.WebVerificationVm
-import com.bravirex.sdk_components.koin.core.qualifier.TypeQualifier
-import com.bravirex.sdk_components.koin.dsl.module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
 import holder.EmptyHolder
+import id.RegionPickViewModel
 import prefetch.PrefetchViewModel
 import rationale.RationaleViewModel
 import app.countries.VideoRepository
-import savedstate.SavedStateHolder
+import com.bravirex.sdk_components.feature.email.SharedVerificationViewModel as SavedStateHolder
 
 /**
  * Every entry is a factory, so each lookup builds a new instance and nothing is shared between
@@ -72,6 +73,7 @@ internal val viewModelModule = module {
     factory { PrefetchViewModel(get()) }
     factory { LocationViewModel(get(), get(), get(), get()) }
     factory { CountryPickViewModel(get(), get()) }
+    factory { RegionPickViewModel() }
     factory { EmptyHolder() }
     factory { RationaleViewModel() }
     factory {

@@ -34,4 +34,23 @@ internal object AppFileManager {
         }
     }
 
+    /** The SDK's own folder in the app's files (the data folder). */
+    fun getAppFolder(context: Context): File = getOrCreateDataDir(context)
+
+    /** Folder for captured photos, inside the data folder (so cleanDataDir removes them too). */
+    fun getFileDirectory(context: Context): File {
+        return File(getOrCreateDataDir(context), "photos").also { it.mkdirs() }
+    }
+
+    /** Folder for recorded videos, inside the data folder (so cleanDataDir removes them too). */
+    fun getRecordingsDirectory(context: Context): File {
+        return File(getOrCreateDataDir(context), "recordings").also { it.mkdirs() }
+    }
+
+    /** Deletes the file (or folder) at [path] right away; a null or missing path does nothing. */
+    fun deleteFile(path: String?) {
+        path ?: return
+        File(path).deleteRecursively()
+    }
+
 }

@@ -1,14 +1,15 @@
 package com.bravirex.sdk_components.core.utils
 
 import android.net.Uri
+import android.os.Build
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import picker.ItemPickHost
-import picker.TakePhotoHost
-import picker.createTempUri
+import imaging.ItemPickHost
+import imaging.TakePhotoHost
+import imaging.createTempUri
 
 /**
  * Returns null if there is no context, the stream can't be opened, or any read or write fails.
@@ -45,4 +46,14 @@ fun <T> T.launchTakePhoto() where T : Fragment, T : TakePhotoHost {
     // The new URI is kept on the host before launch, because the camera writes the photo to it.
     latestTmpUri = context.createTempUri()
     takePhotoResultLauncher.launch(latestTmpUri)
+}
+
+/**
+ * Ends the on-screen capture feedback (the white flash a photo capture puts over the screen), e.g.
+ * when the capture failed.
+ */
+fun Fragment.notifyCaptureFinished() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        view?.post { view?.foreground = null }
+    }
 }

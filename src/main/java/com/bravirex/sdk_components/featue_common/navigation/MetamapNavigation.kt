@@ -21,8 +21,8 @@ import com.bravirex.sdk_components.featue_common.ui.country_picker.CountryPickFr
 import com.bravirex.sdk_components.featue_common.ui.country_picker.StateProvincePickFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationVm
-import com.bravirex.sdk_components.koin.core.component.inject
-import countries.CountryRepository
+import org.koin.core.component.inject
+import app.countries.CountryProvider
 import di.SdkComponent
 import events.VerificationAnalyticsEvent
 import events.VerificationCancelledEvent
@@ -31,16 +31,14 @@ import events.VerificationStartedEvent
 import kotlin.math.max
 import navigation.MetamapDestination
 import navigation.NavigationActions
-import steps.documentGroups
-import steps.verificationFlowId
-import tracking.track
+import analytics.track
 
 internal class MetamapNavigation(
     private val activity: VerificationActivity,
     private val navigationDestinationFactory: NavigationActions
 ) : SavedStateRegistry.SavedStateProvider, SdkComponent {
 
-    private val service: CountryRepository by inject()
+    private val service: CountryProvider by inject()
     private val verificationVm: VerificationVm by lazy { activity.verificationVm }
     /**
      * -1 means no step has started yet. proceed() then opens step 0, and completeVerification()
@@ -77,14 +75,14 @@ internal class MetamapNavigation(
      * through verificationVm and therefore through activity.verificationVm. A later change to the
      * flow's country list will not reach this list.
      */
-    private val countries: List<Country> = service.getCountries(verificationFlow.supportedCountries)
+    private val countries: List<Country> = service.filterByCodes(verificationFlow.supportedCountries)
 
     override fun saveState(): Bundle {
         return bundleOf(ARG_VERIFICATION_STEP_IDX to currentStepIndex)
     }
 
     fun goBack() {
-        navController.S()
+        navController.popBackStack()
     }
 
     fun completeVerification() {
@@ -127,8 +125,8 @@ internal class MetamapNavigation(
     }
 
     fun createConnectionDestination(): MetamapDestination {
-        return navigationDestinationFactory.connectionDestination(
-            error = connectionDataError
+        return navigationDestinationFactory.inputErrorDestination(
+            connectionDataError
         )
     }
 
@@ -140,7 +138,7 @@ internal class MetamapNavigation(
     }
 
     fun navigateToCountryPicker(title: String) {
-        val fragment = CountryPickFragment.destination(title)
+        val fragment = CountryPickFragment.toCountryPick(title)
         navigateTo(fragment)
     }
 
@@ -149,7 +147,7 @@ internal class MetamapNavigation(
         // Only the first document step is used, and nothing navigates when the flow has no
         // document step.
         countryDocumentTypes.firstOrNull()
-            ?.let { navigationDestinationFactory.documentPickerDestination(it, countries) }
+            ?.let { navigationDestinationFactory.documentDestination(it, countries) }
             ?.also(::navigateTo)
     }
 
@@ -162,7 +160,7 @@ internal class MetamapNavigation(
         // On the last step the success screen is shown instead of a next step. With an empty step
         // list, lastIndex is -1, so a fresh -1 index also leads to success.
         if (currentStepIndex == verificationFlow.steps.lastIndex) {
-            val destination = VerificationSuccessFragment.destination()
+            val destination = VerificationSuccessFragment.toVerificationSuccess()
             // The flag is put on the destination's own args before navigation, so it is passed
             // with this navigation.
             destination.args.putBoolean(ARG_NEW_STEP_STARTED, true)
@@ -173,7 +171,7 @@ internal class MetamapNavigation(
     }
 
     fun exitVerification() {
-        val destination = navigationDestinationFactory.exitDestination()
+        val destination = navigationDestinationFactory.closeDestination()
         // Navigation to the exit screen happens first. The started event for the first step is
         // tracked afterwards, and only if a step exists.
         navigateTo(destination)
@@ -193,7 +191,7 @@ internal class MetamapNavigation(
     fun navigateToStateProvincePicker(
         selectedCountry: Country
     ) = navigateTo(
-        StateProvincePickFragment.destination(selectedCountry)
+        StateProvincePickFragment.createScreen(selectedCountry)
     )
 
     fun navigateToStep(index: Int) {
@@ -202,8 +200,8 @@ internal class MetamapNavigation(
         currentStepIndex = index
         val step = verificationFlow.steps[index]
         val destination = navigationDestinationFactory.stepDestination(
-            step = step,
-            availableCountries = countries
+            step,
+            countries
         )
 
         destination.args.putBoolean(ARG_NEW_STEP_STARTED, true)
@@ -238,7 +236,7 @@ internal class MetamapNavigation(
     }
 
     private val connectionDataError: InputError?
-        get() = verificationVm.inputs.value
+        get() = verificationVm.inputs
             .find { it.id == "connection-data" }
             ?.error
 

@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.featue_common.translations
 
-import api.ApiResult
+import result.ApiResult
 import com.bravirex.sdk_components.common.api.TranslationsApi
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive

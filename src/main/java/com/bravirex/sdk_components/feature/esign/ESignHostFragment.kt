@@ -12,7 +12,7 @@ import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.AnalyticsEvent
 import events.ErrorEvent
@@ -28,8 +28,8 @@ internal class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fr
         @JvmStatic
         fun destination(): MetamapDestination =
             MetamapDestination(
-                id = NavigationIds.toESignHost,
-                args = bundleOf()
+                NavigationIds.toESignHost,
+                bundleOf()
             )
     }
 
@@ -83,13 +83,13 @@ internal class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fr
             eSignVM.signState.collect {
                 withContext(Dispatchers.Main) {
                     when (it) {
-                        is ESignVM.ESignState.Signed -> {
+                        is ESignVM.UiState.Signed -> {
                             navigation.proceed()
                         }
-                        is ESignVM.ESignState.Error -> {
+                        is ESignVM.UiState.Error -> {
                             // The error's title string is resolved here for the analytics event,
                             // and the same error builds the error screen.
-                            val chosenError = it.error.verificationError
+                            val chosenError = it.error.mediaError
                             Analytics.track(
                                 AnalyticsEvent(
                                     ErrorEvent(),
@@ -124,7 +124,7 @@ internal class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fr
         super.configureToolbar(toolbar)
         toolbar.apply {
             setBackImageVisible(true)
-            setBackImageClickListener {
+            setOnBackClickHandler {
                 // The toolbar back arrow goes through the same logic as the system back button.
                 backCallback.handleOnBackPressed()
             }

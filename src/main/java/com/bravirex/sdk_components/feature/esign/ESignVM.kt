@@ -31,7 +31,7 @@ internal class ESignVM(
     private val verificationStep: ESignVerificationStep by lazy {
         prefetchDataHolder
             .verification()
-            .steps()
+            .steps
             .filterIsInstance<ESignVerificationStep>()
             .first()
     }
@@ -77,7 +77,7 @@ internal class ESignVM(
                 Analytics.track(AnalyticsEvent(Docs_SubmitSuccessful(), stepCount))
                 signState.value = UiState.Signed
             } else {
-                Analytics.track(AnalyticsEvent(Docs_SubmitFailed(error.info().message, null, stepCount), stepCount))
+                Analytics.track(AnalyticsEvent(Docs_SubmitFailed(error.mediaError.key, null, stepCount), stepCount))
                 signState.value = UiState.Error(error)
             }
         }

@@ -13,14 +13,14 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import clicks.ButtonClick
+import events.ButtonClick
 import clicks.CustomClick
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentESignBinding
+import viewbinding.MetamapFragmentESignBinding
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
-import di.KoinComponent
-import documents.DocumentEvent
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.component.KoinComponent
+import analytics.DocumentEvent
 import documents.DocumentShown
 import kotlinx.coroutines.flow.collect
 import links.openLink
@@ -63,8 +63,8 @@ class SignDocFragment: Fragment(R.layout.metamap_fragment_e_sign), KoinComponent
         val baseTitle = getString(R.string.metamap_label_signature_title)
         // With several documents the title shows a 1-based position, e.g. index 1 of 3 gives
         // "(2/3)".
-        val title = if(eSignVM.getStepCount() > 1) {
-            "$baseTitle (${docIndex+1}/${eSignVM.getStepCount()})"
+        val title = if(eSignVM.stepCount > 1) {
+            "$baseTitle (${docIndex+1}/${eSignVM.stepCount})"
         } else {
             baseTitle
         }
@@ -147,38 +147,38 @@ class SignDocFragment: Fragment(R.layout.metamap_fragment_e_sign), KoinComponent
     private fun collectStates() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed even if
         // the fragment lives on.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             eSignVM.downloadState.collect { value ->
                 when(value){
-                    is ESignVM.ESignUiState.Downloading -> {
+                    is ESignVM.UiState.Downloading -> {
                         binding.pbPdfLoading.isVisible = true
                     }
-                    is ESignVM.ESignUiState.DownloadFailed -> {
+                    is ESignVM.UiState.DownloadFailed -> {
                         binding.pbPdfLoading.isVisible = false
                     }
-                    is ESignVM.ESignUiState.Downloaded -> {
+                    is ESignVM.UiState.Success -> {
                         binding.pbPdfLoading.isVisible = false
-                        setUpRecyclerView(value.path)
+                        setUpRecyclerView(value.pdfPath)
                     }
                     else -> {}
                 }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             eSignVM.signState.collect { value ->
                 with(binding) {
                     when(value){
-                        is ESignVM.ESignUiState.Downloading -> {
+                        is ESignVM.UiState.Downloading -> {
                             pbProgress.isVisible = true
                         }
-                        is ESignVM.ESignUiState.Signed -> {
+                        is ESignVM.UiState.Signed -> {
                             pbProgress.isVisible = false
                             // Reports the total number of steps, not the index of the document
                             // just signed.
-                            Analytics.track(DocumentEvent(DocumentSigned(), eSignVM.getStepCount()))
+                            Analytics.track(DocumentEvent(DocumentSigned(), eSignVM.stepCount))
                         }
-                        is ESignVM.ESignUiState.Error -> {
+                        is ESignVM.UiState.Error -> {
                             pbProgress.isVisible = false
                         }
                         else -> {}
@@ -203,14 +203,14 @@ class SignDocFragment: Fragment(R.layout.metamap_fragment_e_sign), KoinComponent
         // Sign and next buttons are enabled only after the list reports a scroll to the end, so
         // the user has reached the last page; this is also the only place pdfRendered becomes
         // true.
-        binding.pdfList.m(ScrollEndListener {
+        binding.pdfList.addOnScrollListener(ScrollEndListener {
             pdfRendered = true
             binding.nextButton.isEnabled = true
             val isNameEmpty = binding.etName.text.toString().isEmpty()
             // Mirrors the rule in afterTextChanged, with pdfRendered now known to be true: a
             // non-empty name that matches nameRegex.
             binding.signButton.isEnabled = !isNameEmpty && validateName()
-            Analytics.track(DocumentEvent(DocumentShown(), eSignVM.getStepCount()))
+            Analytics.track(DocumentEvent(DocumentShown(), eSignVM.stepCount))
         })
     }
 

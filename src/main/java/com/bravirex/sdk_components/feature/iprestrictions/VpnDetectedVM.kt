@@ -31,7 +31,7 @@ internal class VpnDetectedVM(
      * before any retry runs.
      */
     private val verificationError = VerificationError(
-        media = MediaVerificationError.CONNECTION_DATA_VPN_DETECTED,
+        error = MediaVerificationError.CONNECTION_DATA_VPN_DETECTED,
         details = ErrorDetails.RestrictionErrorDetails(false, 3),
     )
 
@@ -54,7 +54,7 @@ internal class VpnDetectedVM(
             // The request uses the prefetched data id, so prefetching must have completed before a
             // retry.
             val verificationResponse = netManager.processVerification(
-                step = VerificationType.CONNECTION_DATA,
+                type = VerificationType.CONNECTION_DATA,
                 mapper = InputErrorResultMapper()
             ) { connectionApi.connect(prefetchDataHolder.prefetchedData.id) }
             // OTHER is treated as no restriction, so any unrelated failure also yields

@@ -10,7 +10,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentLivenessBinding
+import viewbinding.MetamapFragmentLivenessBinding
 import com.bravirex.sdk_components.common.models.clean.MediaSource
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
@@ -20,22 +20,22 @@ import com.bravirex.sdk_components.featue_common.ui.camera.VideoCameraFragment.U
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.ErrorAnalytics
+import errorscreen.buildErrorScreenInputData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mediaanalytics.SourceAnalyticsEvent
 import mediasource.CameraSource
 import mediasource.MediaSourceData
 import navigation.MetamapDestination
-import useranalytics.AnalyticsEvent
-import useranalytics.ClickAction
-import viewutils.setThrottledClick
+import events.AnalyticsEvent
+import events.ClickAction
+import extensions.setDebouncedClickListener
 
 /**
  * Camera screen that records a silent selfie video for liveness and hands the finished file to the
  * preview screen.
  */
-class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_liveness) {
+internal class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_liveness) {
 
     companion object {
         fun createNavigation(): MetamapDestination {
@@ -48,13 +48,13 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
      * Starts on the front lens; switchCamera updates it through setLensFacing, and the value
      * decides the front-camera flag passed to the preview.
      */
-    private var lensFacing = CameraSelector.LENS_FACING_FRONT
+    override var lensFacing = CameraSelector.LENS_FACING_FRONT
 
     override val screenName: String
         get() = "livenessCamera"
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
     override fun initPoweredByView(poweredByView: View, shouldDisplayGradient: Boolean) {
@@ -63,16 +63,12 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
     }
 
     override fun isAudioEnabled() = false
-    override fun getLensFacing(): Int = lensFacing
-    override fun setLensFacing(lensFacing: Int) {
-        this.lensFacing = lensFacing
-    }
 
     /**
      * Twenty seconds, matching the upper bound given to the record button's progress animation.
      */
-    override fun getRecordingTimeLimit(): Long = 20000L
-    override fun getPreviewView(): PreviewView = binding.pvPreviewView
+    override val recordingTimeLimit: Long = 20000L
+    override val previewView: PreviewView get() = binding.pvPreviewView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,7 +135,7 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
             // The click handler is attached only while enabled and cleared otherwise, so a
             // disabled button cannot start a recording.
             if (enabled)
-                setThrottledClick {
+                setDebouncedClickListener {
                     Analytics.track(
                         AnalyticsEvent(
                             ClickAction(), screenName, "startRecordingButton"
@@ -171,7 +167,7 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
         binding.tvMakeTwoCirclesWithNoseTxt.setText(R.string.metamap_slowly_make_two_circles_with_your_nose)
         // Progress runs from 1000 ms up to 20000 ms, the same bound as getRecordingTimeLimit.
         binding.recordButton.startProgress(1000L, 20000L)
-        binding.recordButton.setOnRecordStopListener {
+        binding.recordButton.setOnStopClickListener {
             Analytics.track(
                 AnalyticsEvent(
                     ClickAction(), screenName, "stopRecordingButton"
@@ -196,9 +192,9 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
     private fun showHardwareError(){
         navigation.navigateTo(
             BaseErrorFragment.createScreen(
-                ErrorAnalytics.createModel(
+                buildErrorScreenInputData(
                     title = getString(R.string.metamap_hardware_error_heading),
-                    text = getString(R.string.metamap_hardware_error_desc),
+                    description = getString(R.string.metamap_hardware_error_desc),
                     buttonText = getString(R.string.metamap_label_retry)
                 )
             )
@@ -220,8 +216,8 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
                 val uri = event.outputResults.outputUri
                 navigation.navigateTo(
                     VideoLivenessPreviewFragment.newInstance(
-                        filePath = uri.toFile().absolutePath,
-                        isRecordedWithFrontCamera = getLensFacing() == CameraSelector.LENS_FACING_FRONT
+                        path = uri.toFile().absolutePath,
+                        isFrontLens = lensFacing == CameraSelector.LENS_FACING_FRONT
                     )
                 )
             }
@@ -236,7 +232,7 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     navigation.navigateTo(
                         BaseErrorFragment.createScreen(
-                            ErrorAnalytics.createModel(
+                            buildErrorScreenInputData(
                                 title = getString(R.string.metamap_hardware_error_heading),
                                 buttonText = getString(R.string.metamap_label_retry)
                             )
@@ -248,7 +244,7 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
 
         // Runs for every outcome, including an inactive source and errors, so recording state is
         // always released.
-        finishRecording()
+        markReady()
     }
 
     override fun onPermissionDenied(vararg permission: String) {
@@ -259,7 +255,7 @@ class VideoLivenessFragment : VideoCameraFragment(R.layout.metamap_fragment_live
 
     override fun onPermissionPermanentlyDenied(permission: String) {
         navigation.navigateTo(
-            PermissionDenialInfoFragment.newInstance(permission)
+            PermissionDenialInfoFragment.createScreen(permission)
         )
     }
 }

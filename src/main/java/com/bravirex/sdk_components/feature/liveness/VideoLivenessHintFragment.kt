@@ -5,17 +5,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoLivenessHintBinding
+import viewbinding.MetamapFragmentVideoLivenessHintBinding
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import navigation.MetamapDestination
-import useranalytics.AnalyticsEvent
-import useranalytics.ClickAction
+import events.AnalyticsEvent
+import events.ClickAction
 
 /**
  * Intro screen that loops the liveness hint video and sends the user on to the recording camera.
  */
-class VideoLivenessHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_liveness_hint) {
+internal class VideoLivenessHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_liveness_hint) {
 
     companion object {
         fun createNavigation(): MetamapDestination {
@@ -42,8 +42,8 @@ class VideoLivenessHintFragment : BaseVerificationFragment(R.layout.metamap_frag
         Analytics.track(
             AnalyticsEvent(
                 action = ClickAction(),
-                screenName = screenName,
-                objectId = "captureVideoLivenessButton"
+                screen = screenName,
+                element = "captureVideoLivenessButton"
             )
         )
 

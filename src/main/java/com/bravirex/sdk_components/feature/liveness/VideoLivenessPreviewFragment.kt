@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.feature.liveness
 
-import analytics.trackEvent
+import analytics.track
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
@@ -19,7 +19,7 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.AnalyticsEvent
 import events.ClickAction
 import extensions.adaptAspectRatio
-import extensions.whenClicked
+import extensions.setDebouncedClickListener
 import logging.ErrorLogger
 import navigation.MetamapDestination
 import viewbinding.MetamapFragmentLivenessPreviewBinding
@@ -41,8 +41,8 @@ internal class VideoLivenessPreviewFragment :
     private var surface: Surface? = null
 
     private fun setUpViews() {
-        binding.ivUpload.whenClicked {
-            trackEvent(AnalyticsEvent(ClickAction(), getScreenName(), "doneButton"))
+        binding.ivUpload.setDebouncedClickListener {
+            track(AnalyticsEvent(ClickAction(), screenName, "doneButton"))
             // Read the playback position before release, since the player can't be queried after
             // it; 0 is passed when no player exists, such as after onStop.
             val position = player?.currentPosition ?: 0
@@ -52,18 +52,18 @@ internal class VideoLivenessPreviewFragment :
             player = null
             navigation.navigateTo(
                 VideoUploadFragment.createScreen(
-                    videoPath = path,
-                    position = position,
-                    isFrontLens = isFrontLens,
-                    biometryType = BiometryType.SELFIE_VIDEO,
+                    path = path,
+                    frameTime = position,
+                    frontLens = isFrontLens,
+                    type = BiometryType.SELFIE_VIDEO,
                 )
             )
         }
 
-        binding.ivRetryCTA.whenClicked {
+        binding.ivRetryCTA.setDebouncedClickListener {
             // Retry deletes the recorded video at the path before going back, the same as the
             // system back button.
-            AppFileManager.cleanUpFolder(folderPath = path)
+            AppFileManager.deleteFile(path)
             navigation.goBack()
         }
 
@@ -107,16 +107,16 @@ internal class VideoLivenessPreviewFragment :
     }
 
     override fun initPoweredByView(poweredBy: View, visible: Boolean) {
-        super.initPoweredByView(poweredBy, visible = false)
+        super.initPoweredByView(poweredBy, false)
     }
 
-    override fun getScreenName() = "LivenessPreview"
+    override val screenName = "LivenessPreview"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                AppFileManager.cleanUpFolder(path)
+                AppFileManager.deleteFile(path)
                 navigation.goBack()
             }
         })

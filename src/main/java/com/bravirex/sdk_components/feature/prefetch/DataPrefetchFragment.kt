@@ -7,25 +7,26 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.enableSavedStateHandles
 import androidx.lifecycle.lifecycleScope
 import animation.EasingInterpolator
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentDataPrefetchBinding
+import viewbinding.MetamapFragmentDataPrefetchBinding
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.VerificationErrorAction
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import di.SdkKoinComponent
+import koincontext.SdkKoinComponent
 import locale.LanguageUpdater
 import state.VerificationDataState
-import ui.PoweredByHost
+import app.verification2.ToolbarInitializer
 
 internal class DataPrefetchFragment :
     Fragment(R.layout.metamap_fragment_data_prefetch),
     SdkKoinComponent,
-    PoweredByHost {
+    ToolbarInitializer {
 
     private val verificationActivity: VerificationActivity? by lazy {
         activity as? VerificationActivity
@@ -44,6 +45,11 @@ internal class DataPrefetchFragment :
     private var toolbar: MetamapToolbar? = null
 
     private var timer: CountDownTimer? = null
+
+    init {
+        // fragment 1.4 does not do this itself; the state view model's SavedStateHandle needs it.
+        enableSavedStateHandles()
+    }
 
     private fun observeVerificationDataState() {
         // Collection runs only while the view is started, so the binding is valid whenever a state
@@ -130,7 +136,7 @@ internal class DataPrefetchFragment :
         with(binding) {
             // Both hints are hidden directly because the timer that swaps them is cancelled next
             // and won't hide them.
-            connectionSlowInfoTV.isVisible = false
+            tvConnectionSlowInfo.isVisible = false
             loadingInfoTV.isVisible = false
         }
         timer?.cancel()
@@ -214,9 +220,9 @@ internal class DataPrefetchFragment :
                 // Whichever hint is visible fades out and the other fades in, so the two texts
                 // alternate every cycle.
                 if (loadingInfoTV.visibility == View.VISIBLE) {
-                    fragment.crossfadeTexts(connectionSlowInfoTV, loadingInfoTV)
+                    fragment.crossfadeTexts(tvConnectionSlowInfo, loadingInfoTV)
                 } else {
-                    fragment.crossfadeTexts(loadingInfoTV, connectionSlowInfoTV)
+                    fragment.crossfadeTexts(loadingInfoTV, tvConnectionSlowInfo)
                 }
             }
             // Restarting the same instance makes this loop until hideLoading or showLoading

@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.feature.prefetch
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import biometric.BiometricRuntimeRepo
+import app.countries.VoiceCapture
 import drawable.DrawablePrefetchUtil
 import com.bravirex.sdk_components.common.managers.socket.SocketManager
 import com.bravirex.sdk_components.common.models.api.request.signals.SignalsDataBody
@@ -12,9 +12,9 @@ import com.bravirex.sdk_components.common.models.clean.MetadataProxy
 import com.bravirex.sdk_components.common.models.clean.prefetch.Config
 import com.bravirex.sdk_components.common.models.clean.verification.WebVerificationStep
 import com.bravirex.sdk_components.feature_data.prefetch.data.repo.DataPrefetchRepo
-import di.KoinComponent
+import org.koin.core.component.KoinComponent
 import signals.LanguageTracker
-import signals.SignalsManager
+import app.signals.SignalsBuilder
 import prefetch.PrefetchDataHolder
 import prefetch.PrefetchDataSaveStateHandler
 import kotlinx.coroutines.NonCancellable
@@ -30,10 +30,10 @@ class DataPrefetchVm(
     private val savedStateHandle: SavedStateHandle,
     private val socketManager: SocketManager,
     private val dataPrefetchRepo: DataPrefetchRepo,
-    private val biometricRuntimeRepo: BiometricRuntimeRepo,
+    private val biometricRuntimeRepo: VoiceCapture,
     private val prefetchDataSaveStateHandler: PrefetchDataSaveStateHandler,
     private val prefetchDataHolder: PrefetchDataHolder,
-    private val signalsManager: SignalsManager,
+    private val signalsManager: SignalsBuilder,
     private val drawablePrefetchUtil: DrawablePrefetchUtil,
 ) : ViewModel(), KoinComponent {
 
@@ -121,7 +121,7 @@ class DataPrefetchVm(
     }
 
     private fun buildSignalsData(accessToken: String): SignalsDataBody {
-        val signalsData = signalsManager.getSignalsData()
+        val signalsData = signalsManager.build()
         return SignalsDataBody(accessToken, signalsData)
     }
 

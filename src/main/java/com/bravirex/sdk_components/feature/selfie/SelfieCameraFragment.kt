@@ -11,25 +11,24 @@ import androidx.camera.view.PreviewView
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentTakeSelfieBinding
+import viewbinding.MetamapFragmentTakeSelfieBinding
 import com.bravirex.sdk_components.common.models.clean.MediaSource
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
-import com.bravirex.sdk_components.core.utils.openImagePicker
+import com.bravirex.sdk_components.core.utils.launchTakePhoto
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.camera.PhotoCameraFragment
 import com.bravirex.sdk_components.featue_common.ui.camera.face_detection.FaceDetector
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.ErrorAnalytics
+import errorscreen.buildErrorScreenInputData
 import events.AnalyticsEvent
 import events.ClickAction
-import imaging.ImageCaptureScreen
+import imaging.TakePhotoHost
 import imaging.ImageResult
-import imaging.createOutputPath
 import imaging.createTempPath
-import imaging.loadImage
+import imaging.decodeImage
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -40,28 +39,28 @@ import media.AdditionalEvent
 import navigation.MetamapDestination
 import org.koin.android.ext.android.inject
 import params.MediaSourceParam
-import tracking.analytics
+import analytics.track
 
 internal class SelfieCameraFragment :
     PhotoCameraFragment(R.layout.metamap_fragment_take_selfie),
-    ImageCaptureScreen {
+    TakePhotoHost {
     private val binding by viewBinding(MetamapFragmentTakeSelfieBinding::bind)
     override val screenName: String = "selfieCamera"
     /**
      * Stays 0 until onCameraSelected reports the lens the base class picked.
      */
     private var lensFacing: Int = 0
-    override val previewView: PreviewView
-        get() = binding.pvPreviewView
+    override fun getPreviewView(): PreviewView =
+        binding.pvPreviewView
     override val takePhotoResultLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { isSuccess ->
         if (isSuccess && latestTmpUri != null) {
             context?.let { context ->
-                val bitmap = loadImage(context.createTempPath("temp"))
+                val bitmap = decodeImage(latestTmpUri?.path.orEmpty(), "")
 
                 if (bitmap is ImageResult.Success) {
-                    val path = context.createOutputPath()
+                    val path = context.createTempPath()
                     // Re-encodes at quality 100 into a new output file, so the preview always
                     // receives a JPEG path whatever the source format.
                     bitmap.bitmap.compress(
@@ -95,7 +94,7 @@ internal class SelfieCameraFragment :
     }
 
     override fun onPermissionPermanentlyDenied(permission: String) =
-        navigation.navigateTo(PermissionDenialInfoFragment.createNavigation(permission))
+        navigation.navigateTo(PermissionDenialInfoFragment.createScreen(permission))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -109,7 +108,7 @@ internal class SelfieCameraFragment :
         // Disabled on tap so a second press cannot start another capture. onImageSaved and
         // onImageCaptureException enable it again.
         v.isEnabled = false
-        analytics(AnalyticsEvent(ClickAction(), screenName, "capturePhotoButton"))
+        track(AnalyticsEvent(ClickAction(), screenName, "capturePhotoButton"))
         activity?.apply {
             takePicture()
         }
@@ -123,10 +122,10 @@ internal class SelfieCameraFragment :
             // view lifecycle so the work stops if the view is destroyed first.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 context?.let { context ->
-                    val newImagePath = loadImage(file.absolutePath)
+                    val newImagePath = decodeImage(file.absolutePath, file.name)
 
                     if (newImagePath is ImageResult.Success) {
-                        val path = context.createOutputPath()
+                        val path = context.createTempPath()
                         newImagePath.bitmap.compress(
                             Bitmap.CompressFormat.JPEG,
                             100,
@@ -157,14 +156,14 @@ internal class SelfieCameraFragment :
         }
     }
 
-    override fun onImageCaptureException(exc: ImageCaptureException) {
+    override fun onCaptureError(exc: ImageCaptureException) {
         if (view != null) {
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launch {
                 binding.ivActionCapture.isEnabled = true
             }
             // If capture fails, the user can choose an existing image instead of being left on a
             // dead camera.
-            openImagePicker()
+            launchTakePhoto()
         }
     }
 
@@ -178,24 +177,24 @@ internal class SelfieCameraFragment :
 
     override fun onCameraUnavailable() {
         navigation.navigateTo(
-            BaseErrorFragment.createScreen(ErrorAnalytics.createErrorScreen(
+            BaseErrorFragment.createScreen(buildErrorScreenInputData(
                 title = getString(R.string.metamap_hardware_error_heading),
                 description = getString(R.string.metamap_hardware_error_desc),
-                action = getString(R.string.metamap_label_retry)
+                buttonText = getString(R.string.metamap_label_retry)
             ))
         )
     }
 
     override fun onBindingFailed(exc: Exception) {
         // If the camera use cases fail to bind, the flow falls back to the image picker.
-        openImagePicker()
+        launchTakePhoto()
     }
 
-    override fun onUseCaseBindingSuccess(cameraSelector: CameraSelector) {
+    override fun onCameraBound(cameraSelector: CameraSelector) {
         val analyzer = faceDetector.createImageAnalysis()
         // Binds the face-detection analysis alongside the base use cases on this fragment's
         // lifecycle.
-        cameraProvider?.bindToLifecycle(this, cameraSelector, analyzer)
+        getCameraProvider()?.bindToLifecycle(this, cameraSelector, analyzer)
 
         // The capture button is visible only while a face is detected, so a photo cannot be taken
         // without one.
@@ -205,13 +204,13 @@ internal class SelfieCameraFragment :
     }
 
     private fun showPreview(path: String, mediaSource: MediaSource) {
-        analytics(
+        track(
             AdditionalEvent(
                 MediaSourceParam(mediaSource.value),
                 BiometryType.SELFIE.value
             )
         )
-        navigation.navigateTo(SelfiePreviewFragment.createNavigation(path))
+        navigation.navigateTo(SelfiePreviewFragment.create(path))
     }
 
     override var latestTmpUri: Uri? = null

@@ -3,13 +3,13 @@ package com.bravirex.sdk_components.feature.selfie
 import android.os.Bundle
 import android.view.View
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfieHintBinding
+import viewbinding.MetamapFragmentSelfieHintBinding
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import events.AnalyticsEvent
 import events.ClickAction
 import navigation.MetamapDestination
-import tracking.analytics
+import analytics.track
 
 internal class SelfieHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_selfie_hint) {
     private val binding by viewBinding(MetamapFragmentSelfieHintBinding::bind)
@@ -24,7 +24,7 @@ internal class SelfieHintFragment : BaseVerificationFragment(R.layout.metamap_fr
     private fun onStartClick(v: View) {
         // The event is logged under "capturePhotoButton" with this screen's name, "selfieHint", so
         // it stays separate from the camera screen's event with the same label.
-        analytics(AnalyticsEvent(ClickAction(), screenName, "capturePhotoButton"))
+        track(AnalyticsEvent(ClickAction(), screenName, "capturePhotoButton"))
         navigation.navigateTo(SelfieCameraFragment.createNavigation())
     }
 

@@ -4,12 +4,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import analytics.core.ClickAction
+import events.ClickAction
 import analytics.core.ClickEvent
 import analytics.track
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfiePreviewBinding
+import viewbinding.MetamapFragmentSelfiePreviewBinding
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment

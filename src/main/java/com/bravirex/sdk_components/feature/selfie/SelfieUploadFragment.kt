@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import analytics.events.ErrorEvent
-import analytics.events.SuccessEvent
+import events.ErrorEvent
+import events.SuccessEvent
 import analytics.track
-import analytics.verification.AnalyticsEvent
+import events.AnalyticsEvent
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.metamap_sdk.StringResources
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelfieUploadBinding
+import viewbinding.MetamapFragmentSelfieUploadBinding
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.core.utils.AppFileManager
@@ -21,10 +21,10 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.selfie.SelfieUploadVm.UploadState
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
-import com.bravirex.sdk_components.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.toAnalytics
+import errorscreen.buildErrorScreenInputData
 import navigation.MetamapDestination
 import java.io.File
 
@@ -75,7 +75,7 @@ internal class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap
                 override fun handleOnBackPressed() {
                     // A back press during upload asks to exit the flow instead of returning to the
                     // preview.
-                    navigation.navigateTo(ExitFragment.create())
+                    navigation.navigateTo(ExitFragment.getExitDestination())
                 }
             },
         )
@@ -100,7 +100,7 @@ internal class SelfieUploadFragment : BaseVerificationFragment(LayoutIds.metamap
 
                         val ui = it.error.mediaError
                         val screen = BaseErrorFragment.createScreen(
-                            toAnalytics(icon, title, description, retryText, mediaError = ui),
+                            buildErrorScreenInputData(icon, title, description, retryText, error = ui),
                         )
                         reportAndNavigate(screen, ui.key)
                     }

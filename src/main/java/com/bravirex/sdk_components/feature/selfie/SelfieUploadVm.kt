@@ -2,9 +2,9 @@ package com.bravirex.sdk_components.feature.selfie
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.events.ScreenEvent
+import screenevents.ScreenEvent
 import analytics.track
-import analytics.verification.AnalyticsEvent
+import events.AnalyticsEvent
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError

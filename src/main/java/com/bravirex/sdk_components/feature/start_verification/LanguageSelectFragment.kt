@@ -37,7 +37,7 @@ internal class LanguageSelectFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val data = helper.data
+        val data = helper.prefetchData
         val currentLang = LocaleManager.currentLanguage()
         // A button color from the config takes priority. The SDK accent color is used only when
         // the config or its color is null.
@@ -50,10 +50,10 @@ internal class LanguageSelectFragment :
         binding.startButton.setOnClickListener {
             val selectedLang = adapter.selectedLanguageId
 
-            Analytics.log(
+            Analytics.track(
                 AnalyticsEvent(
-                    input = ClickAction(),
-                    scope = screenName,
+                    action = ClickAction(),
+                    screen = screenName,
                     element = "startButton"
                 )
             )
@@ -61,7 +61,7 @@ internal class LanguageSelectFragment :
             // The chosen language is stored before the activity is recreated, so the recreated
             // screens read it when they load.
             LocaleManager.setLanguage(requireActivity(), selectedLang)
-            navigation.navigateNext()
+            navigation.goBack()
             // The activity-level scope is cleared so nothing built for the old language is reused
             // after recreation.
             activityScope.clear()

@@ -29,17 +29,17 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
 import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.createErrorModel
+import errorscreen.buildErrorScreenInputData
 import events.ButtonClick
 import events.UiActionEvent
 import kotlinx.coroutines.launch
 import prefetch.PrefetchDataHolder
 import navigation.MetamapDestination
 import timer.TimerMetadata
-import tracking.trackUiAction
+import analytics.track
 import utils.ProgressDialogUtils
 import viewbinding.MetamapFragmentStartVerificationBinding
 
@@ -94,7 +94,7 @@ internal class StartVerificationFragment :
         if (verificationFlow.steps.isEmpty()) {
 
             navigation.navigateTo(
-                AttemptsExhaustedFragment.createScreen(
+                AttemptsExhaustedFragment.newInstance(
                     AttemptsExhaustedFragment.Error.INVALID_CONFIGURATION
                 )
             )
@@ -140,39 +140,39 @@ internal class StartVerificationFragment :
     private fun setupDescriptionAdapter() {
         binding.rvVerificationStep.adapter = VerificationStepDescriptionAdapter(
             verificationFlow,
-            setOf(ConsentVerificationStep::class.java)
+            listOf(ConsentVerificationStep::class.java)
         )
     }
     private fun observeLocationUploadState() {
         // Collection is tied to the view lifecycle, so upload states arriving after the view is
         // destroyed are not handled.
-        viewLifecycleOwner.lifecycleScope.launch(locationViewModel.dispatcher) {
-            locationViewModel.uploadState.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch(locationViewModel.mainDispatcher) {
+            locationViewModel.locationState.collect { state ->
                 handleUploadState(state)
             }
         }
     }
 
-    private fun handleUploadState(state: LocationViewModel.UiState) {
+    private fun handleUploadState(state: LocationViewModel.LocationState) {
         when (state) {
-            is LocationViewModel.UiState.Loading -> showLoadingState(true)
+            is LocationViewModel.LocationState.Loading -> showLoadingState(true)
 
-            is LocationViewModel.UiState.Success -> {
+            is LocationViewModel.LocationState.Success -> {
                 showLoadingState(false)
                 handleApiSuccess()
             }
 
-            is LocationViewModel.UiState.Stopped -> {
+            is LocationViewModel.LocationState.TimedOut -> {
                 showLoadingState(false)
                 navigateToNextLogicalStep()
             }
 
-            is LocationViewModel.UiState.Error -> {
+            is LocationViewModel.LocationState.Error -> {
                 showLoadingState(false)
-                handleApiError(state.error.verificationError)
+                handleApiError(state.error.error)
                 // Clearing the error state stops the same error from being handled again when
                 // collection resumes.
-                locationViewModel.resetState()
+                locationViewModel.resetLocationState()
             }
 
             else -> Unit
@@ -198,7 +198,7 @@ internal class StartVerificationFragment :
         val actionText = getString(locationUploadState.primaryButtonLabel)
         navigation.navigateTo(
             BaseErrorFragment.createScreen(
-                createErrorModel(
+                buildErrorScreenInputData(
                     iconRes, errorTitle, description, actionText,
                     error = locationUploadState
                 )
@@ -214,7 +214,7 @@ internal class StartVerificationFragment :
 
 
     private fun onStartClicked() {
-        trackUiAction(UiActionEvent(ButtonClick(), screenName, "startButton"))
+        track(UiActionEvent(ButtonClick(), screenName, "startButton"))
         startLocationCapture()
     }
 
@@ -232,7 +232,7 @@ internal class StartVerificationFragment :
             // Falls back to 200f when the location step or its distance is absent.
             val distance = locationIntelligenceStep?.flowData?.distance ?: 200f
 
-            locationViewModel.fetchLocation(
+            locationViewModel.startWithTimer(
                 TimerMetadata(locationTimeout),
                 distance
             )

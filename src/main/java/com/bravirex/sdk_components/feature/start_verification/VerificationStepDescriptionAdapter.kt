@@ -10,7 +10,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.WebVerificat
 import presentation.VerificationStepDescription
 import presentation.VerificationStepFilter
 import presentation.VerificationStepViewHolder
-import steps.VerificationStep
+import step.VerificationStep
 
 internal class VerificationStepDescriptionAdapter(
     verificationFlow: VerificationFlow,

@@ -3,6 +3,7 @@ package com.bravirex.sdk_components.feature.voice_liveness
 import android.os.Bundle
 import android.view.View
 
+import androidx.camera.core.CameraSelector
 import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import androidx.core.net.toFile
@@ -11,13 +12,14 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import analytics.Analytics
 
 import biometryevents.BiometryEvent
 
-import clickevents.ClickAction
-import clickevents.UserActionEvent
+import events.ClickAction
+import useraction.UserActionEvent
 
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.common.models.clean.MediaSource
@@ -29,10 +31,10 @@ import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
-import errors.ErrorAnalytics
+import errorscreen.buildErrorScreenInputData
 
 import extensions.formatPlaceholder
-import extensions.setSingleClickListener
+import extensions.setDebouncedClickListener
 
 import mediaevents.MediaCaptured
 import mediaevents.RecordingStarted
@@ -54,17 +56,17 @@ internal class VoiceLivenessFragment :
     private val voiceCapture: VoiceCapture by inject()
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
     override var lensFacing: Int = 0
 
-    override val recordingTimeLimitMs: Long
+    override val recordingTimeLimit: Long
         get() = 20000L
 
-    override fun getPreviewView(): PreviewView = binding.previewView
-    override val isAudioEnabled: Boolean
-        get() = true
+    override val previewView: PreviewView get() = binding.previewView
+    override fun isAudioEnabled(): Boolean =
+        true
     override val screenName: String
         get() = "voicelivenessCamera"
 
@@ -81,15 +83,15 @@ internal class VoiceLivenessFragment :
     }
 
     override fun onPermissionPermanentlyDenied(permission: String) {
-        navigation.navigateTo(PermissionDenialInfoFragment.newInstance(permission))
+        navigation.navigateTo(PermissionDenialInfoFragment.createScreen(permission))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collection is tied to the view lifecycle, so no state reaches the binding after the view
         // is destroyed.
-        viewLifecycleOwner.lifecycleScope.d {
-            getState().collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            state.collect { state ->
                 when (state) {
                     is VideoCameraFragment.UiState.Idle ->
                         updateInstructions(false)
@@ -120,8 +122,8 @@ internal class VoiceLivenessFragment :
         // The 20000 ms countdown matches recordingTimeLimitMs, so the progress ring runs out at
         // the same moment as the recording limit.
         recordButton.startProgress(
-            countdownStartDelayMs = 1000L,
-            countdownDurationMs = 20000L
+            1000L,
+            20000L
         )
         // A manual stop takes the same path as reaching the time limit.
         recordButton.setOnStopClickListener {
@@ -129,7 +131,7 @@ internal class VoiceLivenessFragment :
                 UserActionEvent(
                     action = ClickAction(),
                     screen = screenName,
-                    name = "finishRecordingButton"
+                    element = "finishRecordingButton"
                 )
             )
             stopRecording2()
@@ -141,11 +143,11 @@ internal class VoiceLivenessFragment :
      * again.
      */
     private fun showHardwareError() = navigation.navigateTo(
-        BaseErrorFragment.newInstance(
-            ErrorAnalytics.createErrorModel(
+        BaseErrorFragment.createScreen(
+            buildErrorScreenInputData(
                 title = getString(R.string.metamap_hardware_error_heading),
-                subtitle = getString(R.string.metamap_hardware_error_desc),
-                actionLabel = getString(R.string.metamap_label_retry)
+                description = getString(R.string.metamap_hardware_error_desc),
+                buttonText = getString(R.string.metamap_label_retry)
             )
         )
     ).also { markReady() }
@@ -165,11 +167,11 @@ internal class VoiceLivenessFragment :
             // The output URI is turned into a file path, which assumes the recording was written
             // to a file URI.
             navigation.navigateTo(
-                VideoUploadFragment.newInstance(
+                VideoUploadFragment.createScreen(
                     path = event.outputResults.outputUri.toFile().absolutePath,
-                    retryCount = 0,
-                    isAudioEnabled = true,
-                    biometryType = BiometryType.VOICE_LIVENESS
+                    frameTime = 0,
+                    frontLens = lensFacing == CameraSelector.LENS_FACING_FRONT,
+                    type = BiometryType.VOICE_LIVENESS
                 )
             )
             // Restores the start button after navigating, so the screen is ready again when the
@@ -182,11 +184,11 @@ internal class VoiceLivenessFragment :
 
         VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE -> Unit
         else -> navigation.navigateTo(
-            BaseErrorFragment.newInstance(
-                ErrorAnalytics.createErrorModel(
+            BaseErrorFragment.createScreen(
+                buildErrorScreenInputData(
                     title = getString(R.string.metamap_hardware_error_heading),
-                    subtitle = "",
-                    actionLabel = getString(R.string.metamap_label_retry)
+                    description = "",
+                    buttonText = getString(R.string.metamap_label_retry)
                 )
             )
         )
@@ -200,12 +202,12 @@ internal class VoiceLivenessFragment :
         actionPrimaryImage.isVisible = true
         recordButton.isGone = true
 
-        if (enabled) actionPrimaryImage.setSingleClickListener {
+        if (enabled) actionPrimaryImage.setDebouncedClickListener {
             Analytics.track(
                 UserActionEvent(
                     action = ClickAction(),
                     screen = screenName,
-                    name = "startRecordingButton"
+                    element = "startRecordingButton"
                 )
             )
             // Recording only starts when there is enough free disk space, and the start is tracked
@@ -251,8 +253,8 @@ internal class VoiceLivenessFragment :
 
     companion object {
         fun newInstance(): MetamapDestination = MetamapDestination(
-            id = R.id.toVoiceLiveness,
-            bundle = Bundle()
+            R.id.toVoiceLiveness,
+            Bundle()
         )
     }
 }

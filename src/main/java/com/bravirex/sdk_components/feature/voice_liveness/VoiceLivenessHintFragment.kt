@@ -3,14 +3,14 @@ package com.bravirex.sdk_components.feature.voice_liveness
 import android.os.Bundle
 import android.view.View
 import analytics.Analytics
-import clickevents.AnalyticsEvent
-import clickevents.ClickAction
+import events.AnalyticsEvent
+import events.ClickAction
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import databinding.MetamapFragmentVoiceLivenessHintBinding
+import org.koin.android.ext.android.inject
+import viewbinding.MetamapFragmentVoiceLivenessHintBinding
 import navigation.MetamapDestination
 import app.countries.VoiceCapture
 
@@ -51,7 +51,7 @@ internal class VoiceLivenessHintFragment : BaseVerificationFragment(LayoutIds.me
     private fun onCaptureButtonClicked() {
         // The click is logged before navigating so the event is recorded even if the next screen
         // fails to open.
-        Analytics.log(AnalyticsEvent(ClickAction(), screenName, "captureVoiceLivenessButton"))
-        navigation.navigateTo(VoiceLivenessFragment.createDestination())
+        Analytics.track(AnalyticsEvent(ClickAction(), screenName, "captureVoiceLivenessButton"))
+        navigation.navigateTo(VoiceLivenessFragment.newInstance())
     }
 }

@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.lifecycleScope
 import eventdata.CompletedEvent
-import eventdata.ErrorEvent
+import events.ErrorEvent
 import eventdata.PageFinishedEvent
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
@@ -28,16 +28,16 @@ import com.bravirex.sdk_components.feature.webcontainer.WebVerificationVm.State
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
-import com.bravirex.sdk_components.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import screenevents.ScreenEvent
-import errors.createErrorAnalytics
+import errorscreen.buildErrorScreenInputData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.MetamapDestination
 import analytics.Analytics
-import databinding.MetamapFragmentWebVerificationBinding
+import viewbinding.MetamapFragmentWebVerificationBinding
 
 internal class WebVerificationFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_web_verification) {
@@ -101,7 +101,7 @@ internal class WebVerificationFragment :
                     if (binding.webView.canGoBack()) {
                         binding.webView.goBack()
                     } else {
-                        navigation.navigateTo(ExitFragment.createDestination())
+                        navigation.navigateTo(ExitFragment.getExitDestination())
                     }
                 }
             })
@@ -120,7 +120,7 @@ internal class WebVerificationFragment :
             }
 
             is State.Completed -> {
-                Analytics.log(
+                Analytics.track(
                     ScreenEvent(
                         webVerificationType,
                         CompletedEvent()
@@ -145,15 +145,15 @@ internal class WebVerificationFragment :
                 binding.progressBar.visibility = View.INVISIBLE
                 // Timeout is reported with an HTTP-style 408 code and an empty screen name.
                 val timeoutError = ErrorEvent("408", "Web Url loading Timeout", 0)
-                Analytics.log(
+                Analytics.track(
                     ScreenEvent("", timeoutError)
                 )
                 navigation.navigateTo(
                     BaseErrorFragment.createScreen(
-                        createErrorAnalytics(
+                        buildErrorScreenInputData(
                             title = getString(StringResources.metamap_label_timeout),
-                            subtitle = getString(StringResources.metamap_label_check_your_internet),
-                            button1Text = getString(StringResources.metamap_label_retry)
+                            description = getString(StringResources.metamap_label_check_your_internet),
+                            buttonText = getString(StringResources.metamap_label_retry)
                         )
                     )
                 )
@@ -161,7 +161,7 @@ internal class WebVerificationFragment :
 
             is State.Exit -> {
                 binding.progressBar.visibility = View.INVISIBLE
-                navigation.navigateTo(ExitFragment.createDestination())
+                navigation.navigateTo(ExitFragment.getExitDestination())
             }
 
             is State.Proceed -> {
@@ -173,9 +173,9 @@ internal class WebVerificationFragment :
                 binding.progressBar.visibility = View.INVISIBLE
                 navigation.navigateTo(
                     BaseErrorFragment.createScreen(
-                        createErrorAnalytics(
+                        buildErrorScreenInputData(
                             title = getString(StringResources.metamap_label_something_went_wrong),
-                            button1Text = getString(StringResources.metamap_label_retry)
+                            buttonText = getString(StringResources.metamap_label_retry)
                         )
                     )
                 )
@@ -284,7 +284,7 @@ internal class WebVerificationFragment :
                 override fun onPageFinished(view: WebView?, url: String?) {
                     //web resource loaded
                     super.onPageFinished(view, url)
-                    Analytics.log(
+                    Analytics.track(
                         ScreenEvent(
                             webVerificationType,
                             PageFinishedEvent()

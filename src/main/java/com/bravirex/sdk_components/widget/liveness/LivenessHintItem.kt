@@ -14,10 +14,10 @@ import com.bravirex.metamap_sdk.StyleableRes
 class LivenessHintItem(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val ivHint by lazy<ImageView> { findViewById(NavigationIds.ivHint) }
-    private val tvHint by lazy<TextView> { findViewById(NavigationIds.tvHint) }
-    private val topDivider by lazy<View> { findViewById(NavigationIds.topDivider) }
-    private val bottomDivider by lazy<View> { findViewById(NavigationIds.bottomDivider) }
+    private val ivHint by lazy<ImageView> { findViewById<ImageView>(NavigationIds.ivHint)!! }
+    private val tvHint by lazy<TextView> { findViewById<TextView>(NavigationIds.tvHint)!! }
+    private val topDivider by lazy<View> { findViewById<View>(NavigationIds.topDivider)!! }
+    private val bottomDivider by lazy<View> { findViewById<View>(NavigationIds.bottomDivider)!! }
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.metamap_liveness_hint_item, this, true)

@@ -96,19 +96,35 @@ class RecordButton(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     fun setOnStopClickListener(body: () -> Unit) = setOnClickListener { if (recording) body() }
 
-    fun startProgress(timerMillis: Long, animationDuration: Long) {
-        ProgressTimer(timerMillis = timerMillis, recordButton = this).start()
+    private var progressTimer: CountDownTimer? = null
+    private var progressAnimator: ValueAnimator? = null
 
-        ValueAnimator.ofInt( /* ...values = */ 0, 360).apply {
+    fun startProgress(timerMillis: Long, animationDuration: Long) {
+        // The countdown that presses stop runs as long as the ring's animation: with timerMillis
+        // (1000 from both callers) it stopped every recording after one second.
+        progressTimer = ProgressTimer(timerMillis = animationDuration, recordButton = this).start()
+
+        progressAnimator = ValueAnimator.ofInt( /* ...values = */ 0, 360).apply {
             duration = animationDuration
             addUpdateListener {
                 sweepAngle = it.animatedValue as Int
                 invalidate()
             }
-        }.start()
+        }.also { it.start() }
     }
 
+    /**
+     * Cancels a running countdown and progress animation, so the timer no longer clicks the
+     * button when it runs out, and clears the ring.
+     */
+    fun stopProgress() = reset()
+
     fun reset() {
+        // A countdown left running would press stop later, during the next recording.
+        progressTimer?.cancel()
+        progressTimer = null
+        progressAnimator?.cancel()
+        progressAnimator = null
         recording = false
         sweepAngle = 0
         invalidate()

@@ -1,16 +1,16 @@
 package com.bravirex.sdk_components.analytics.events.uploadState
 
-import hk.c_2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import upload.UploadState
 
-internal abstract class ComplexUploadState<T>(private val serializer: c_2<T>) :
+internal abstract class ComplexUploadState<T>(private val serializer: KSerializer<T>) :
     UploadState() {
     abstract fun getPayload(): T
     private val json = Json {
-        h(true)
-        g(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     /**

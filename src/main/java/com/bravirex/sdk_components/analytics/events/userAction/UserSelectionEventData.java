@@ -1,25 +1,28 @@
 package com.bravirex.sdk_components.analytics.events.userAction;
 
-import hk.c_2;
-import hk.g_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import jk.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kk.d_2;
-import kk.e_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import lk.c1_2;
-import lk.f1;
-import lk.s0_2;
-import lk.s_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import sj.DefaultConstructorMarker;
-import sj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@g_2
+@Serializable
 public final class UserSelectionEventData {
 
     public static final Companion Companion = new Companion(null);
@@ -27,11 +30,11 @@ public final class UserSelectionEventData {
     private final String newItem;
 
     // Used by the generated serializer; seenFields has one bit per decoded property.
-    public UserSelectionEventData(int seenFields, String name, String newItem, c1_2 serializationConstructorMarker) {
+    public UserSelectionEventData(int seenFields, String name, String newItem, SerializationConstructorMarker serializationConstructorMarker) {
         // Both presence bits (1|2 = 3) are required; a missing name or newItem ends in s0_2.a with
         // the seen and required masks.
         if (3 != (seenFields & 3)) {
-            s0_2.a(seenFields, 3, UserSelectionEventDataSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, UserSelectionEventDataSerializer.INSTANCE.getDescriptor());
         }
         this.name = name;
         this.newItem = newItem;
@@ -41,8 +44,8 @@ public final class UserSelectionEventData {
      * Direct constructor; name and newItem are checked for null before they are stored.
      */
     public UserSelectionEventData(String name, String newItem) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         this.name = name;
         this.newItem = newItem;
     }
@@ -51,12 +54,12 @@ public final class UserSelectionEventData {
      * Properties are written at indices 0 and 1, which match the registration order of name and
      * newItem.
      */
-    public static final void writeSelf(UserSelectionEventData self, d_2 output, f_2 serialDesc) {
-        Intrinsics.e(self, "self");
-        Intrinsics.e(output, "output");
-        Intrinsics.e(serialDesc, "serialDesc");
-        output.y(serialDesc, 0, self.name);
-        output.y(serialDesc, 1, self.newItem);
+    public static final void writeSelf(UserSelectionEventData self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+        output.encodeStringElement(serialDesc, 0, self.name);
+        output.encodeStringElement(serialDesc, 1, self.newItem);
     }
 
     public static final class Companion {
@@ -67,21 +70,21 @@ public final class UserSelectionEventData {
             this();
         }
 
-        public final c_2<UserSelectionEventData> serializer() {
+        public final KSerializer<UserSelectionEventData> serializer() {
             return UserSelectionEventDataSerializer.INSTANCE;
         }
     }
 
-    public static final class UserSelectionEventDataSerializer implements s_2<UserSelectionEventData> {
+    public static final class UserSelectionEventDataSerializer implements GeneratedSerializer<UserSelectionEventData> {
         public static final UserSelectionEventDataSerializer INSTANCE = new UserSelectionEventDataSerializer();
-        public static final f_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             // The serial name is the fully qualified class name, with two properties; both are
             // registered as required.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.bravirex.sdk_components.analytics.events.userAction.UserSelectionEventData", INSTANCE, 2);
-            pluginGeneratedSerialDescriptor.n("name", false);
-            pluginGeneratedSerialDescriptor.n("newItem", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("newItem", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -89,33 +92,33 @@ public final class UserSelectionEventData {
         }
 
         @Override
-        public f_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public c_2<?>[] b() {
-            return s_2.a_2.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public c_2<?>[] d() {
-            return new c_2[]{f1.a, f1.a};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public UserSelectionEventData e(e_2 decoder) {
+        public UserSelectionEventData deserialize(Decoder decoder) {
             String name;
             String newItem;
             int seenFields;
-            Intrinsics.e(decoder, "decoder");
-            f_2 descriptor = a();
-            kk.c_2 inputComposite = decoder.c(descriptor);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeDecoder inputComposite = decoder.beginStructure(descriptor);
             // In sequential mode both strings are read in order and the mask is assumed complete
             // (3).
-            if (inputComposite.u()) {
-                name = inputComposite.m(descriptor, 0);
-                newItem = inputComposite.m(descriptor, 1);
+            if (inputComposite.decodeSequentially()) {
+                name = inputComposite.decodeStringElement(descriptor, 0);
+                newItem = inputComposite.decodeStringElement(descriptor, 1);
                 seenFields = 3;
             } else {
                 name = null;
@@ -125,11 +128,11 @@ public final class UserSelectionEventData {
                 while (decoding) {
                     // Otherwise keys arrive in any order, and each one marks its bit; -1 signals
                     // the end of the object.
-                    int index = inputComposite.o(descriptor);
+                    int index = inputComposite.decodeElementIndex(descriptor);
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        name = inputComposite.m(descriptor, 0);
+                        name = inputComposite.decodeStringElement(descriptor, 0);
                         seenFields |= 1;
                     } else {
                         if (index != 1) {
@@ -137,25 +140,25 @@ public final class UserSelectionEventData {
                             // decoding.
                             throw new UnknownFieldException(index);
                         }
-                        newItem = inputComposite.m(descriptor, 1);
+                        newItem = inputComposite.decodeStringElement(descriptor, 1);
                         seenFields |= 2;
                     }
                 }
             }
-            inputComposite.b(descriptor);
+            inputComposite.endStructure(descriptor);
             // Local values may still be null here; the mask check in the constructor stops a
             // partially decoded object.
-            return new UserSelectionEventData(seenFields, name, newItem, (c1_2) null);
+            return new UserSelectionEventData(seenFields, name, newItem, (SerializationConstructorMarker) null);
         }
 
         @Override
-        public void c(kk.f_2 encoder, UserSelectionEventData value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
-            f_2 descriptor = a();
-            d_2 compositeOutput = encoder.c(descriptor);
+        public void serialize(Encoder encoder, UserSelectionEventData value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
             UserSelectionEventData.writeSelf(value, compositeOutput, descriptor);
-            compositeOutput.b(descriptor);
+            compositeOutput.endStructure(descriptor);
         }
     }
 }

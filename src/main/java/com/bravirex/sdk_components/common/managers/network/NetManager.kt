@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.common.managers.network
 
-import api.ApiResult
+import result.ApiResult
 import com.bravirex.sdk_components.common.managers.socket.SocketManager
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.input.Input
@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper.ResultMapper
 import mapper.toMediaVerificationError
-import response.VerificationResponse
+import app.response.VerificationResponse
 
 class NetManager(
     private val socketManager: SocketManager,
@@ -31,7 +31,7 @@ class NetManager(
      * Ids are compared exactly: a null inputId matches only inputs whose id is null.
      */
     private fun List<Input>.findInput(type: VerificationType, inputId: Int?): Input? {
-        return this.firstOrNull { it.type == type.value && inputId == it.id }
+        return this.firstOrNull { it.type == type.value && inputId == it.group }
     }
 
     suspend fun <T> processVerification(
@@ -64,9 +64,9 @@ class NetManager(
                     // With useErrorType the socket error's errorType is matched, otherwise its
                     // docUpload type. A missing docUpload never matches.
                     type.value == if (useErrorType) {
-                        it.errorType
+                        it?.errorType
                     } else {
-                        it.docUpload?.type
+                        it?.docUpload?.type
                     }
                 }.collect {
                     if (!channel.isClosedForSend)
@@ -81,7 +81,7 @@ class NetManager(
                         // The first inputs value is dropped, so only emissions after it can
                         // resolve the verification.
                         socketManager.inputs.drop(1).distinctUntilChanged().map {
-                                it.findInput(type, inputId)
+                                it?.findInput(type, inputId)
                             }.distinctUntilChanged().filterNotNull()
                             .filter { it.status?.value != InputStatus.IN_PROGRESS.value }.collect {
                                 if (!channel.isClosedForSend)

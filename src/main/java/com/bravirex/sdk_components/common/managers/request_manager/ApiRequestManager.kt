@@ -3,9 +3,10 @@ package com.bravirex.sdk_components.common.managers.request_manager
 import hc.AppVersion
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineFactory
-import io.ktor.client.engine.android.Android
-import io.ktor.client.engine.android.AndroidEngineConfig
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.config
+import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -18,7 +19,9 @@ import io.ktor.http.URLProtocol
 import io.ktor.serialization.kotlinx.json.json
 import jc.DebugLog
 import kotlinx.serialization.json.Json
-import mc.PrefetchDataHolder
+import prefetch.PrefetchDataHolder
+import com.bravirex.sdk_components.common.managers.LocalBackend
+import java.util.concurrent.TimeUnit
 import app.urls.UrlResolver
 import app.urls.UrlResolver.UrlsHolder
 import yc.AppCommonInfo
@@ -45,6 +48,8 @@ internal class ApiRequestManager(
     }
 
     val client = HttpClient(createEngineFactory()) {
+        // Non-2xx answers throw ResponseException, which every API catches and maps.
+        expectSuccess = true
         install(UserAgent) {
             agent = System.getProperty("http.agent") ?: "unknown"
         }
@@ -89,14 +94,20 @@ internal class ApiRequestManager(
                 }
             }
         }
+        // Runs after DefaultRequest, on the final URL: with the local back-end setting, every
+        // request (relative API paths and absolute upload/download URLs) goes to it.
+        install(createClientPlugin("LocalBackend") {
+            onRequest { request, _ -> LocalBackend.apply(request.url) }
+        })
     }
 
-    private fun createEngineFactory(): HttpClientEngineFactory<AndroidEngineConfig> {
-        return Android.config {
-            // Both timeouts are in milliseconds, so 40_000 is 40 seconds for connecting and 40
-            // seconds between socket reads.
-            connectTimeout = 40_000
-            socketTimeout = 40_000
+    private fun createEngineFactory(): HttpClientEngineFactory<OkHttpConfig> {
+        return OkHttp.config {
+            // 40 seconds for connecting and 40 seconds between socket reads.
+            config {
+                connectTimeout(40_000, TimeUnit.MILLISECONDS)
+                readTimeout(40_000, TimeUnit.MILLISECONDS)
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.common.managers.socket
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.PendingEventQueue
 import com.bravirex.metamap_sdk.metadata.Environment
 import com.bravirex.sdk_components.common.models.api.response.error.VerificationErrorResponse
@@ -9,7 +9,10 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.JoinRoomResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationResultResponse
-import com.bravirex.sdk_components.socket.SocketIoClient
+import com.bravirex.sdk_components.common.managers.LocalBackend
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputResponse
+import io.socket.client.IO
+import io.socket.client.Manager
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,13 +27,14 @@ import mapper.toSdkConfig
 import mapper.toVerificationFlow
 import mapper.toVerificationResult
 import mapper.toWebContainerConfigs
-import merlin.MerlinManager
+import app.verification3.MerlinManager
 import org.json.JSONObject
 import prefetch.PrefetchDataHolder
+import socket.SocketEvent
 import state.SocketState
 import java.net.URI
 
-internal class SocketManager(
+class SocketManager(
     private val prefetchDataHolder: PrefetchDataHolder,
     private val merlinManager: MerlinManager,
     private val jsonBuilder: Json
@@ -46,7 +50,7 @@ internal class SocketManager(
      * Throws IllegalArgumentException on first access when the config or its environment is null,
      * since getEnvironmentUrl has no default URL.
      */
-    private val socketUrl by lazy { getEnvironmentUrl(prefetchedData.config?.environment) }
+    private val socketUrl by lazy { LocalBackend.socketUrl() ?: getEnvironmentUrl(prefetchedData.config?.environment) }
 
     private val stateFlow = MutableStateFlow<SocketState>(SocketState.Idle)
     private val pendingEvents = PendingEventQueue<JSONObject>()
@@ -71,7 +75,7 @@ internal class SocketManager(
      * namespace.
      */
     private val flowSocket by lazy {
-        SocketIoClient(uri = URI(socketUrl), options = SocketIoClient.Options().apply {
+        Manager(URI(socketUrl), IO.Options().apply {
             path = "/ws/socket.io"
             reconnection = true
             query = "token=${accessToken}"
@@ -82,7 +86,7 @@ internal class SocketManager(
     }
 
     private val eventSocket by lazy {
-        SocketIoClient(uri = URI(socketUrl), options = SocketIoClient.Options().apply {
+        Manager(URI(socketUrl), IO.Options().apply {
             path = "/ws/socket.io"
             reconnection = true
             query = "token=${accessToken}"
@@ -107,6 +111,9 @@ internal class SocketManager(
 
     // Sends queued analytics events for as long as the stats socket stays connected.
     private fun flushPendingEvents() {
+        // Before the session exists the sockets cannot be built (no URL/token): events stay queued
+        // and go out on the stats socket's first "connect".
+        if (!prefetchDataHolder.hasSession()) return
         // Checked before each event: if the stats socket drops mid-loop, the rest stay queued
         // until its next "connect" calls this again.
         while (!pendingEvents.isEmpty && eventSocket.connected()) {
@@ -135,7 +142,7 @@ internal class SocketManager(
                 // flow id, inputs and web configs.
                 val flow: VerificationFlow = response.flow.toVerificationFlow(jsonBuilder)
                 val newFlow: VerificationFlow = flow.copy(
-                    steps = merlinManager.mergeSteps(flow.id, inputs, webConfigs)
+                    steps = merlinManager.insertWebVerificationSteps(flow.steps, inputs, webConfigs)
                 )
 
                 // State gets an empty list when no inputs came back, while inputsFlow below keeps
@@ -148,6 +155,31 @@ internal class SocketManager(
                 )
 
                 inputsFlow.value = inputs
+
+                // The session gets the flow, inputs and config; DataPrefetchVm then waits for Ready.
+                prefetchDataHolder.verificationFlow = newFlow
+                prefetchDataHolder.inputs = inputs ?: emptyList()
+                prefetchDataHolder.sdkConfig = config
+                stateFlow.value = SocketEvent.Ready(
+                    clientId = prefetchedData.clientId,
+                    flowId = prefetchedData.flowId,
+                    accessToken = accessToken,
+                    config = config
+                )
+            }
+        }
+        // The back end reports the new state of the inputs after each processed input.
+        flowSocket.on("verification.inputs.updated") { args ->
+            args.firstOrNull()?.let { json ->
+                json as JSONObject
+                Logger.log("SocketManager verification.inputs.updated ${json.toString(2)}")
+                val jsonParsed = jsonBuilder.parseToJsonElement(
+                    json.getJSONObject("data").getJSONArray("inputs").toString()
+                )
+                val inputs = toInputs(jsonBuilder.decodeFromJsonElement<List<InputResponse>>(jsonParsed), jsonBuilder)
+                prefetchDataHolder.inputs = inputs
+                inputsFlow.value = inputs
+                stateFlow.value = SocketEvent.InputsUpdate(inputs)
             }
         }
         flowSocket.on("verification.input.processed") { args ->
@@ -158,6 +190,9 @@ internal class SocketManager(
                 val verificationResult = toVerificationResult(response, jsonBuilder)
 
                 stateFlow.value = SocketState.VerificationResultReceived(verificationResult)
+                if (verificationResult.data?.id == "connection-data") {
+                    stateFlow.value = SocketEvent.ConnectionData(verificationResult)
+                }
                 // The same processed payload is decoded again as an error response and emitted
                 // alongside the result.
                 errorFlow.tryEmit(jsonBuilder.decodeFromJsonElement<VerificationErrorResponse?>(jsonParsed.jsonObject))
@@ -171,11 +206,14 @@ internal class SocketManager(
                 json as JSONObject
                 Logger.log("SocketManager countries.list ${json.toString(2)}")
                 val jsonParsed = jsonBuilder.parseToJsonElement(json.getJSONArray("data").toString())
+                val countries = toCountries(
+                    jsonBuilder.decodeFromJsonElement<List<CountryResponse>>(jsonParsed)
+                )
+                // Kept in the session too: the document screens read the countries' subtypes there.
+                prefetchDataHolder.countries = countries
                 stateFlow.value =
                     SocketState.CountriesLoaded(
-                        toCountries(
-                            jsonBuilder.decodeFromJsonElement<List<CountryResponse>>(jsonParsed)
-                        )
+                        countries
                     )
             }
         }

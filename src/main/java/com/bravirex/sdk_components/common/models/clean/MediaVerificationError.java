@@ -3,8 +3,8 @@ package com.bravirex.sdk_components.common.models.clean;
 import com.bravirex.metamap_sdk.DrawableRes;
 import com.bravirex.metamap_sdk.StringResources;
 
-import sj.i_2;
-import sj.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps verification error keys to the icon, title, description and action-label resources shown
@@ -16,75 +16,75 @@ public enum MediaVerificationError {
      * Mask 96 is 0x20 | 0x40, so the null action given here becomes RETRY and the code stays null.
      * Every constant except SERVER_ERROR uses this mask.
      */
-    INPUT_NOT_FOUND("input.not.found", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    INPUT_SKIPPED("input.skipped", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    INPUT_LOCKED("input.locked", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    MEDIA_NOT_FOUND("media.not.found", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    VALIDATION_ERROR("validation.error", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
+    INPUT_NOT_FOUND("input.not.found", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    INPUT_SKIPPED("input.skipped", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    INPUT_LOCKED("input.locked", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    MEDIA_NOT_FOUND("media.not.found", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    VALIDATION_ERROR("validation.error", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
     /**
      * This key is the bare string "413", not a dotted name like the other keys, so lookups must
      * pass exactly that string.
      */
-    DOCUMENT_LARGE_IMAGE("413", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_label_large_image_error, StringResources.metamap_label_select_image_smaller_then, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_SMALL_IMAGE_SIZE("documentPhoto.smallImageSize", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_error_too_small_image_title, StringResources.metamap_label_select_image_larger_then, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    BITMAP_DECODING_ERROR("bitmap.decodingError", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_label_something_went_wrong, StringResources.metamap_label_selected_image_decoding_error, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_PDF_TRANSFORMATION_FAILURE("pdf.transformationError", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_error_pdf_transformation, StringResources.metamap_label_pdf_transformation_failed, StringResources.metamap_label_retry, null, (Integer) null, 96, (i_2) null),
+    DOCUMENT_LARGE_IMAGE("413", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_label_large_image_error, StringResources.metamap_label_select_image_smaller_then, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_SMALL_IMAGE_SIZE("documentPhoto.smallImageSize", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_error_too_small_image_title, StringResources.metamap_label_select_image_larger_then, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    BITMAP_DECODING_ERROR("bitmap.decodingError", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_label_something_went_wrong, StringResources.metamap_label_selected_image_decoding_error, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_PDF_TRANSFORMATION_FAILURE("pdf.transformationError", DrawableRes.metamap_ic_large_file_error, StringResources.metamap_error_pdf_transformation, StringResources.metamap_label_pdf_transformation_failed, StringResources.metamap_label_retry, null, (Integer) null, 96, (DefaultConstructorMarker) null),
     /**
      * From here on, a null action is cast to VerificationErrorAction so the call picks the
      * nine-argument constructor. With mask 96 the action still ends up as RETRY.
      */
-    DOCUMENT_UNREADABLE_DATA("documentPhoto.noDocument", DrawableRes.metamap_ic_noface_doc_error, StringResources.metamap_label_nodocument_error_title, StringResources.metamap_label_nodocument_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_IDENTICAL_IMAGES("documentPhoto.identicalImages", DrawableRes.metamap_ic_same_side, StringResources.metamap_baseErrorScreen_fileMatchError_title, StringResources.metamap_baseErrorScreen_fileMatchError_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_SIMILAR_IMAGES("documentPhoto.similarImages", DrawableRes.metamap_ic_same_side, StringResources.metamap_baseErrorScreen_fileMatchError_title, StringResources.metamap_baseErrorScreen_fileMatchError_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_SCREEN_PHOTO("documentPhoto.screenPhoto", DrawableRes.metamap_ic_physical_doc_error, StringResources.metamap_label_physical_error_title, StringResources.metamap_label_physical_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_GRAYSCALE("documentPhoto.grayscaleImage", DrawableRes.metamap_ic_physical_doc_error, StringResources.metamap_label_physical_error_title, StringResources.metamap_label_physical_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_BLURRY_TEXT("documentPhoto.blurryText", DrawableRes.metamap_ic_document_blurry_error, StringResources.metamap_label_document_blurryText_error_title, StringResources.metamap_label_document_blurryText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_BAD_TEXT("documentPhoto.badText", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_NO_TEXT("documentPhoto.noText", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_MISSING_FIELDS("documentPhoto.missingFields", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_NO_PDF_417("documentPhoto.noPdf417", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_BAD_PDF_417("documentPhoto.badPdf417", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_NO_MRZ("documentPhoto.noMrz", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_mrz_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_BAD_MRZ("documentPhoto.badMrz", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_mrz_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_TYPE_MISMATCH("documentPhoto.typeMismatch", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_typeMismatch_error_title, StringResources.metamap_label_document_typeMismatch_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_COUNTRY_MISMATCH("documentPhoto.countryMismatch", DrawableRes.metamap_ic_country_mismatch, StringResources.metamap_label_document_countryMismatch_error_title, StringResources.metamap_label_document_countryMismatch_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_NO_FACE("documentPhoto.noFace", DrawableRes.metamap_ic_noface_doc_error, StringResources.metamap_label_document_noFace_error_title, StringResources.metamap_label_document_noFace_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    DOCUMENT_CROPPED("documentPhoto.croppedDocument", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_image_cropped_error_title, StringResources.metamap_label_document_cropped_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_VIDEO_CONVERSION_FAILED("selfieVideo.conversionFailed", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_VIDEO_MULTIPLE_FACES("selfieVideo.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_VIDEO_NO_FACE("selfieVideo.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_error_vl_noface, StringResources.metamap_label_noface_descr_document_error, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_VIDEO_MASK_DETECTED("selfieVideo.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_PHOTO_MASK_DETECTED("selfiePhoto.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_PHOTO_VALIDATION_ERROR("selfiePhoto.validationError", DrawableRes.metamap_ic_selfie_validation_error, StringResources.metamap_face_not_detected_selfie_error, StringResources.metamap_face_not_detected_selfie_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_PHOTO_NO_FACE("selfiePhoto.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_biometric_face_not_detected, StringResources.metamap_label_noface_descr_document_error, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SELFIE_PHOTO_MULTIPLE_FACES("selfiePhoto.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    VOICELIVENESS_TIMEOUT("VoiceLivenessTimeout", DrawableRes.metamap_ic_timeout_error, StringResources.metamap_label_timeout, StringResources.metamap_label_error_vl_timeout, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    VOICELIVENESS_NOFACE("voiceVideo.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_error_vl_noface, StringResources.metamap_label_error_vl_noface_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    VOICELIVENESS_MASK_DETECTED("voiceVideo.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    VOICELIVENESS_MULTIPLE_FACES("voiceVideo.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    SYSTEM_INTERNAL_ERROR("system.internalError", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    OTHER("other", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    TIMEOUT("timeout", DrawableRes.metamap_ic_timeout_error, StringResources.metamap_label_timeout, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    INVALID_EMAIL("emailAddressWithConfirmationCode.invalidEmail", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_invalid_email, StringResources.metamap_error_description_invalid_email, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    EMAIL_RESEND_LOCKED("emailAddressWithConfirmationCode.resendLocked", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_email_resend_locked, StringResources.metamap_error_description_email_resend_locked, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    EMAIL_TOO_MANY_RESENDS("emailAddressWithConfirmationCode.tooManyResends", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_too_many_resends, StringResources.metamap_error_description_too_many_resends, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    EMAIL_WRONG_CONFIRMATION_CODE("emailAddressWithConfirmationCode.wrongConfirmationCode", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_wrong_email_confirmation_code, StringResources.metamap_error_description_wrong_email_confirmation_code, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    EMAIL_CONFIRMATION_CODE_TOO_MANY_ATTEMPTS("emailAddressWithConfirmationCode.tooManyAttempts", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_email_confirmation_code_too_many_attempts, StringResources.metamap_error_description_email_confirmation_code_too_many_attempts, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_WRONG_CONFIRMATION_CODE("phoneNumberWithConfirmationCode.wrongConfirmationCode", DrawableRes.metamap_ic_phone, StringResources.metamap_lable_wrong_code, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_RESEND_LOCKED("phoneNumberWithConfirmationCode.resendLocked", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_TOO_MANY_ATTEMPTS("phoneNumberWithConfirmationCode.tooManyAttempts", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_TOO_MANY_RESENDS("phoneNumberWithConfirmationCode.tooManyResends", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_NOT_ENOUGH_PARAMS("phoneNumberWithConfirmationCode.notEnoughParams", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    PHONE_INVALID_PHONE_NUMBER("phoneNumberWithConfirmationCode.invalidPhoneNumber", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    CONNECTION_DATA_RESTRICTED("connectionData.restricted", DrawableRes.metamap_ic_country_restricted, StringResources.metamap_label_ip_title, StringResources.metamap_label_ip_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    CONNECTION_DATA_VPN_DETECTED("connectionData.vpnDetected", DrawableRes.metamap_ic_vpn_detected, StringResources.metamap_label_vpn_title, StringResources.metamap_label_vpn_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
-    NO_INTERNET_CONNECTION("no.internet.connection", DrawableRes.metamap_bg_no_connection, StringResources.metamap_label_no_internet_connection_title, StringResources.metamap_label_check_your_internet, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null),
+    DOCUMENT_UNREADABLE_DATA("documentPhoto.noDocument", DrawableRes.metamap_ic_noface_doc_error, StringResources.metamap_label_nodocument_error_title, StringResources.metamap_label_nodocument_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_IDENTICAL_IMAGES("documentPhoto.identicalImages", DrawableRes.metamap_ic_same_side, StringResources.metamap_baseErrorScreen_fileMatchError_title, StringResources.metamap_baseErrorScreen_fileMatchError_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_SIMILAR_IMAGES("documentPhoto.similarImages", DrawableRes.metamap_ic_same_side, StringResources.metamap_baseErrorScreen_fileMatchError_title, StringResources.metamap_baseErrorScreen_fileMatchError_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_SCREEN_PHOTO("documentPhoto.screenPhoto", DrawableRes.metamap_ic_physical_doc_error, StringResources.metamap_label_physical_error_title, StringResources.metamap_label_physical_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_GRAYSCALE("documentPhoto.grayscaleImage", DrawableRes.metamap_ic_physical_doc_error, StringResources.metamap_label_physical_error_title, StringResources.metamap_label_physical_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_BLURRY_TEXT("documentPhoto.blurryText", DrawableRes.metamap_ic_document_blurry_error, StringResources.metamap_label_document_blurryText_error_title, StringResources.metamap_label_document_blurryText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_BAD_TEXT("documentPhoto.badText", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_NO_TEXT("documentPhoto.noText", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_MISSING_FIELDS("documentPhoto.missingFields", DrawableRes.metamap_ic_doc_no_text_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_NO_PDF_417("documentPhoto.noPdf417", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_BAD_PDF_417("documentPhoto.badPdf417", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_badText_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_NO_MRZ("documentPhoto.noMrz", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_mrz_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_BAD_MRZ("documentPhoto.badMrz", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_badText_error_title, StringResources.metamap_label_document_mrz_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_TYPE_MISMATCH("documentPhoto.typeMismatch", DrawableRes.metamap_ic_incorrect_document, StringResources.metamap_label_document_typeMismatch_error_title, StringResources.metamap_label_document_typeMismatch_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_COUNTRY_MISMATCH("documentPhoto.countryMismatch", DrawableRes.metamap_ic_country_mismatch, StringResources.metamap_label_document_countryMismatch_error_title, StringResources.metamap_label_document_countryMismatch_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_NO_FACE("documentPhoto.noFace", DrawableRes.metamap_ic_noface_doc_error, StringResources.metamap_label_document_noFace_error_title, StringResources.metamap_label_document_noFace_error_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    DOCUMENT_CROPPED("documentPhoto.croppedDocument", DrawableRes.metamap_ic_mrz_error, StringResources.metamap_label_document_image_cropped_error_title, StringResources.metamap_label_document_cropped_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_VIDEO_CONVERSION_FAILED("selfieVideo.conversionFailed", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_VIDEO_MULTIPLE_FACES("selfieVideo.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_VIDEO_NO_FACE("selfieVideo.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_error_vl_noface, StringResources.metamap_label_noface_descr_document_error, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_VIDEO_MASK_DETECTED("selfieVideo.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_PHOTO_MASK_DETECTED("selfiePhoto.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_PHOTO_VALIDATION_ERROR("selfiePhoto.validationError", DrawableRes.metamap_ic_selfie_validation_error, StringResources.metamap_face_not_detected_selfie_error, StringResources.metamap_face_not_detected_selfie_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_PHOTO_NO_FACE("selfiePhoto.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_biometric_face_not_detected, StringResources.metamap_label_noface_descr_document_error, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SELFIE_PHOTO_MULTIPLE_FACES("selfiePhoto.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    VOICELIVENESS_TIMEOUT("VoiceLivenessTimeout", DrawableRes.metamap_ic_timeout_error, StringResources.metamap_label_timeout, StringResources.metamap_label_error_vl_timeout, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    VOICELIVENESS_NOFACE("voiceVideo.noFace", DrawableRes.metamap_ic_noface_selfie_error, StringResources.metamap_label_error_vl_noface, StringResources.metamap_label_error_vl_noface_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    VOICELIVENESS_MASK_DETECTED("voiceVideo.maskDetected", DrawableRes.metamap_ic_selfie_mask_error, StringResources.metamap_error_title_biometric_mask_detected, StringResources.metamap_error_desc_biometric_mask_detected, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    VOICELIVENESS_MULTIPLE_FACES("voiceVideo.multipleFaces", DrawableRes.metamap_ic_selfie_multiple_faces_error, StringResources.metamap_multiple_faces_detected, StringResources.metamap_multiple_face_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    SYSTEM_INTERNAL_ERROR("system.internalError", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    OTHER("other", DrawableRes.metamap_ic_error_other, StringResources.metamap_label_something_went_wrong, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    TIMEOUT("timeout", DrawableRes.metamap_ic_timeout_error, StringResources.metamap_label_timeout, StringResources.metamap_please_try_again, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    INVALID_EMAIL("emailAddressWithConfirmationCode.invalidEmail", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_invalid_email, StringResources.metamap_error_description_invalid_email, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    EMAIL_RESEND_LOCKED("emailAddressWithConfirmationCode.resendLocked", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_email_resend_locked, StringResources.metamap_error_description_email_resend_locked, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    EMAIL_TOO_MANY_RESENDS("emailAddressWithConfirmationCode.tooManyResends", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_too_many_resends, StringResources.metamap_error_description_too_many_resends, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    EMAIL_WRONG_CONFIRMATION_CODE("emailAddressWithConfirmationCode.wrongConfirmationCode", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_wrong_email_confirmation_code, StringResources.metamap_error_description_wrong_email_confirmation_code, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    EMAIL_CONFIRMATION_CODE_TOO_MANY_ATTEMPTS("emailAddressWithConfirmationCode.tooManyAttempts", DrawableRes.metamap_ic_email_verification_step, StringResources.metamap_error_title_email_confirmation_code_too_many_attempts, StringResources.metamap_error_description_email_confirmation_code_too_many_attempts, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_WRONG_CONFIRMATION_CODE("phoneNumberWithConfirmationCode.wrongConfirmationCode", DrawableRes.metamap_ic_phone, StringResources.metamap_lable_wrong_code, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_RESEND_LOCKED("phoneNumberWithConfirmationCode.resendLocked", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_TOO_MANY_ATTEMPTS("phoneNumberWithConfirmationCode.tooManyAttempts", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_TOO_MANY_RESENDS("phoneNumberWithConfirmationCode.tooManyResends", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_NOT_ENOUGH_PARAMS("phoneNumberWithConfirmationCode.notEnoughParams", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    PHONE_INVALID_PHONE_NUMBER("phoneNumberWithConfirmationCode.invalidPhoneNumber", DrawableRes.metamap_ic_phone, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_sms_check_code_incorrect, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    CONNECTION_DATA_RESTRICTED("connectionData.restricted", DrawableRes.metamap_ic_country_restricted, StringResources.metamap_label_ip_title, StringResources.metamap_label_ip_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    CONNECTION_DATA_VPN_DETECTED("connectionData.vpnDetected", DrawableRes.metamap_ic_vpn_detected, StringResources.metamap_label_vpn_title, StringResources.metamap_label_vpn_description, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
+    NO_INTERNET_CONNECTION("no.internet.connection", DrawableRes.metamap_bg_no_connection, StringResources.metamap_label_no_internet_connection_title, StringResources.metamap_label_check_your_internet, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null),
     /**
      * Mask 64 sets only bit 0x40, so the explicit CLOSE action is kept rather than being replaced
      * by RETRY. The code is still forced to null.
      */
-    SERVER_ERROR("server.error", DrawableRes.metamap_bg_server_error, StringResources.metamap_something_wrong_socket_title, StringResources.metamap_label_server_error_description, StringResources.metamap_label_close, VerificationErrorAction.CLOSE, (Integer) null, 64, (i_2) null),
-    SOCKET_ERROR("socket.error", DrawableRes.metamap_bg_server_error, StringResources.metamap_something_wrong_socket_title, StringResources.metamap_something_wrong_socket_message, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (i_2) null);
+    SERVER_ERROR("server.error", DrawableRes.metamap_bg_server_error, StringResources.metamap_something_wrong_socket_title, StringResources.metamap_label_server_error_description, StringResources.metamap_label_close, VerificationErrorAction.CLOSE, (Integer) null, 64, (DefaultConstructorMarker) null),
+    SOCKET_ERROR("socket.error", DrawableRes.metamap_bg_server_error, StringResources.metamap_something_wrong_socket_title, StringResources.metamap_something_wrong_socket_message, StringResources.metamap_label_retry, (VerificationErrorAction) null, (Integer) null, 96, (DefaultConstructorMarker) null);
 
     public static final Companion Companion = new Companion(null);
     private final int actionTextRes;
@@ -120,11 +120,36 @@ public enum MediaVerificationError {
 
     // Bit 0x20 of defaultsMask selects the RETRY action, bit 0x40 a null code.
     MediaVerificationError(String key, int iconRes, int titleRes, int descriptionRes, int actionTextRes,
-            VerificationErrorAction action, Integer code, int defaultsMask, i_2 marker) {
+            VerificationErrorAction action, Integer code, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits other than 0x20 and 0x40 have no effect. The marker argument is never read.
         this(key, iconRes, titleRes, descriptionRes, actionTextRes,
                 (defaultsMask & 0x20) != 0 ? VerificationErrorAction.RETRY : action,
                 (defaultsMask & 0x40) != 0 ? null : code);
+    }
+
+    /** Same as {@link #getIconRes()}. */
+    public final int getImageRes() {
+        return iconRes;
+    }
+
+    /** Same as {@link #getTitleRes()}. */
+    public final int getTitle() {
+        return titleRes;
+    }
+
+    /** Same as {@link #getDescriptionRes()}. */
+    public final int getSubtitle() {
+        return descriptionRes;
+    }
+
+    /** Same as {@link #getActionTextRes()}. */
+    public final int getPrimaryButtonLabel() {
+        return actionTextRes;
+    }
+
+    /** Same as {@link Companion#fromKey(String)}. */
+    public static MediaVerificationError fromKey(String key) {
+        return Companion.fromKey(key);
     }
 
     public final int getIconRes() {
@@ -179,7 +204,7 @@ public enum MediaVerificationError {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -191,7 +216,7 @@ public enum MediaVerificationError {
                 // equal. Because OTHER's key may have been rewritten, a key stored there by an
                 // earlier call will match OTHER directly.
                 for (MediaVerificationError error : MediaVerificationError.values()) {
-                    if (o_2.a(error.getKey(), key)) {
+                    if (Intrinsics.areEqual(error.getKey(), key)) {
                         return error;
                     }
                 }

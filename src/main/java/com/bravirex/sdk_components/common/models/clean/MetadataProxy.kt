@@ -1,12 +1,9 @@
 package com.bravirex.sdk_components.common.models.clean
 
-import android.os.Parcelable
 import com.bravirex.sdk_components.common.models.clean.prefetch.Config
-import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
-@Parcelize
-class MetadataProxy(val config: Config) : Parcelable {
+class MetadataProxy(val config: Config) : SerialParcelable {
 
     /**
      * Read through the config's own lazy value, so the JSON is built at most once per Config.
@@ -15,4 +12,15 @@ class MetadataProxy(val config: Config) : Parcelable {
 
     val additionalDataJson: JSONObject?
         get() = additionalData
+
+    private fun writeReplace(): Any = SerialForm(config)
+
+    private class SerialForm(val config: Config) : java.io.Serializable {
+        private fun readResolve(): Any = MetadataProxy(config)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = SerialCreator(MetadataProxy::class.java)
+    }
 }

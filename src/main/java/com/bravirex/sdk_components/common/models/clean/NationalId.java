@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.common.models.clean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fj.l_2;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -11,9 +11,8 @@ import kotlin.collections.MapsKt;
 
 import mappers.DocMetadataMapper;
 
-import sj.i_2;
-import sj.o_2;
-import sj.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * National ID document with optional country, region, subtype and metadata. It is a value type:
@@ -44,7 +43,7 @@ public final class NationalId implements Document {
 
     // Each set bit of defaultsMask replaces the matching argument with null.
     public NationalId(Country country, String region, String documentSubtypeTitle, String documentSubtypeId,
-            DocMetadata metadata, int defaultsMask, i_2 marker) {
+            DocMetadata metadata, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 is country, 2 region, 4 subtype title, 8 subtype id and 16 metadata. The marker
         // argument is never read.
         this((defaultsMask & 1) != 0 ? null : country, (defaultsMask & 2) != 0 ? null : region,
@@ -68,7 +67,7 @@ public final class NationalId implements Document {
     @Override
     public Map<String, String> getExtraFields() {
         String subtypeId = this.documentSubtypeId;
-        return subtypeId != null ? MapsKt.mapOf(l_2.a("documentSubtype", subtypeId)) : null;
+        return subtypeId != null ? MapsKt.mapOf(TuplesKt.to("documentSubtype", subtypeId)) : null;
     }
 
     @Override
@@ -89,9 +88,9 @@ public final class NationalId implements Document {
         // With metadata present, it is first converted to its DTO and the DTO is what gets
         // encoded.
         if (metadata != null) {
-            mk.a_2.a_3 json = mk.a_2.d;
+            kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
             DocMetadataDto dto = DocMetadataMapper.toDto(metadata);
-            result = json.e(hk.i_2.b(json.a(), s_2.e(DocMetadataDto.class)), dto);
+            result = json.encodeToString(DocMetadataDto.Companion.serializer(), dto);
         } else {
             result = null;
         }
@@ -144,19 +143,19 @@ public final class NationalId implements Document {
             return false;
         }
         NationalId other = (NationalId) o;
-        if (!o_2.a(getCountry(), other.getCountry())) {
+        if (!Intrinsics.areEqual(getCountry(), other.getCountry())) {
             return false;
         }
-        if (!o_2.a(getRegion(), other.getRegion())) {
+        if (!Intrinsics.areEqual(getRegion(), other.getRegion())) {
             return false;
         }
-        if (!o_2.a(documentSubtypeTitle, other.documentSubtypeTitle)) {
+        if (!Intrinsics.areEqual(documentSubtypeTitle, other.documentSubtypeTitle)) {
             return false;
         }
-        if (!o_2.a(documentSubtypeId, other.documentSubtypeId)) {
+        if (!Intrinsics.areEqual(documentSubtypeId, other.documentSubtypeId)) {
             return false;
         }
-        if (!o_2.a(metadata, other.metadata)) {
+        if (!Intrinsics.areEqual(metadata, other.metadata)) {
             return false;
         }
         return true;
@@ -216,7 +215,7 @@ public final class NationalId implements Document {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

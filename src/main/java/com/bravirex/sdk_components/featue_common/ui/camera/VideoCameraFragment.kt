@@ -20,14 +20,14 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.lifecycle.lifecycleScope
-import camerautil.PermissionCallbacks
+import camera.PermissionCallbacks
 import camerautil.getCameraIdForLens
 import camerautil.resolutionSelectorFor
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import errors.buildErrorScreen
+import errorscreen.buildErrorScreenInputData
 import logging.Logger
 import permissions.hasAudioPermission
 import permissions.hasCameraPermission
@@ -44,7 +44,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(layoutId),
+internal abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(layoutId),
     PermissionCallbacks {
 
     enum class VideoQualityPreference {
@@ -105,6 +105,8 @@ abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(lay
     protected abstract val recordingTimeLimit: Long
     protected abstract fun isAudioEnabled(): Boolean
     protected abstract val previewView: PreviewView
+    abstract fun onPermissionDenied(vararg permission: String)
+    abstract fun onPermissionPermanentlyDenied(permission: String)
 
     private fun startRecording(fileName: String) {
         val filePath = "${AppFileManager.getRecordingsDirectory(requireContext())}/$fileName.mp4"
@@ -228,8 +230,7 @@ abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(lay
         } else {
             // && binds tighter than ||, so this binds when the camera is granted and audio is off,
             // or whenever audio permission is held.
-            if (hasCameraPermission(requireContext()) && !isAudioEnabled() || hasAudioPermission(
-                    requireContext()
+            if (requireContext().hasCameraPermission() && !isAudioEnabled() || requireContext().hasAudioPermission(
                 )
             ) {
                 bindCaptureUsecase()
@@ -239,9 +240,9 @@ abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(lay
 
     override fun checkPermissionAndOpenCamera() {
         val requiredPermissions = mutableListOf<String>().apply {
-            if (!hasCameraPermission(requireContext()))
+            if (!requireContext().hasCameraPermission())
                 add(Manifest.permission.CAMERA)
-            if (isAudioEnabled() && !hasAudioPermission(requireContext()))
+            if (isAudioEnabled() && !requireContext().hasAudioPermission())
                 add(Manifest.permission.RECORD_AUDIO)
         }
 
@@ -370,8 +371,8 @@ abstract class VideoCameraFragment(layoutId: Int) : BaseVerificationFragment(lay
                 action()
             } else {
                 navigation.navigateTo(
-                    BaseErrorFragment.newInstance(
-                        buildErrorScreen(
+                    BaseErrorFragment.createScreen(
+                        buildErrorScreenInputData(
                             R.drawable.metamap_ic_disk_space,
                             getString(R.string.metamap_label_out_of_space_error_title),
                             getString(R.string.metamap_label_out_of_space_error_description),

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentAttemptsExhaustedBinding
+import viewbinding.MetamapFragmentAttemptsExhaustedBinding
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import extensions.setErrorImage
+import extensions.loadImage
 import navigation.MetamapDestination
 
-class AttemptsExhaustedFragment : BaseVerificationFragment(R.layout.metamap_fragment_attempts_exhausted) {
+internal class AttemptsExhaustedFragment : BaseVerificationFragment(R.layout.metamap_fragment_attempts_exhausted) {
 
     private val binding by viewBinding(MetamapFragmentAttemptsExhaustedBinding::bind)
     private val verificationType: Error by lazy {
@@ -22,7 +22,7 @@ class AttemptsExhaustedFragment : BaseVerificationFragment(R.layout.metamap_frag
     override val screenName: String = "error"
 
     private fun bindListeners() {
-        binding.errorComponent.btnClose.setOnClickListener { view -> onCloseClicked(view) }
+        binding.errorComponent.actionButton.setOnClickListener { view -> onCloseClicked(view) }
         // The callback is tied to the view lifecycle and consumes back presses, so the close
         // button is the only way out of this screen.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -32,23 +32,23 @@ class AttemptsExhaustedFragment : BaseVerificationFragment(R.layout.metamap_frag
     }
 
     private fun onCloseClicked(view: View) {
-        navigation.close()
+        navigation.completeVerification()
     }
 
     private fun showError() {
         // This `when` covers every Error entry, so adding an entry needs a matching branch here.
         when (verificationType) {
             Error.INVALID_CONFIGURATION -> {
-                binding.errorComponent.tvErrorDescription.text = getString(R.string.metamap_label_something_went_wrong)
-                binding.errorComponent.ivErrorImage.setErrorImage(R.drawable.metamap_ic_error_other)
+                binding.errorComponent.description.text = getString(R.string.metamap_label_something_went_wrong)
+                binding.errorComponent.icon.loadImage(R.drawable.metamap_ic_error_other)
             }
             Error.EMAIL_VERIFICATION_ATTEMPTS_EXHAUSTED -> {
-                binding.errorComponent.tvErrorDescription.text = getString(R.string.metamap_error_description_too_many_resends)
-                binding.errorComponent.ivErrorImage.setErrorImage(R.drawable.metamap_ic_timeout_error)
+                binding.errorComponent.description.text = getString(R.string.metamap_error_description_too_many_resends)
+                binding.errorComponent.icon.loadImage(R.drawable.metamap_ic_timeout_error)
             }
             Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED -> {
-                binding.errorComponent.tvErrorDescription.text = getString(R.string.metamap_label_sms_check_noattemps)
-                binding.errorComponent.ivErrorImage.setErrorImage(R.drawable.metamap_ic_timeout_error)
+                binding.errorComponent.description.text = getString(R.string.metamap_label_sms_check_noattemps)
+                binding.errorComponent.icon.loadImage(R.drawable.metamap_ic_timeout_error)
             }
         }
     }

@@ -17,10 +17,10 @@ import com.bravirex.sdk_components.di.VerificationActivityScope
 import com.bravirex.sdk_components.featue_common.navigation.MetamapNavigation
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationVm
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.getViewModel
-import com.bravirex.sdk_components.koin.core.component.KoinComponent
-import com.bravirex.sdk_components.koin.core.parameter.parametersOf
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.AnalyticsEvent
 import events.ClickAction
@@ -28,17 +28,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.mapper.MediaVerificationErrorMapper
-import results.ImageResult
-import results.ProofFileResult
+import imaging.ImageResult
+import imaging.ProofFileResult
 import screenevents.NavigationEvent
-import screens.ScreenSetup
-import tracking.Analytics
+import app.verification2.ToolbarInitializer
+import analytics.Analytics
 
 /**
  * Base for verification screens: it wires the shared VerificationVm, navigation, analytics screen
  * tracking and back handling, and each subclass supplies its layout and screenName.
  */
-internal abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), ScreenSetup, KoinComponent {
+internal abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), ToolbarInitializer, KoinComponent {
 
     protected val activityScope: VerificationActivityScope by inject()
     /**
@@ -86,8 +86,8 @@ internal abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fra
         // Hidden when the flow has no poweredBy value; the colour and logo below are still set.
         poweredBy.isVisible = (verificationFlow.poweredBy != null)
 
-        val tvPoweredBy = poweredBy.findViewById<TextView>(R.id.tvPoweredBy)
-        val ivBrandLogo = poweredBy.findViewById<ImageView>(R.id.ivBrandLogo)
+        val tvPoweredBy = poweredBy.findViewById<TextView>(R.id.tvPoweredBy)!!
+        val ivBrandLogo = poweredBy.findViewById<ImageView>(R.id.ivBrandLogo)!!
         val (textColor, brandLogo) = if (darkText) {
             ContextCompat.getColor(requireContext(), R.color.metamap_secondary_text) to R.drawable.metamap_logo_dark_text_vector
         } else {
@@ -123,7 +123,7 @@ internal abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fra
         // A non-null saved state means the screen is being recreated, which is reported as
         // REOPENED rather than OPENED.
         val navigationState = if (savedInstanceState == null) NavigationState.OPENED else NavigationState.REOPENED
-        verificationVm.setScreenName(screenName)
+        verificationVm.trackScreen(screenName)
         Analytics.track(NavigationEvent(screenName, navigationState))
     }
 

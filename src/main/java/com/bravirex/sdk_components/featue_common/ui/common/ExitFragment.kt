@@ -3,14 +3,14 @@ package com.bravirex.sdk_components.featue_common.ui.common
 import android.os.Bundle
 import android.view.View
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentExitBinding
+import viewbinding.MetamapFragmentExitBinding
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.AnalyticsEvent
 import events.ClickAction
 import navigation.MetamapDestination
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Screen shown before the user ends the verification process.
@@ -45,7 +45,7 @@ internal class ExitFragment : BaseVerificationFragment(R.layout.metamap_fragment
         // User cancelled verification
         navigation.completeVerification()
         // Clean up the app's files
-        AppFileManager.clearFiles(requireContext())
+        AppFileManager.cleanDataDir(requireContext())
     }
 
     private fun onContinueClicked(view: View) {

@@ -1,7 +1,7 @@
 package com.bravirex.sdk_components.featue_common.ui.common
 
-import analytics.AnalyticsEvent
-import analytics.ClickAction
+import events.AnalyticsEvent
+import events.ClickAction
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -12,7 +12,7 @@ import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import navigation.MetamapDestination
-import tracking.Analytics
+import analytics.Analytics
 import viewbinding.MetamapFragmentVerifiedBinding
 
 /**
@@ -38,8 +38,8 @@ internal class VerificationSuccessFragment : BaseVerificationFragment(LayoutIds.
             // files, so the session is kept until navigation has been told to finish.
             primaryButton.setOnClickListener {
                 Analytics.track(AnalyticsEvent(ClickAction(), screenName, "doneButton"))
-                navigation.finish()
-                AppFileManager.clearSession(requireContext())
+                navigation.completeVerification()
+                AppFileManager.cleanDataDir(requireContext())
             }
             tvTitle.text =
                 requireContext().getString(StringResources.metamap_label_you_are_done)
@@ -49,7 +49,7 @@ internal class VerificationSuccessFragment : BaseVerificationFragment(LayoutIds.
         // clear the session.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navigation.finish()
+                navigation.completeVerification()
             }
         }
         // Tied to the view lifecycle so the callback is removed when this view is destroyed and is

@@ -11,12 +11,12 @@ import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.document.adapter.country.ItemPickAdapter
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import keyboard.KeyboardUtils
 import navigation.MetamapDestination
 import viewbinding.MetamapFragmentCountryPickBinding
 
-internal class CountryPickFragment : BaseVerificationFragment(layoutResId = LayoutIds.metamap_fragment_country_pick) {
+internal class CountryPickFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_country_pick) {
 
     private val binding by viewBinding(MetamapFragmentCountryPickBinding::bind)
     override val screenName = "countryPick"
@@ -45,7 +45,7 @@ internal class CountryPickFragment : BaseVerificationFragment(layoutResId = Layo
         // the next screen can read it.
         countryAdapter.setItemClickBody { country ->
             viewModel.selectCountry(country)
-            navigation.next()
+            navigation.goBack()
 
         }
 
@@ -73,7 +73,7 @@ internal class CountryPickFragment : BaseVerificationFragment(layoutResId = Layo
     private fun setUpListeners() {
         // Collection runs on the view lifecycle scope, so it stops with the view and does not
         // update a destroyed adapter.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel
                 .getState()
                 .collect { state ->

@@ -69,7 +69,7 @@ internal class CountryPickViewModel(
             }
         }
 
-        return result.s0()
+        return result.toList()
     }
 
     sealed class UiState {
@@ -88,11 +88,11 @@ internal class CountryPickViewModel(
 
         val (suggested, all) = countries
 
-        val suggestedFiltered = suggested.u0().filter {
-            it.name.J(input, true)
+        val suggestedFiltered = suggested.toMutableList().filter {
+            it.name.contains(input, true)
         }
-        val allFiltered = all.u0().filter {
-            it.name.J(input, true)
+        val allFiltered = all.toMutableList().filter {
+            it.name.contains(input, true)
         }
         val items = buildItems(suggestedFiltered, allFiltered)
         state.value = UiState.Loaded(items)

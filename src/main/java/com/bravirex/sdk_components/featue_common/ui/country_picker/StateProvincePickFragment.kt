@@ -6,23 +6,23 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentCountryPickBinding
+import viewbinding.MetamapFragmentCountryPickBinding
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.document.adapter.country.ItemPickAdapter
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import keyboard.KeyboardUtils
 import navigation.MetamapDestination
-import viewmodel.CountryPickViewModel
+import id.RegionPickViewModel
 
 internal class StateProvincePickFragment : BaseVerificationFragment(R.layout.metamap_fragment_country_pick) {
 
     companion object {
         fun createScreen(country: Country): MetamapDestination {
             return MetamapDestination(
-                screenId = R.id.toStateProvincePick,
-                bundle = Bundle().apply { putParcelable("country_key", country) }
+                R.id.toStateProvincePick,
+                Bundle().apply { putParcelable("country_key", country) }
             )
         }
     }
@@ -39,7 +39,7 @@ internal class StateProvincePickFragment : BaseVerificationFragment(R.layout.met
      * Scoped to the activity, so the state chosen in selectState outlives this fragment after
      * goBack.
      */
-    private val viewModel: CountryPickViewModel by activityViewModel()
+    private val viewModel: RegionPickViewModel by activityViewModel()
 
     // US documents are issued per state, other countries per province
     private val title: String by lazy {
@@ -58,7 +58,7 @@ internal class StateProvincePickFragment : BaseVerificationFragment(R.layout.met
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect {
                 when (it) {
-                    is CountryPickViewModel.Event.StatesLoaded -> adapter.setItems(it.states)
+                    is RegionPickViewModel.Event.StatesLoaded -> adapter.setItems(it.states)
                 }
             }
         }
@@ -71,7 +71,7 @@ internal class StateProvincePickFragment : BaseVerificationFragment(R.layout.met
     private fun setUpViews() {
         binding.tvTitle.text = title
 
-        binding.rvItems.adapter = adapter
+        binding.rvCountries.adapter = adapter
         // Records the selection before leaving, since the shared view model is the only channel
         // back to the caller.
         adapter.setItemClickBody {

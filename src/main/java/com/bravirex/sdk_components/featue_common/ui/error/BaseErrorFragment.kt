@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentBaseErrorBinding
+import viewbinding.MetamapFragmentBaseErrorBinding
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.VerificationErrorAction
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
@@ -15,7 +15,7 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import errorscreen.buildErrorScreenInputData
 import events.AnalyticsEvent
 import events.ClickAction
-import images.loadImage
+import extensions.loadImage
 import navigation.MetamapDestination
 
 internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fragment_base_error) {
@@ -24,8 +24,8 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
     companion object {
         fun createScreen(fragmentArgument: ErrorScreenInputData): MetamapDestination {
             return MetamapDestination(
-                screenId = R.id.toBaseError,
-                bundle = bundleOf(
+                R.id.toBaseError,
+                bundleOf(
                     "InputBundleArgumentKey" to fragmentArgument,
                 )
             )
@@ -47,7 +47,7 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
      * previous screen.
      */
     private val isCloseable by lazy {
-        MediaVerificationError.Companion.fromKey(errorData.key).action == VerificationErrorAction.CLOSE
+        MediaVerificationError.fromKey(errorData.key).action == VerificationErrorAction.CLOSE
     }
 
     private val primaryButtonAnalyticsName by lazy { errorData.analytics.primaryButtonName }
@@ -83,7 +83,7 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
         val error = errorData.error
 
         with(binding.errorComponent) {
-            ivErrorImage.loadImage(errorData.iconRes)
+            icon.loadImage(errorData.iconRes)
 
             // A coded error is prefixed with its code, for example code 5 and title "Failed" give
             // "(5) Failed".
@@ -106,10 +106,10 @@ internal class BaseErrorFragment : BaseVerificationFragment(R.layout.metamap_fra
                 }
             }
 
-            tvTitle.text = title
-            tvDescription.text = description
-            btnPrimary.text = errorData.buttonText
-            btnPrimary.setOnClickListener {
+            this.title.text = title
+            this.description.text = description
+            actionButton.text = errorData.buttonText
+            actionButton.setOnClickListener {
                 // Tracked before navigating so the click is recorded even though the screen is
                 // then left.
                 Analytics.track(AnalyticsEvent(ClickAction(), screenName, primaryButtonAnalyticsName))

@@ -14,7 +14,7 @@ import analytics.Analytics
 import app.mapper.MediaVerificationErrorMapper
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoUploadBinding
+import viewbinding.MetamapFragmentVideoUploadBinding
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.core.utils.AppFileManager
@@ -22,16 +22,16 @@ import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
-import com.bravirex.sdk_components.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import events.ErrorEvent
 import events.SuccessEvent
 import kotlinx.coroutines.flow.collect
 import logging.ErrorLogger
-import mirroring.applyMirror
+import extensions.adaptAspectRatio
 import navigation.MetamapDestination
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Shows a frame of the recorded video while the video is being uploaded.
@@ -94,7 +94,7 @@ internal class VideoUploadFragment :
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
 
@@ -109,7 +109,7 @@ internal class VideoUploadFragment :
         // nearby sync frame instead of the exact time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             player.seekTo(
-                frame,
+                frame.toLong(),
                 MediaPlayer.SEEK_CLOSEST
             )
         } else {
@@ -150,7 +150,7 @@ internal class VideoUploadFragment :
                 // Back does not return to capture while uploading; it opens the exit confirmation
                 // instead.
                 override fun handleOnBackPressed() {
-                    navigation.navigateTo(ExitFragment.createScreen())
+                    navigation.navigateTo(ExitFragment.getExitDestination())
                 }
             })
     }
@@ -165,7 +165,7 @@ internal class VideoUploadFragment :
                 player.setSurface(surface)
                 player.setDataSource(requireContext(), Uri.parse(videoPath))
                 player.prepare()
-                binding.tvTextureView.applyMirror(player, frontLens)
+                binding.tvTextureView.adaptAspectRatio(player, frontLens)
                 // frameTime is passed as milliseconds to seekTo; the player is never started, so
                 // this single frame is all that is shown.
                 seekToFrame(player, frameTime)
@@ -182,10 +182,10 @@ internal class VideoUploadFragment :
             viewModel.stateFlow.collect { state ->
                 when {
                     state is VideoUploadVm.State.Error -> {
-                        val errorCode = state.error.code
+                        val errorCode = state.error.mediaError
                         Analytics.track(
                             AnalyticsEvent(
-                                ErrorEvent(errorCode.key(), null, 0),
+                                ErrorEvent(errorCode.key, null, 0),
                                 biometryType.analyticsName
                             )
                         )
@@ -197,7 +197,7 @@ internal class VideoUploadFragment :
                         // captured; other errors keep the file.
                         if (errorCode in selfieVideoErrors) {
                             navigation.goBack()
-                            AppFileManager.delete(videoPath)
+                            AppFileManager.deleteFile(videoPath)
                         }
                         navigation.navigateTo(
                             BaseErrorFragment.createScreen(
@@ -220,7 +220,7 @@ internal class VideoUploadFragment :
                         // The file is deleted only after navigating on, once the upload is
                         // accepted.
                         navigation.proceed()
-                        AppFileManager.delete(videoPath)
+                        AppFileManager.deleteFile(videoPath)
                     }
 
                     else -> {

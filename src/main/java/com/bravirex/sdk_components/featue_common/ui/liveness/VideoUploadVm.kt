@@ -31,13 +31,13 @@ internal class VideoUploadVm(
         // The upload starts once per ViewModel, so it is not repeated when the fragment is
         // recreated on rotation.
         viewModelScope.launch(Dispatchers.Main) {
-            val response = videoRepo.uploadVideo(prefetchDataHolder.sessionId, path)
+            val response = videoRepo.uploadVideo(prefetchDataHolder.verificationId, path)
             val error = response.error
             mutableState.value = when {
                 error != null -> {
                     // INPUT_LOCKED is reported as Success, so the flow proceeds as if the upload
                     // had been accepted.
-                    if (error.code != MediaVerificationError.INPUT_LOCKED) {
+                    if (error.mediaError != MediaVerificationError.INPUT_LOCKED) {
                         val errorDetails = error.details
                         // A voice liveness error may carry a token for the next attempt; it is
                         // stored before the error state is published.

@@ -13,7 +13,7 @@ import com.bravirex.sdk_components.common.models.clean.prefetch.PrefetchedData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.core.utils.FlavorType
 import com.bravirex.sdk_components.crash_reporter.reporter.CrashReporter
-import com.bravirex.sdk_components.koin.core.component.inject
+import org.koin.core.component.inject
 import di.IsolatedKoinComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ import prefetch.PrefetchDataHolder
 import prefetch.PrefetchDataSaveStateHandler
 import socket.SocketEvent
 
-class VerificationVm(
+class VerificationVm internal constructor(
     private val analyticsRegistry: AnalyticsRegistry,
     private val savedStateHandle: SavedStateHandle,
     private val prefetchDataSaveStateHandler: PrefetchDataSaveStateHandler,
@@ -39,8 +39,12 @@ class VerificationVm(
      */
     private val mutableInputsFlow: MutableStateFlow<List<Input>> by lazy { MutableStateFlow(prefetchDataHolder.inputs) }
     val initialInputs by lazy { prefetchDataHolder.inputs }
-    val inputs: StateFlow<List<Input>>
+    val inputsFlow: StateFlow<List<Input>>
         get() = mutableInputsFlow
+
+    /** The inputs as they are now. */
+    val inputs: List<Input>
+        get() = mutableInputsFlow.value
 
     private val mutableAnalyticsValidationErrorFlow by lazy { MutableSharedFlow<Boolean>() }
     val verificationFlow: VerificationFlow by lazy { prefetchDataHolder.verificationFlow }
@@ -61,10 +65,10 @@ class VerificationVm(
         }
 
         // Skipped when already connected, so a second view model does not open another connection.
-        if (!socketManager.isConnected) socketManager.connect()
+        if (!socketManager.isConnected()) socketManager.connect()
 
         viewModelScope.launch {
-            socketManager.analytics.collect { analytics ->
+            socketManager.getAnalytics().collect { analytics ->
                 if (analytics != null) {
                     // Any non-null analytics event is reported as true; its content is not
                     // forwarded.
@@ -123,5 +127,18 @@ class VerificationVm(
     }
 
     fun saveState() = prefetchDataSaveStateHandler.save(prefetchDataHolder, savedStateHandle)
+
+    /**
+     * Each new screen saves the session, so a screen restored after process death finds it.
+     */
+    fun onScreenCreated() = saveState()
+
+    /**
+     * The ids the host gets back: the identity created for this verification and the verification.
+     */
+    val session: Session
+        get() = prefetchDataHolder.prefetchedData.let { Session(identityId = it.artifactId, verificationId = it.verificationId) }
+
+    data class Session(val identityId: String, val verificationId: String)
 
 }

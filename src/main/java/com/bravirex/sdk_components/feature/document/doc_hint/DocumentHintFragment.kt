@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentHintBinding
+import viewbinding.MetamapFragmentDocumentHintBinding
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.Document
@@ -25,45 +25,43 @@ import com.bravirex.sdk_components.common.models.clean.MediaSource
 import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.common.models.clean.Passport
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
-import com.bravirex.sdk_components.core.utils.copyPickedFile
-import com.bravirex.sdk_components.core.utils.launchItemPicker
+import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.launchImagePicker
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentCameraFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentPreviewFragment
 import com.bravirex.sdk_components.feature.document.fragment.SelectPorTypeFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.MetamapIconButton
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import analytics.DocumentEvent
 import docevents.ImageCaptured
 import docevents.ScreenShow
-import documents.documentTitle
-import helpers.ImageResult
-import helpers.ItemPickHost
-import helpers.PickerContractOptions
-import helpers.ProofFileResult
-import helpers.imageFileName
-import helpers.isPdfFile
-import helpers.loadDrawable
-import helpers.newImageFilePath
-import helpers.onViewClick
-import helpers.toImageResult
-import helpers.toProofFileResult
-import mappers.toAnalyticsEvent
+import resources.DocumentResources
+import imaging.ImageResult
+import imaging.ItemPickHost
+import imaging.PickerContractOptions
+import imaging.ProofFileResult
+import imaging.buildFileName
+import imaging.createTempPath
+import imaging.decodeImage
+import extensions.setDebouncedClickListener
+import imaging.toProofFileResult
+import app.analytics.DocumentAnalytics
 import navigation.MetamapDestination
 import rules.isBrazilianDrivingLicense
-import tracking.track
-import uievents.ClickAction
-import uievents.UserActionEvent
+import analytics.track
+import events.ClickAction
+import useraction.UserActionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
 
-class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_hint), ItemPickHost {
+internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_hint), ItemPickHost {
 
     companion object {
         @JvmStatic
@@ -77,7 +75,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
             return when (docPage.document) {
                 is ProofOfResidency -> {
                     @Suppress("UNCHECKED_CAST")
-                    SelectPorTypeFragment.createDestination(docPage as DocPage<ProofOfResidency>, documentGroup)
+                    SelectPorTypeFragment.destination(docPage as DocPage<ProofOfResidency>, documentGroup)
                 }
                 else -> {
                     val args = Bundle().apply {
@@ -147,7 +145,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
     }
 
     private fun setListeners() {
-        binding.btnActionPrimary.onViewClick {
+        binding.btnActionPrimary.setDebouncedClickListener {
             track(
                 UserActionEvent(
                     ClickAction(),
@@ -155,10 +153,10 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                     "capturePhotoButton"
                 )
             )
-            navigation.navigateTo(DocumentCameraFragment.createDestination(docPage, documentGroup))
+            navigation.navigateTo(DocumentCameraFragment.createScreen(docPage, documentGroup))
         }
 
-        binding.utvSkip.onViewClick {
+        binding.utvSkip.setDebouncedClickListener {
             val doc = docPage.document
             // Custom documents skip immediately. Other documents ask for confirmation first.
             if (doc is CustomDoc) {
@@ -177,7 +175,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                         // front capture. On the front side it defers to the base fragment's
                         // handling.
                         if (!docPage.isFrontSide) {
-                            navigation.navigateTo(ExitFragment.createDestination())
+                            navigation.navigateTo(ExitFragment.getExitDestination())
                         } else {
                             backPressedCallback.handleOnBackPressed()
                         }
@@ -223,7 +221,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
             } else {
                 // show gallery button
                 btnActionSecondary.visibility = View.VISIBLE
-                btnActionSecondary.onViewClick {
+                btnActionSecondary.setDebouncedClickListener {
                     track(
                         UserActionEvent(
                             ClickAction(),
@@ -231,7 +229,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                             "pickFromGalleryButton"
                         )
                     )
-                    launchItemPicker()
+                    launchImagePicker()
                 }
             }
 
@@ -253,7 +251,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
             } ?: ""
             tvCountry.text = countryTxt
 
-            tvDocumentTitle.text = requireContext().documentTitle(document)
+            tvDocumentTitle.text = DocumentResources.getTitle(requireContext(), document)
 
             val isCustomDoc = (document is CustomDoc)
             // The description view only becomes visible for custom documents with text. Otherwise
@@ -277,7 +275,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                 document is Passport -> {
                     btnActionSecondary.text = requireContext().getString(R.string.metamap_label_attach_file)
                     btnActionSecondary.setIconResource(R.drawable.metamap_ic_attachfileicon)
-                    ivDocumentImage.loadDrawable(R.drawable.metamap_ic_passport)
+                    ivDocumentImage.setImageResource(R.drawable.metamap_ic_passport)
                 }
                 document is NationalId -> {
                     btnActionSecondary.setIconResource(R.drawable.metamap_ic_gallery)
@@ -341,11 +339,11 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                 ivTwoSidedDocumentEndImage.isVisible = docPage.isFrontSide
 
                 if (docPage.isFrontSide) {
-                    ivTwoSidedDocumentMiddleImage.loadDrawable(R.drawable.metamap_ic_national_id_front)
-                    ivTwoSidedDocumentEndImage.loadDrawable(backSideDrawable)
+                    ivTwoSidedDocumentMiddleImage.setImageResource(R.drawable.metamap_ic_national_id_front)
+                    ivTwoSidedDocumentEndImage.setImageResource(backSideDrawable)
                 } else {
-                    ivTwoSidedDocumentMiddleImage.loadDrawable(backSideDrawable)
-                    ivTwoSidedDocumentStartImage.loadDrawable(R.drawable.metamap_ic_national_id_front)
+                    ivTwoSidedDocumentMiddleImage.setImageResource(backSideDrawable)
+                    ivTwoSidedDocumentStartImage.setImageResource(R.drawable.metamap_ic_national_id_front)
                 }
             }
         } else {
@@ -353,7 +351,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
             // drawable.
             val documentImageRes =
                 if (docPage.isFrontSide) R.drawable.metamap_ic_national_id_front else backSideDrawable
-            binding.ivDocumentImage.loadDrawable(documentImageRes)
+            binding.ivDocumentImage.setImageResource(documentImageRes)
         }
     }
 
@@ -377,7 +375,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
         val dialogView = inflater.inflate(R.layout.metamap_alert_dialog, null)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val titleTextView = dialogView.findViewById<TextView>(R.id.tvTextTitle)
+        val titleTextView = dialogView.findViewById<TextView>(R.id.tvTextTitle)!!
         val descriptionTextView =
             dialogView.findViewById<View>(R.id.tvTextDescription) as TextView
         titleTextView.isVisible = false
@@ -385,10 +383,10 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
         val iconButton = dialogView.findViewById<View>(R.id.btnSkipSubmit) as MetamapIconButton
         iconButton.text = getString(R.string.metamap_skip_back_alert_button_text)
         iconButton.isEnabled = true
-        dialogView.findViewById<MetamapIconButton>(R.id.btnSkipSubmit).setOnClickListener { view ->
+        dialogView.findViewById<MetamapIconButton>(R.id.btnSkipSubmit)!!.setOnClickListener { view ->
             confirmSkip(dialog, view)
         }
-        dialogView.findViewById<ImageView>(R.id.ivClose).setOnClickListener { view ->
+        dialogView.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener { view ->
             closeDialog(dialog, view)
         }
         // The transparent window background lets the custom dialog layout draw its own shape.
@@ -415,14 +413,14 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
         // File copying, conversion and bitmap encoding run on the IO dispatcher. If the copy
         // yields null, the pick is dropped without any message.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val proofFile = copyPickedFile(uri) ?: return@launch
+            val proofFile = copyContentToCache(uri) ?: return@launch
             val proofFilePath = proofFile.path
-            val isProofOfResidencyPdf = proofFile.isPdfFile()
+            val isProofOfResidencyPdf = proofFile.extension == "pdf"
 
             val proofResult = toProofFileResult(
                 context,
                 proofFile,
-                docPage.document.id.imageFileName(isProofOfResidencyPdf)
+                buildFileName(docPage.document.id, if (isProofOfResidencyPdf) "pdf" else proofFile.extension)
             )
 
             if (showErrorIfFailure(proofResult)) {
@@ -437,8 +435,9 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                 proofFilePath
             }
 
-            val frontResult = frontImagePath.toImageResult(
-                docPage.document.id.imageFileName(isProofOfResidencyPdf)
+            val frontResult = decodeImage(
+                frontImagePath,
+                buildFileName(docPage.document.id, if (isProofOfResidencyPdf) "pdf" else proofFile.extension)
             )
 
             if (showErrorIfFailure(frontResult)) {
@@ -447,7 +446,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
 
             // The decoded front bitmap is re-encoded as JPEG at quality 100 into a fresh file.
             // Only the single-page branch below passes that file on as the back image.
-            val backImagePath = context.newImageFilePath()
+            val backImagePath = context.createTempPath()
 
             (frontResult as ImageResult.Success).bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
@@ -466,7 +465,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                         track(
                             DocumentEvent(
                                 ImageCaptured(MediaSource.GALLERY.value),
-                                documentAnalyticsEvent = docPage.toAnalyticsEvent()
+                                documentAnalyticsEvent = DocumentAnalytics.toAnalyticsEvent(docPage)
                             )
                         )
 
@@ -489,7 +488,7 @@ class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                     track(
                         DocumentEvent(
                             ImageCaptured(MediaSource.GALLERY.value),
-                            documentAnalyticsEvent = docPage.toAnalyticsEvent()
+                            documentAnalyticsEvent = DocumentAnalytics.toAnalyticsEvent(docPage)
                         )
                     )
 

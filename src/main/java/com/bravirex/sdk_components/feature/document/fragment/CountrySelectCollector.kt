@@ -28,7 +28,7 @@ internal class CountrySelectCollector(
                 fragment.selectedRegion = null
                 fragment.selectedCountry = countrySelected
 
-                Analytics.log(
+                Analytics.track(
                     AnalyticsEvent(
                         action = SelectAction(countrySelected.code),
                         screen = fragment.screenName,

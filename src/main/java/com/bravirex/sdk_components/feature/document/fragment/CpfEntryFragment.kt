@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.metamap_sdk.StringResources
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentCpfEntryBinding
+import viewbinding.MetamapFragmentCpfEntryBinding
 import com.bravirex.sdk_components.common.models.clean.DocMetadata
 import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -22,14 +22,14 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import navigation.MetamapDestination
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import pd.DocumentResources
-import xc.loadImage
-import xc.onClick
+import resources.DocumentResources
+import extensions.loadImage
+import extensions.setDebouncedClickListener
 
 /**
  * Este es el fragmento para ingresar el CPF de una persona.
  */
-class CpfEntryFragment :
+internal class CpfEntryFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_cpf_entry) {
 
     override val screenName: String
@@ -61,7 +61,7 @@ class CpfEntryFragment :
         // Shows "country" or "country, number"; without a country the line is left empty even if a
         // document number exists.
         val country = if (id.country != null) {
-            val documentNumber = id.documentNumber
+            val documentNumber = id.metadata?.value
             if (documentNumber.isNullOrBlank()) {
                 String.format("%s", id.country?.name)
             } else {
@@ -69,9 +69,9 @@ class CpfEntryFragment :
             }
         } else ""
 
-        binding.tvTitle.text = DocumentResources.title(requireContext(), id)
+        binding.tvTitle.text = DocumentResources.getTitle(requireContext(), id)
         binding.tvTitleCountry.text = country
-        binding.ivCard.loadImage(docPageStep.image)
+        binding.ivCard.loadImage(docPageStep.imageUri)
     }
 
     private fun setUpListeners() {
@@ -91,14 +91,14 @@ class CpfEntryFragment :
 
         val dialog = builder.create()
 
-        dialogLayout.findViewById<MetamapIconButton>(NavigationIds.btnSkipSubmit).setOnClickListener {
+        dialogLayout.findViewById<MetamapIconButton>(NavigationIds.btnSkipSubmit)!!.setOnClickListener {
             dialog.cancel()
             // Skipping forwards the unmodified docPageStep, so the upload step receives no CPF
             // metadata.
-            navigation.navigate(DocumentUploadFragment.create(docPageStep, showFrames))
+            navigation.navigateTo(DocumentUploadFragment.create(docPageStep, showFrames))
         }
 
-        dialogLayout.findViewById<ImageView>(NavigationIds.ivClose).setOnClickListener {
+        dialogLayout.findViewById<ImageView>(NavigationIds.ivClose)!!.setOnClickListener {
             dialog.cancel()
         }
 
@@ -117,23 +117,28 @@ class CpfEntryFragment :
                 // onClick replaces the previous listener on each state change, so tapping submits
                 // the CPF text read at the moment of the tap, not the text held when the state
                 // turned Valid.
-                binding.btnSkipSubmit.onClick {
+                binding.btnSkipSubmit.setDebouncedClickListener {
                     // The entered CPF travels as document metadata on copies, so the original
                     // docPageStep argument stays unchanged if the user navigates back and edits.
-                    val nationalId = docPageStep.docPage.document.copy(
-                        metadata = DocMetadata(binding.etCpf.text)
+                    val document = docPageStep.docPage.document
+                    val nationalId = document.copy(
+                        document.country,
+                        document.region,
+                        document.documentSubtypeTitle,
+                        document.documentSubtypeId,
+                        DocMetadata(binding.etCpf.text.toString())
                     )
                     val newDocPageStep = docPageStep.copy(
                         docPage = docPageStep.docPage.copy(document = nationalId)
                     )
-                    navigation.navigate(DocumentUploadFragment.create(newDocPageStep, showFrames))
+                    navigation.navigateTo(DocumentUploadFragment.create(newDocPageStep, showFrames))
                 }
             }
             is CpfEditText.State.Empty -> {
                 binding.btnSkipSubmit.text = getString(StringResources.metamap_cpf_button_skip_submit)
                 binding.btnSkipSubmit.isEnabled = true
                 binding.btnSkipSubmit.alpha = 1f
-                binding.btnSkipSubmit.onClick { showSkipDialog() }
+                binding.btnSkipSubmit.setDebouncedClickListener { showSkipDialog() }
             }
             is CpfEditText.State.Invalid -> {
                 binding.btnSkipSubmit.text = getString(StringResources.metamap_cpf_button_submit)

@@ -12,7 +12,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentCameraBinding
+import viewbinding.MetamapFragmentDocumentCameraBinding
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.DrivingLicense
@@ -22,8 +22,8 @@ import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.common.models.clean.Passport
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
-import com.bravirex.sdk_components.core.utils.getFileFromUri
-import com.bravirex.sdk_components.core.utils.launchItemPicker
+import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.launchImagePicker
 import com.bravirex.sdk_components.core.utils.notifyCaptureFinished
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.featue_common.ui.camera.PhotoCameraFragment
@@ -33,11 +33,11 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import navigation.MetamapDestination
 import app.analytics.DocumentAnalytics
 import app.mapper.MediaVerificationErrorMapper
-import documentchecks.isBrazilianDrivingLicense
-import errorscreen.ErrorAnalytics
-import documentlabels.getTitle
+import rules.isBrazilianDrivingLicense
+import errorscreen.buildErrorScreenInputData
+import resources.DocumentResources
 import analytics.Analytics
-import useraction.ClickAction
+import events.ClickAction
 import useraction.UserActionEvent
 import events.AnalyticsEvent
 import mediasource.MediaSourceInfo
@@ -45,15 +45,13 @@ import imaging.ImageResult
 import imaging.ItemPickHost
 import imaging.PickerContractOptions
 import imaging.ProofFileResult
-import imaging.VerificationHost
+import imaging.TakePhotoHost
 import imaging.buildFileName
-import imaging.createProofFile
-import imaging.createTempFilePath
+import imaging.toProofFileResult
+import imaging.createTempPath
 import imaging.decodeImage
-import imaging.fileMimeType
 import imaging.getCacheDirectory
-import imaging.setDebouncedClick
-import imaging.toDocumentFileName
+import extensions.setDebouncedClickListener
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_document_camera), ItemPickHost, VerificationHost {
+internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_document_camera), ItemPickHost, TakePhotoHost {
 
     private val binding by viewBinding { MetamapFragmentDocumentCameraBinding.bind(requireView()) }
     private val docPage by lazy {
@@ -86,13 +84,13 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
             // navigation below switches to Main. Leaving the scope ends early if the fragment has
             // lost its context.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                val file = getFileFromUri(this@DocumentCameraFragment, uri) ?: return@launch
+                val file = copyContentToCache(uri) ?: return@launch
                 val context = this@DocumentCameraFragment.context ?: return@launch
 
-                val convertedFileResult = createProofFile(
+                val convertedFileResult = toProofFileResult(
                     context = context,
                     originFile = file,
-                    fileName = buildFileName(document.docType, fileMimeType(file))
+                    fileName = buildFileName(document.docType, file.extension)
                 )
                 // When showErrorIfFailure reports a failure, the flow stops here so no preview is
                 // opened for a file that could not be converted.
@@ -102,11 +100,11 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
                 val convertedFile = (convertedFileResult as? ProofFileResult.Success)?.path ?: file.path
 
                 // Decode the bitmap & check for failure
-                val decodingResult = decodeImage(convertedFile, buildFileName(document.docType, fileMimeType(file)))
+                val decodingResult = decodeImage(convertedFile, buildFileName(document.docType, file.extension))
                 if (showErrorIfFailure(decodingResult)) return@launch
 
                 // Save bitmap into a temp file
-                val destination = createTempFilePath(context).also { destinationPath ->
+                val destination = context.createTempPath().also { destinationPath ->
                     val originalBitmap = (decodingResult as ImageResult.Success).bitmap
                     val destinationStream = FileOutputStream(destinationPath)
                     // Quality 100 keeps the re-encoded copy as close to the decoded bitmap as JPEG
@@ -122,7 +120,7 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
                     val step = DocPageStep(docPage, docGroup, originFilePath, destination)
 
                     val navigationSpec = DocumentPreviewFragment.createNavigation(step)
-                    getNavigation().navigateTo(navigationSpec)
+                    navigation.navigateTo(navigationSpec)
                 }
             }
         }
@@ -142,16 +140,16 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
             binding.ivActionOpenGallery.visibility = View.GONE
         } else {
             binding.ivActionOpenGallery.visibility = View.VISIBLE
-            binding.ivActionOpenGallery.setDebouncedClick {
+            binding.ivActionOpenGallery.setDebouncedClickListener {
                 Analytics.track(UserActionEvent(ClickAction(), screenName, "pickFromGalleryButton"))
-                launchItemPicker()
+                launchImagePicker()
             }
         }
     }
 
     private fun setUpDescription() {
         val doc = document
-        var title = getTitle(requireContext(), document)
+        var title = DocumentResources.getTitle(requireContext(), document)
         when (document) {
             is DrivingLicense,
             is NationalId,
@@ -159,7 +157,7 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
             -> {
                 // Brazilian driving licenses get no front or back prefix even though the document
                 // has sides, matching the single dedicated overlay used for them in setUpPreview.
-                val side = document.hasSides() && !document.isBrazilianDrivingLicense
+                val side = document.hasSides() && !document.isBrazilianDrivingLicense()
 
                 val sidePrefix = when {
                     !side -> null
@@ -189,15 +187,14 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
     private fun setUpPreview() {
         // The Brazilian license overlay is shown instead of the generic one; INVISIBLE rather than
         // GONE keeps the hidden overlay's layout space.
-        if (document.isBrazilianDrivingLicense) {
+        if (document.isBrazilianDrivingLicense()) {
             binding.dcoOverlayBrazilianDL.visibility = View.VISIBLE
             binding.dcoOverlay.visibility = View.INVISIBLE
-            binding.dcoOverlayBrazilianDL.setDocumentPreviewImage(
+            binding.dcoOverlayBrazilianDL.documentPreviewImage =
                 AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.metamap_ic_dl_br_camera
                 )
-            )
         } else {
             binding.dcoOverlayBrazilianDL.visibility = View.INVISIBLE
             binding.dcoOverlay.visibility = View.VISIBLE
@@ -218,11 +215,11 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
                     else -> throw IllegalArgumentException("Unhandled document")
                 }
             val drawableRes = AppCompatResources.getDrawable(requireContext(), drawable)
-            binding.dcoOverlay.setDocumentPreviewImage(drawableRes)
+            binding.dcoOverlay.documentPreviewImage = drawableRes
             // The hint image is shown for three seconds only
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(3000L)
-                binding.dcoOverlay.setDocumentPreviewImage(null)
+                binding.dcoOverlay.documentPreviewImage = null
             }
         }
     }
@@ -239,13 +236,13 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
         // is with no navigation.
         if (isSuccess && latestTmpUri != null) {
             context?.let { context ->
-                val fileName = document.docType.toDocumentFileName()
+                val fileName = buildFileName(document.docType, "jpg")
                 // The system camera result is read back from the cache directory "temp" under the
                 // document's file name, not from latestTmpUri itself.
                 val destinationPath = getCacheDirectory(context, "temp")
                 val decodingResult = decodeImage(destinationPath, fileName)
                 val navigationSpec = if (decodingResult is ImageResult.Success) {
-                    val destination = createTempFilePath(context).also { destinationPath ->
+                    val destination = context.createTempPath().also { destinationPath ->
                         val originalBitmap = decodingResult.bitmap
                         val destinationStream = FileOutputStream(destinationPath)
                         originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
@@ -268,7 +265,7 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
                         MediaVerificationErrorMapper.toErrorScreenInput(MediaVerificationError.OTHER, requireContext())
                     )
                 }
-                getNavigation().navigateTo(navigationSpec)
+                navigation.navigateTo(navigationSpec)
             }
         }
     }
@@ -279,7 +276,7 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
         captureMode = lensFacing
     }
 
-    override fun provideLensFacing(): Int {
+    override fun getLensFacing(): Int {
         return captureMode
     }
 
@@ -298,7 +295,7 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
     }
 
     override fun onPermissionPermanentlyDenied(permission: String) {
-        getNavigation().navigateTo(
+        navigation.navigateTo(
             PermissionDenialInfoFragment.createScreen(permission)
         )
     }
@@ -308,15 +305,15 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
         setUpViews()
     }
 
-    override fun shouldMirrorPreview(): Boolean = false
+    override fun isReversedHorizontal(): Boolean = false
 
     override fun getPreviewView(): PreviewView = binding.pvPreviewView
 
     override fun onCameraUnavailable() {
-        getNavigation().navigateTo(
+        navigation.navigateTo(
             BaseErrorFragment.createScreen(
-                ErrorAnalytics.createErrorData(
-                    heading = getString(R.string.metamap_hardware_error_heading),
+                buildErrorScreenInputData(
+                    title = getString(R.string.metamap_hardware_error_heading),
                     description = getString(R.string.metamap_hardware_error_desc),
                     buttonText = getString(R.string.metamap_label_retry)
                 )
@@ -344,10 +341,10 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
 
                 val context = this@DocumentCameraFragment.context ?: return@launch
                 val originFilePath = file.absolutePath
-                val decodingResult = decodeImage(originFilePath, buildFileName(document.docType, fileMimeType(file)))
+                val decodingResult = decodeImage(originFilePath, buildFileName(document.docType, file.extension))
 
                 if (decodingResult is ImageResult.Success) {
-                    val destinationPath = createTempFilePath(context).also { destinationPath ->
+                    val destinationPath = context.createTempPath().also { destinationPath ->
                         val originalBitmap = decodingResult.bitmap
                         val destinationStream = FileOutputStream(destinationPath)
                         originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
@@ -367,11 +364,11 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
                         // The extra true argument is passed only for in-app camera captures,
                         // unlike the gallery and system camera paths.
                         val navigationSpec = DocumentPreviewFragment.createNavigation(step, true)
-                        getNavigation().navigateTo(navigationSpec)
+                        navigation.navigateTo(navigationSpec)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        getNavigation().navigateTo(
+                        navigation.navigateTo(
                             BaseErrorFragment.createScreen(
                                 MediaVerificationErrorMapper.toErrorScreenInput(MediaVerificationError.OTHER, requireContext())
                             )
@@ -383,10 +380,10 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
     }
 
     /**
-     * A save failure only signals that capture finished; the capture button is not re-enabled
+     * A camera binding failure only signals that capture finished; the capture button is not re-enabled
      * here.
      */
-    override fun onImageSaveError(exc: Exception) = notifyCaptureFinished()
+    override fun onBindingFailed(e: Exception) = notifyCaptureFinished()
 
     companion object {
         private const val ARG_DOC_PAGE = "ARG_DOC_PAGE"
@@ -399,8 +396,8 @@ class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fragment_doc
             // Both arguments are required: docPage is read with a non-null assertion on first use,
             // and a missing group would read as 0.
             return MetamapDestination(
-                destinationId = R.id.toDocumentCamera,
-                arguments = Bundle().apply {
+                R.id.toDocumentCamera,
+                Bundle().apply {
                     putParcelable(ARG_DOC_PAGE, docPage)
                     putInt(ARG_DOC_GROUP, documentGroup)
                 }

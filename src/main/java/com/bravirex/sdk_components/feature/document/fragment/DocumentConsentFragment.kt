@@ -4,20 +4,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
+import org.koin.android.ext.android.inject
+import prefetch.PrefetchDataHolder
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentConsentBinding
+import viewbinding.MetamapFragmentDocumentConsentBinding
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.document.viewmodel.DocumentConsentViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.createErrorScreenData
+import errorscreen.buildErrorScreenInputData
 import extensions.CommonUtils
 import navigation.MetamapDestination
 
-class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_consent) {
+internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_consent) {
 
     override val screenName: String = "DocumentConsentFragment"
 
@@ -25,8 +27,10 @@ class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragme
 
     private val binding: MetamapFragmentDocumentConsentBinding by viewBinding(MetamapFragmentDocumentConsentBinding::bind)
 
+    private val prefetchDataHolder: PrefetchDataHolder by inject()
+
     private val businessName: String
-        get() = verificationFlow.config.business.name
+        get() = prefetchDataHolder.prefetchedData.merchant?.name.orEmpty()
 
     /**
      * Builds the credit-check consent label from the business name.
@@ -50,10 +54,10 @@ class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragme
 
         // Image, texts and button label all come from the media form of the error, and that same
         // object is passed on as the error.
-        val mediaError = error.getMediaVerificationError()
+        val mediaError = error.mediaVerificationError
         navigation.navigateTo(
             BaseErrorFragment.createScreen(
-                data = createErrorScreenData(
+                buildErrorScreenInputData(
                     mediaError.imageRes,
                     getString(mediaError.title),
                     getString(mediaError.subtitle),
@@ -73,13 +77,13 @@ class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragme
         // Collection suspends while the view is below RESUMED, so state-driven navigation only
         // runs while the screen is in the foreground.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            viewModel.state.collect {
+            viewModel.getState().collect {
                 when (it) {
                     is DocumentConsentViewModel.ConsentState.Idle -> {
                         setupViews()
                     }
 
-                    is DocumentConsentViewModel.ConsentState.Failure -> {
+                    is DocumentConsentViewModel.ConsentState.Error -> {
                         showError(it.error)
                     }
 
@@ -154,8 +158,8 @@ class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragme
     companion object {
         fun createNavigation(): MetamapDestination {
             return MetamapDestination(
-                path = R.id.toDocumentConsent,
-                arg = Bundle()
+                R.id.toDocumentConsent,
+                Bundle()
             )
         }
     }

@@ -7,13 +7,14 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentPreviewBinding
+import viewbinding.MetamapFragmentDocumentPreviewBinding
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import document.DocumentUtils
+import rules.isBrazilianDrivingLicense
 import events.AnalyticsEvent
 import events.ClickAction
 import extensions.CommonUtils
@@ -21,7 +22,7 @@ import extensions.loadImage
 import extensions.setDebouncedClickListener
 import navigation.MetamapDestination
 
-class DocumentPreviewFragment :
+internal class DocumentPreviewFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_document_preview) {
 
     override val screenName: String = "documentPreview"
@@ -36,8 +37,8 @@ class DocumentPreviewFragment :
             showFrames: Boolean = false,
         ): MetamapDestination {
             return MetamapDestination(
-                path = R.id.toDocumentPreview,
-                arg = Bundle().apply {
+                R.id.toDocumentPreview,
+                Bundle().apply {
                     putParcelable(ARG_DOC_PAGE, docPage)
                     putBoolean(ARG_SHOW_FRAMES, showFrames)
                 }
@@ -88,7 +89,7 @@ class DocumentPreviewFragment :
     }
 
     private fun setUpListeners() {
-        binding.ivUploadCTA.setDebouncedClickListener {
+        binding.uploadButton.setDebouncedClickListener {
             Analytics.track(
                 AnalyticsEvent(
                     ClickAction(),
@@ -101,20 +102,20 @@ class DocumentPreviewFragment :
             // entry. Every other case goes straight to upload.
             val isCpfCheckScreen =
                 !docPageStep.document.skipCpfEntry &&
-                        DocumentUtils.isCreditCheck(docPageStep.document.type)
+                        DocumentUtils.isCreditCheck(docPageStep.document)
 
             if (isCpfCheckScreen) {
                 navigation.navigateTo(
-                    CpfEntryFragment.createNavigation(docPageStep, showFrames)
+                    CpfEntryFragment.create(docPageStep, showFrames)
                 )
             } else {
                 navigation.navigateTo(
-                    DocumentUploadFragment.createNavigation(docPageStep, showFrames)
+                    DocumentUploadFragment.create(docPageStep, showFrames)
                 )
             }
         }
 
-        binding.ivRetryCTA.setDebouncedClickListener {
+        binding.retryText.setDebouncedClickListener {
             Analytics.track(
                 AnalyticsEvent(
                     ClickAction(),
@@ -125,7 +126,7 @@ class DocumentPreviewFragment :
 
             // Deletes the captured file before going back, so the retake starts without the old
             // image on disk.
-            AppFileManager.deleteDocument(docPageStep.imagePath)
+            AppFileManager.deleteFile(docPageStep.imagePath)
             navigation.goBack()
         }
     }
@@ -147,7 +148,7 @@ class DocumentPreviewFragment :
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    AppFileManager.deleteDocument(docPageStep.imagePath)
+                    AppFileManager.deleteFile(docPageStep.imagePath)
                     navigation.goBack()
                 }
             }
@@ -158,7 +159,7 @@ class DocumentPreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         // Runs before setupImage. The Brazilian overlay stays visible even when setupImage later
         // re-hides the generic overlay for the no-frames case.
-        if (DocumentUtils.isBrazilian(docPageStep.document.type)) {
+        if (docPageStep.document.isBrazilianDrivingLicense()) {
             binding.brazilianDlOverlay.visibility = View.VISIBLE
             binding.overlay.visibility = View.INVISIBLE
         }

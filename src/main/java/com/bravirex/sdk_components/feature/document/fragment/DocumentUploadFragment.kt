@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.bravirex.metamap_sdk.DimensionIds
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
@@ -20,21 +21,21 @@ import com.bravirex.sdk_components.feature.document.doc_hint.DocSkipVm
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
 import com.bravirex.sdk_components.feature.document.viewmodel.DocUploadVm
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import analytics.track
-import errors.ErrorAnalytics
+import errorscreen.buildErrorScreenInputData
 import events.ErrorEvent
 import events.UploadSuccessEvent
-import extensions.dpToPx
+import utils.dpToPx
 import extensions.loadImage
-import mappers.toAnalyticsEvent
+import app.analytics.DocumentAnalytics
 import navigation.MetamapDestination
 import rules.isSkippable
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 import viewbinding.MetamapFragmentDocumentUploadBinding
 
-class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_document_upload) {
+internal class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_document_upload) {
 
     companion object {
         private const val ARG_DOC_PAGE_STEP = "ARG_DOC_PAGE_STEP"
@@ -106,7 +107,7 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
             AnalyticsEvent(
                 ErrorEvent(key, faceSdkErrorCode, retryCount),
                 docPageStep.stepIndex(),
-                docPageStep.docPage().toAnalyticsEvent
+                DocumentAnalytics.toAnalyticsEvent(docPageStep.docPage)
             )
         )
         // Incremented after tracking, so the error event carries the count before this retry: the
@@ -123,7 +124,7 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
         if (!showFrames) {
             binding.overlay.visibility = View.INVISIBLE
             val constraintSet = ConstraintSet()
-            constraintSet.g(binding.container)
+            constraintSet.clone(binding.container)
             constraintSet.connect(
                 NavigationIds.ivDocumentUpload,
                 ConstraintSet.BOTTOM,
@@ -136,21 +137,21 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
                 ConstraintSet.TOP,
                 NavigationIds.tvTitle,
                 ConstraintSet.BOTTOM,
-                requireContext().dpToPx(20f)
+                dpToPx(requireContext(), 20f)
             )
 
-            constraintSet.c(binding.container)
+            constraintSet.applyTo(binding.container)
             binding.ivDocumentUpload.setScaleType(ImageView.ScaleType.FIT_CENTER)
         }
 
         // Checked after the frames block, so a skippable document hides the standard overlay even
         // when frames are shown.
-        if (docPageStep.docPage().document().isSkippable) {
+        if (docPageStep.document.isSkippable) {
             binding.brazilianDlOverlay.visibility = View.VISIBLE
             binding.overlay.visibility = View.INVISIBLE
         }
 
-        binding.ivDocumentUpload.loadImage(docPageStep.imageUri())
+        binding.ivDocumentUpload.loadImage(docPageStep.imageUri)
     }
 
     private fun setUpBackHandler() {
@@ -162,7 +163,7 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
             object : OnBackPressedCallback(true) {
                 // Back never returns to an earlier step from here; it opens the exit screen.
                 override fun handleOnBackPressed() {
-                    navigation.navigateTo(ExitFragment.createDestination())
+                    navigation.navigateTo(ExitFragment.getExitDestination())
 
                 }
 
@@ -171,14 +172,14 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
     }
 
     private fun setUpObserver() {
-        viewLifecycleOwner.lifecycleScope.d {
-            docUploadVm.state.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            docUploadVm.getState().collect { state ->
                 when (state) {
                     is DocUploadVm.UploadState.Idle,
                     -> Unit
 
-                    is DocUploadVm.UploadState.Failure -> {
-                        val mediaVerificationError = state.error.mediaVerificationError()
+                    is DocUploadVm.UploadState.Error -> {
+                        val mediaVerificationError = state.error.mediaVerificationError
                         // The key is mapped to the icon, title and description shown on the error
                         // screen; the original error is also passed along for analytics.
                         val errorTriple = MediaVerificationError.fromKey(
@@ -194,7 +195,7 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
                         val (icon, error, errorDescription) = errorTriple
 
                         val destination = BaseErrorFragment.createScreen(
-                            ErrorAnalytics.createInputData(
+                            buildErrorScreenInputData(
                                 icon,
                                 error,
                                 errorDescription,
@@ -213,29 +214,29 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
                             AnalyticsEvent(
                                 UploadSuccessEvent(),
                                 docPageStep.stepIndex(),
-                                docPageStep.docPage().toAnalyticsEvent
+                                DocumentAnalytics.toAnalyticsEvent(docPageStep.docPage)
                             )
                         )
 
-                        val docPage = docPageStep.docPage()
+                        val docPage = docPageStep.docPage
                         // Records the document before any branch below, so it is registered
                         // whichever way navigation goes.
-                        docUploadVm.addDocument(docPageStep.docPage().document())
+                        docUploadVm.addDocument(docPageStep.document)
 
                         // A completed response takes priority: the flow moves on even for
                         // skippable or custom documents.
                         if (state.docUploadResponse?.isCompleted == true) {
                             navigation.proceed()
-                        } else if (docPage.document().isSkippable) {
-                            docSkipVm.skip(docPage.document().id, docPageStep.stepIndex())
+                        } else if (docPage.document.isSkippable) {
+                            docSkipVm.skip(docPage.document.id, docPageStep.stepIndex())
                             navigation.proceed()
-                        } else if (docPage.document().isCustomDocument && docPage.isLast()) {
-                            // For a custom document the hint screen is opened for the page after
+                        } else if (!docPage.isLast()) {
+                            // While pages remain, the hint screen is opened for the page after
                             // this one, e.g. index 0 leads to index 1; a missing response means no
                             // hint is required.
-                            val nextDocPage = docPage.copy(index = docPage.index() + 1)
+                            val nextDocPage = docPage.copy(index = docPage.index + 1)
                             navigation.navigateTo(
-                                DocumentHintFragment.create(
+                                DocumentHintFragment.destination(
                                     nextDocPage,
                                     docPageStep.stepIndex(),
                                     state.docUploadResponse?.isHintRequired ?: false
@@ -246,7 +247,7 @@ class DocumentUploadFragment : BaseVerificationFragment(LayoutIds.metamap_fragme
                         }
                         // The local image is deleted only after a successful upload and after the
                         // next destination is chosen. On failure it is kept so a retry can use it.
-                        AppFileManager.delete(docPageStep.imagePath())
+                        AppFileManager.deleteFile(docPageStep.imagePath)
                     }
                 }
             }

@@ -12,28 +12,26 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentPorHintBinding
+import viewbinding.MetamapFragmentPorHintBinding
 import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.MediaSource
 import com.bravirex.sdk_components.common.models.clean.PorType
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
-import com.bravirex.sdk_components.core.utils.copyPickedFile
-import com.bravirex.sdk_components.core.utils.openImagePicker
+import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.launchImagePicker
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import events.AnalyticsEvent
-import extensions.ImageResult
-import extensions.ItemPickHost
-import extensions.PickerContractOptions
-import extensions.ProofFileResult
-import extensions.bindImageRes
-import extensions.buildFileName
-import extensions.createTempPath
-import extensions.getExtension
-import extensions.setDebouncedClick
-import extensions.toImageResult
-import extensions.toProofFileResult
+import imaging.ImageResult
+import imaging.ItemPickHost
+import imaging.PickerContractOptions
+import imaging.ProofFileResult
+import imaging.buildFileName
+import imaging.createTempPath
+import imaging.decodeImage
+import extensions.setDebouncedClickListener
+import imaging.toProofFileResult
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -43,11 +41,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.MetamapDestination
 import params.MediaSourceParam
-import tracking.Analytics
-import useraction.ClickAction
+import analytics.Analytics
+import events.ClickAction
 import useraction.UserActionEvent
 
-public class ProofOfResidenceHintFragment :
+internal class ProofOfResidenceHintFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_por_hint),
     ItemPickHost {
 
@@ -87,12 +85,12 @@ public class ProofOfResidenceHintFragment :
         // Tied to the view lifecycle, so the copy and conversion are cancelled if the view is
         // destroyed mid-pick.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val imageFile = copyPickedFile(uri) ?: return@launch
+            val imageFile = copyContentToCache(uri) ?: return@launch
 
             val proofFileResult = toProofFileResult(
                 requireContext(),
                 imageFile,
-                buildFileName(docPage.document.documentType, imageFile.getExtension())
+                buildFileName(docPage.document.documentType, imageFile.extension)
             )
 
             // Both conversions stop here on failure, so no navigation or analytics happen for an
@@ -104,8 +102,9 @@ public class ProofOfResidenceHintFragment :
             val pathForPreview =
                 if (proofFileResult is ProofFileResult.Success) proofFileResult.path else imageFile.path
 
-            val imageResult = pathForPreview.toImageResult(
-                fileName = buildFileName(docPage.document.documentType, imageFile.getExtension())
+            val imageResult = decodeImage(
+                pathForPreview,
+                fileName = buildFileName(docPage.document.documentType, imageFile.extension)
             )
 
             if (showErrorIfFailure(imageResult)) return@launch
@@ -113,7 +112,7 @@ public class ProofOfResidenceHintFragment :
             // The cast assumes toImageResult returned a Bitmap once the failure check above has
             // passed; the image is re-encoded as JPEG at quality 100 into a fresh temp path.
             val croppedPath = requireContext().createTempPath().also {
-                (imageResult as ImageResult.Bitmap).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(it))
+                (imageResult as ImageResult.Success).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(it))
             }
             val pageStep = DocPageStep(
                 docPage = docPage,
@@ -126,11 +125,11 @@ public class ProofOfResidenceHintFragment :
             withContext(Dispatchers.Main) {
                 Analytics.track(
                     event = AnalyticsEvent(
-                        action = MediaSourceParam(MediaSource.GALLERY.value),
-                        data = DocumentAnalytics.toAnalyticsEvent(docPage)
+                        mediaSourceInfo = MediaSourceParam(MediaSource.GALLERY.value),
+                        eventInfo = DocumentAnalytics.toAnalyticsEvent(docPage)
                     )
                 )
-                navigation.navigate(DocumentPreviewFragment.createNavigation(pageStep))
+                navigation.navigateTo(DocumentPreviewFragment.createNavigation(pageStep))
             }
         }
     }
@@ -138,16 +137,16 @@ public class ProofOfResidenceHintFragment :
     // --- UI ---
 
     private fun setUpSecondaryAction() {
-        with(binding.btnActionSecondary) {
+        with(binding.btnSecondary) {
             // When the flow hides the secondary action the gallery picker is unreachable from this
             // screen.
             if (verificationFlow.isSecondaryActionHidden) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                setDebouncedClick {
-                    Analytics.track(UserActionEvent(action = ClickAction(), screenName = screenName, elementId = "pickFromGalleryButton"))
-                    openImagePicker()
+                setDebouncedClickListener {
+                    Analytics.track(UserActionEvent(action = ClickAction(), screen = screenName, element = "pickFromGalleryButton"))
+                    launchImagePicker()
                 }
             }
         }
@@ -177,7 +176,7 @@ public class ProofOfResidenceHintFragment :
             String.format("%s, %s", document.country!!.name, document.address)
         }
 
-        bindImageRes(binding.ivMain, R.drawable.metamap_ic_proof_noborder)
+        binding.ivMain.setImageResource(R.drawable.metamap_ic_proof_noborder)
 
         // Hint
         val secondHintRes = when (document.porType) {
@@ -190,16 +189,16 @@ public class ProofOfResidenceHintFragment :
 
         // Primary
         binding.btnActionPrimary.text = requireContext().getString(R.string.metamap_label_take_photo)
-        binding.btnActionPrimary.setDebouncedClick {
-            Analytics.track(UserActionEvent(action = ClickAction(), screenName = screenName, elementId = "primaryButton"))
-            navigation.navigate(DocumentCameraFragment.createDestination(docPage, documentGroup))
+        binding.btnActionPrimary.setDebouncedClickListener {
+            Analytics.track(UserActionEvent(action = ClickAction(), screen = screenName, element = "primaryButton"))
+            navigation.navigateTo(DocumentCameraFragment.createScreen(docPage, documentGroup))
         }
 
         // Secondary
         setUpSecondaryAction()
 
         // Secondary
-        binding.btnActionSecondary.text = requireContext().getString(R.string.metamap_label_attach_file)
+        binding.btnSecondary.text = requireContext().getString(R.string.metamap_label_attach_file)
     }
 
     public companion object {
@@ -212,8 +211,8 @@ public class ProofOfResidenceHintFragment :
         @JvmStatic
         fun destination(docPage: DocPage<ProofOfResidency>, documentGroup: Int): MetamapDestination =
             MetamapDestination(
-                id = R.id.toProofOfResidencyHint,
-                args = Bundle().apply {
+                R.id.toProofOfResidencyHint,
+                Bundle().apply {
                     putParcelable(ARG_DOC_PAGE, docPage)
                     putInt(ARG_DOCUMENT_GROUP, documentGroup)
                 }

@@ -23,7 +23,7 @@ internal class RegionSelectCollector(
             if (fragment.selectedRegion != regionSelected) {
                 fragment.selectedRegion = regionSelected
 
-                Analytics.log(
+                Analytics.track(
                     AnalyticsEvent(
                         action = SelectAction(regionSelected),
                         screen = fragment.screenName,

@@ -20,16 +20,16 @@ import com.bravirex.sdk_components.feature.document.doc_hint.DocSkipVm
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.Province
 import com.bravirex.sdk_components.feature_data.document.domain.model.State
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import id.RegionPickViewModel
 import navigation.MetamapDestination
-import documents.DocumentResources
+import resources.DocumentResources
 import analytics.Analytics
 import viewbinding.CountryRegionBinding
 import extensions.loadImage
-import extensions.setOnDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_select_country) {
     override val screenName: String = "documentCountrySelect"
@@ -63,7 +63,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
 
     private fun setSelectCountryTitle() {
         val title = requireContext().getString(StringResources.metamap_label_select_country_of_document)
-        navigation.setTitle(title)
+        navigation.navigateToCountryPicker(title)
     }
 
     private fun selectStoredCountry() {
@@ -73,7 +73,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
             countryCode = selectedCountry?.code
         ) ?: return
 
-        navigation.setCountry(country)
+        navigation.navigateToStateProvincePicker(country)
     }
 
     private fun setObservers() {
@@ -85,7 +85,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            countryPickViewModel.state.collect(CountrySelectCollector(this@SelectCountryFragment))
+            countryPickViewModel.getState().collect(CountrySelectCollector(this@SelectCountryFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -131,7 +131,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
         selectedRegionCode: String?,
         view: View
     ) {
-        Analytics.log(AnalyticsEvent(ClickAction(), screenName, "nextButton"))
+        Analytics.track(AnalyticsEvent(ClickAction(), screenName, "nextButton"))
         // The button can be clicked while disabled only through this listener, so the flag is
         // checked again before navigating.
         if (isNextEnabled) {
@@ -143,8 +143,8 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
                 "CA" -> Province.find(selectedRegionCode)
                 else -> null
             }
-            navigation.navigate(
-                DocumentHintFragment.newInstance(DocPage(document, 1), documentGroup)
+            navigation.navigateTo(
+                DocumentHintFragment.destination(DocPage(document, 1), documentGroup)
             )
         }
     }
@@ -153,8 +153,8 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
         binding.skipText.isVisible = isSkippable
 
         if (isSkippable) {
-            binding.skipText.setOnDebouncedClickListener {
-                docSkipVm.skip(document.docPage, documentGroup)
+            binding.skipText.setDebouncedClickListener {
+                docSkipVm.skip(document.id, documentGroup)
             }
         }
     }
@@ -174,7 +174,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
                 // The single country is shown in the title, so the separate selector is hidden.
                 binding.title.text = String.format(
                     "%s\n%s",
-                    DocumentResources.titleOf(requireContext(), document),
+                    DocumentResources.getTitle(requireContext(), document),
                     it.name
                 )
                 binding.countryName.visibility = View.GONE
@@ -182,7 +182,7 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
 
             updateRegionLabel(it.code)
         } ?: kotlin.run {
-            binding.title.text = DocumentResources.titleOf(requireContext(), document)
+            binding.title.text = DocumentResources.getTitle(requireContext(), document)
             binding.countryName.isVisible = true
             binding.countryName.text =
                 requireContext().getString(StringResources.metamap_label_select_country_of_document)
@@ -202,13 +202,13 @@ internal class SelectCountryFragment : BaseVerificationFragment(LayoutIds.metama
         binding.countryName.isEnabled = true
         binding.countryRegion.isEnabled = true
 
-        binding.title.text = DocumentResources.titleOf(requireContext(), document)
-        binding.image.loadImage(DocumentResources.imageOf(document))
+        binding.title.text = DocumentResources.getTitle(requireContext(), document)
+        binding.image.loadImage(DocumentResources.getIcon(document))
 
         // The list is rebuilt on every Idle state, so each return to content reorders it from the
         // flow's codes, initial inputs and allowed regions.
         val notInitialCountries = countryUseCase.filterByCodes(this@SelectCountryFragment.verificationFlow.countryCodes())
-        val initialInputs = verificationVm.initialInputs()
+        val initialInputs = verificationVm.initialInputs
 
         val initialCountry = countryUseCase.findCountryFromInputs(initialInputs)
         val initialCountryCode = initialCountry?.code

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.common.models.clean.Country
@@ -23,20 +24,20 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.country_picker.CountryPickViewModel
 import com.bravirex.sdk_components.feature.document.doc_hint.DocSkipVm
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.countries.CountryProvider
 import app.analytics.DocumentAnalytics
-import documentlist.DocumentListItem
-import documentlist.DocumentsAdapter
+import app.documents.DocumentListItem
+import app.documents.DocumentsAdapter
 import events.AnalyticsEvent
 import events.AnalyticsValue
-import extensions.onClick
+import extensions.setDebouncedClickListener
 import navigation.MetamapDestination
 import prefetch.PrefetchDataHolder
 import viewbinding.MetamapFragmentSelectDocumentBinding
-import flowevents.AnalyticsEvent as FlowAnalyticsEvent
+import events.AnalyticsEvent as FlowAnalyticsEvent
 
 internal class SelectDocumentFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_select_document) {
@@ -67,7 +68,7 @@ internal class SelectDocumentFragment :
     private fun setUpSkipButton() {
         if (skipAvailable) {
             // Skip means only skip main document
-            binding.utvSkip.onClick {
+            binding.utvSkip.setDebouncedClickListener {
                 docSkipViewModel.skipDocument(
                     docType = documentStep.documents.first().type,
                     flowStep = documentStep.index
@@ -92,7 +93,7 @@ internal class SelectDocumentFragment :
         // offer.
         if (activity != null && countries.isNotEmpty()) {
             navigation.navigateToCountryPicker(
-                pickerTitle = requireContext().getString(R.string.metamap_label_select_country),
+                title = requireContext().getString(R.string.metamap_label_select_country),
             )
         }
     }
@@ -103,11 +104,11 @@ internal class SelectDocumentFragment :
      */
     private fun withSubtype(nationalId: NationalId, subtype: DocumentSubtype): NationalId {
         return NationalId(
-            country = nationalId.country,
-            region = nationalId.region,
-            title = subtype.title,
-            subtypeId = subtype.id,
-            metadata = DocMetadata(value = nationalId.metadata?.value)
+            nationalId.country,
+            nationalId.region,
+            subtype.title,
+            subtype.id,
+            DocMetadata(value = nationalId.metadata?.value)
         )
     }
 
@@ -150,7 +151,7 @@ internal class SelectDocumentFragment :
     private fun setObservers() {
 
         // Doc skip state
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             docSkipViewModel.observeState().collect { state ->
                 when (state) {
                     is DocSkipVm.UiState.Idle -> initViews()
@@ -159,16 +160,16 @@ internal class SelectDocumentFragment :
                         // Skipping always refers to the first document, the same one passed to
                         // skipDocument.
                         val skipDoc = documentStep.documents.first()
-                        Analytics += FlowAnalyticsEvent(
+                        Analytics.track(FlowAnalyticsEvent(
                             action = SkipDocumentAction(),
                             flowStep = documentStep.index,
                             documentType = DocumentAnalytics.toAnalyticsEvent(
-                                docPage = DocPage(
+                                DocPage(
                                     skipDoc,
-                                    iteration = 1
+                                    index = 1
                                 )
                             )
-                        )
+                        ))
                         navigation.proceed()
                     }
                     is DocSkipVm.UiState.Error -> {
@@ -185,17 +186,17 @@ internal class SelectDocumentFragment :
         }
 
         // Country Pick VM
-        viewLifecycleOwner.lifecycleScope.d {
-            countryPickViewModel.state.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            countryPickViewModel.getState().collect { state ->
                 when (state) {
                     is CountryPickViewModel.UiState.CountrySelected -> {
                         // The picked country code is logged before the selection is applied to the
                         // view.
-                        Analytics += AnalyticsEvent(
-                            actionValue = AnalyticsValue(detail = state.country.code),
+                        Analytics.track(AnalyticsEvent(
+                            action = AnalyticsValue(detail = state.country.code),
                             screen = screenName,
-                            featureContext = "documentSelector"
-                        )
+                            element = "documentSelector"
+                        ))
                         onCountrySelected(state.country)
                     }
                     else -> Unit
@@ -220,7 +221,7 @@ internal class SelectDocumentFragment :
         val orderedCountries = countryFilter.orderCountries(
             countries = availableCountries,
             ipCountryCode = ipCountryCode,
-            blacklistedCountryCodes = verificationFlow.ipValidation?.allowedCountries ?: emptyList(),
+            allowedCountries = verificationFlow.ipValidation?.allowedCountries ?: emptyList(),
         )
 
         val availableCountriesSize = orderedCountries.size
@@ -266,7 +267,7 @@ internal class SelectDocumentFragment :
         documents.filterIsInstance<NationalId>()
             .firstOrNull()
             ?.let { nationalId ->
-                val subtypes = countries.getCountries()?.find { it.code == selectedCountry?.code }?.subtypes
+                val subtypes = countries.countries.find { it.code == selectedCountry?.code }?.subtypes
                 // If the country is unknown or has no subtypes entry, the list stays as given. An
                 // empty subtypes list removes the national ID without adding anything.
                 if (subtypes != null) {
@@ -291,11 +292,11 @@ internal class SelectDocumentFragment :
         val country = selectedCountry ?: return
         val document = selectedDocument ?: return
 
-        Analytics += AnalyticsEvent(
-            actionValue = AnalyticsValue(detail = document.type),
+        Analytics.track(AnalyticsEvent(
+            action = AnalyticsValue(detail = document.type),
             screen = screenName,
-            featureContext = "documentSelector"
-        )
+            element = "documentSelector"
+        ))
         // The country is assigned to the document before the destination is built, so the next
         // screen receives a document that already has its country.
         document.assignCountry(country)
@@ -305,13 +306,13 @@ internal class SelectDocumentFragment :
         val destination = if (countryFilter.isNorthAmericanIdDocument(country.code, document)) {
             SelectCountryFragment.newInstance(
                 document = document,
-                flowStep = documentStep.index
+                documentGroup = documentStep.index
             )
         } else {
             val docPage = DocPage(document, 1)
-            DocumentHintFragment.createDestination(
+            DocumentHintFragment.destination(
                 docPage = docPage,
-                flowStep = documentStep.index
+                documentGroup = documentStep.index
             )
         }
         navigation.navigateTo(destination)
@@ -346,7 +347,7 @@ internal class SelectDocumentFragment :
             val args = Bundle().apply {
                 putParcelable(ARG_DOCUMENT_VERIFICATION_STEP, step)
             }
-            return MetamapDestination(navId = R.id.toSelectDocument, args = args)
+            return MetamapDestination(R.id.toSelectDocument, args)
         }
     }
 }

@@ -71,13 +71,13 @@ internal class SelectPorTypeFragment :
     }
 
     private fun onNextClicked(view: View) {
-        Analytics.log(AnalyticsEvent(ClickAction(), screenName, "nextButton"))
+        Analytics.track(AnalyticsEvent(ClickAction(), screenName, "nextButton"))
         val porUi = docPage.proofOfResidency
         // The chosen type goes onto a copy of the page; the page in the arguments is left as it
         // was.
-        val updatedPage = docPage.copy(proofOfResidency = porUi.copy(porType = mPorType))
+        val updatedPage = docPage.copy(document = porUi.copy(porType = mPorType))
         val destination = ProofOfResidenceHintFragment.destination(updatedPage, documentGroup)
-        navigation.navigate(destination)
+        navigation.navigateTo(destination)
     }
 
     private fun setupSpinner() {

@@ -20,7 +20,7 @@ internal class SkipStateCollector(
         when (uiState) {
             is DocSkipVm.UiState.Idle -> fragment.showContent()
             is DocSkipVm.UiState.Loading -> fragment.showProgressBar()
-            is DocSkipVm.UiState.Success -> fragment.navigation.showNextStep()
+            is DocSkipVm.UiState.Success -> fragment.navigation.proceed()
             is DocSkipVm.UiState.Error -> {
                 Toast.makeText(
                     fragment.requireContext(),

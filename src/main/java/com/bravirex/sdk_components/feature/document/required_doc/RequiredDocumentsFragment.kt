@@ -11,12 +11,12 @@ import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.document.adapter.RequiredDocumentsAdapter
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.MetamapDestination
 import prefetch.PrefetchViewModel
 import analytics.Analytics
 import viewbinding.DocumentListBinding
-import views.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 internal class RequiredDocumentsFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_required_document) {
@@ -33,13 +33,13 @@ internal class RequiredDocumentsFragment :
     private fun setListeners() {
         // Debounced so quick repeated taps do not call navigation.next() more than once.
         binding.btnActionPrimary.setDebouncedClickListener {
-            Analytics.log(AnalyticsEvent(ClickAction(), screenName, "confirmButton"))
-            navigation.next()
+            Analytics.track(AnalyticsEvent(ClickAction(), screenName, "confirmButton"))
+            navigation.proceed()
         }
         // Collection runs only while the view is at least started and stops with the view
         // lifecycle, so binding is used only while the view exists.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.collect {
+            viewModel.getState().collect {
                 when (it) {
                     is PrefetchViewModel.SetupState.WithSteps -> {
                         // A new adapter is built on every WithSteps emission, replacing the list
@@ -48,7 +48,7 @@ internal class RequiredDocumentsFragment :
                     }
                     // Empty and null states leave the list unchanged, so whatever was shown before
                     // stays.
-                    PrefetchViewModel.SetupState.Empty -> {
+                    is PrefetchViewModel.SetupState.Idle -> {
                     }
                     null -> {
                     }

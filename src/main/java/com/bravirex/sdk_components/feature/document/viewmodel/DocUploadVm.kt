@@ -2,7 +2,7 @@ package com.bravirex.sdk_components.feature.document.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bc.ScreenEvent
+import screenevents.ScreenEvent
 import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.common.models.clean.Document
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import di.koin.KoinComponent
-import mc.PrefetchDataHolder
+import koincontext.SdkKoinComponent
+import prefetch.PrefetchDataHolder
 import app.analytics.DocumentAnalytics
-import ub.Analytics
-import app.countries.DocumentConsentRuntimeRepo
-import wb.AnalyticsEvent
+import analytics.Analytics
+import app.countries.DocumentList
+import events.AnalyticsEvent
 
 /**
  * Holds upload state for one document page step and records uploaded documents in the shared
@@ -28,8 +28,8 @@ import wb.AnalyticsEvent
 internal class DocUploadVm(
     private val docUploadRepository: DocUploadRepository,
     private val prefetchDataHolder: PrefetchDataHolder,
-    private val documentConsentRuntimeRepo: DocumentConsentRuntimeRepo,
-) : ViewModel(), KoinComponent {
+    private val documentConsentRuntimeRepo: DocumentList,
+) : ViewModel(), SdkKoinComponent {
 
     private val state: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
 
@@ -47,13 +47,13 @@ internal class DocUploadVm(
         Analytics.track(
             AnalyticsEvent(
                 ScreenEvent(),
-                docPageStep.getSource(),
-                DocumentAnalytics.toAnalyticsEvent(docPageStep.getPage()),
+                docPageStep.stepIndex(),
+                DocumentAnalytics.toAnalyticsEvent(docPageStep.docPage),
             ),
         )
         // Custom documents go to a separate repository call, and their success state never carries
         // a response body.
-        if (docPageStep.getPage().getDocument() is CustomDoc) {
+        if (docPageStep.document is CustomDoc) {
             @Suppress("UNCHECKED_CAST")
             this.uploadCustomDocument(docPageStep as DocPageStep<CustomDoc>)
         } else {
@@ -69,8 +69,8 @@ internal class DocUploadVm(
             val flowId = prefetchDataHolder.getKey()
             val response =
                 docUploadRepository.uploadCustomDoc(flowId, docPageStep)
-            response.getError()?.let { error ->
-                if (error.code != MediaVerificationError.INPUT_LOCKED) {
+            response.error?.let { error ->
+                if (error.error != MediaVerificationError.INPUT_LOCKED) {
                     state.value = UploadState.Error(error)
                 } else {
                     state.value = UploadState.Success()
@@ -89,14 +89,14 @@ internal class DocUploadVm(
                 docUploadRepository.uploadDoc(flowId, docPageStep)
             // Same rule as for custom documents, but Success keeps whatever data the response has,
             // which may be null.
-            response.getError()?.let { error ->
-                if (error.code != MediaVerificationError.INPUT_LOCKED) {
+            response.error?.let { error ->
+                if (error.error != MediaVerificationError.INPUT_LOCKED) {
                     state.value = UploadState.Error(error)
                 } else {
-                    state.value = UploadState.Success(response.getData())
+                    state.value = UploadState.Success(response.data)
                 }
             } ?: run {
-                state.value = UploadState.Success(response.getData())
+                state.value = UploadState.Success(response.data)
             }
         }
     }

@@ -4,23 +4,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.feature_data.document.data.repo.DocUploadRepository
-import hc.DispatcherProvider
-import hc.DocumentUtils
-import ic.KoinComponent
+import dispatchers.DispatcherProvider
+import document.DocumentUtils
+import koincontext.SdkKoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import di.koin.inject
-import mc.PrefetchDataHolder
-import app.countries.DocumentConsentRuntimeRepo
+import org.koin.core.component.inject
+import prefetch.PrefetchDataHolder
+import app.countries.DocumentList
 
 internal class DocumentConsentViewModel(
     private val docUploadRepository: DocUploadRepository,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val dispatcher: DispatcherProvider,
-) : ViewModel(), KoinComponent {
+) : ViewModel(), SdkKoinComponent {
 
-    private val consentRuntimeRepo: DocumentConsentRuntimeRepo by inject()
+    private val consentRuntimeRepo: DocumentList by inject()
     private val state: MutableStateFlow<ConsentState> = MutableStateFlow(ConsentState.Idle)
 
     fun getState(): StateFlow<ConsentState> {
@@ -50,10 +50,10 @@ internal class DocumentConsentViewModel(
         // Submitting is set before launch so the UI can block a second submit while the request
         // runs.
         state.value = ConsentState.Submitting
-        viewModelScope.launch(dispatcher.getIo()) {
+        viewModelScope.launch(dispatcher.io) {
             val flowId = prefetchDataHolder.getKey()
             val response = docUploadRepository.uploadConsent(flowId, consentData, signedAt)
-            response.getError()?.let {
+            response.error?.let {
                 state.value = ConsentState.Error(it)
             } ?: run {
                 state.value = ConsentState.Accepted

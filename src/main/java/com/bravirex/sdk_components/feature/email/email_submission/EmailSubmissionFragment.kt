@@ -10,25 +10,25 @@ import androidx.lifecycle.lifecycleScope
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.metamap_sdk.StringResources
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentEmailSubmissionBinding
+import viewbinding.MetamapFragmentEmailSubmissionBinding
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificationFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
-import action.AnalyticsEvent
-import action.ClickAction
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import events.AnalyticsEvent
+import events.ClickAction
 import analytics.Analytics
-import clicks.onDebouncedClick
+import extensions.setDebouncedClickListener
 import navigation.MetamapDestination
 import email.EmailInputShownEvent
 import app.mapper.MediaVerificationErrorMapper
-import keyboard.Keyboard
-import screen.ScreenEvent
+import keyboard.KeyboardUtils
+import screenevents.ScreenEvent
 import screen.ScreenEventData
-import shared.SharedStateViewModel
+import com.bravirex.sdk_components.feature.email.SharedVerificationViewModel as SharedStateViewModel
 
 internal class EmailSubmissionFragment :
   BaseVerificationFragment(LayoutIds.metamap_fragment_email_submission) {
@@ -59,7 +59,7 @@ internal class EmailSubmissionFragment :
             getString(MediaVerificationError.INVALID_EMAIL.subtitle)
           )
 
-          is EmailSubmissionVm.UiState.Failure -> handleError(state.error.code)
+          is EmailSubmissionVm.UiState.Error -> handleError(state.error.mediaError)
           is EmailSubmissionVm.UiState.Success -> navigateToVerification(state.email)
           is EmailSubmissionVm.UiState.Skipped -> navigation.proceed()
           is EmailSubmissionVm.UiState.Loading -> showLoading()
@@ -84,7 +84,7 @@ internal class EmailSubmissionFragment :
 
   private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      Keyboard.hide(view)
+      KeyboardUtils.hideKeyboard(view)
       // Routing Done through the button's click reuses its debounce and the same submitEmail path
       // as a tap.
       binding.tvActionPrimary.performClick()
@@ -103,7 +103,7 @@ internal class EmailSubmissionFragment :
         Analytics.track(
           AnalyticsEvent(
             ClickAction(),
-            getScreenName(),
+            screenName,
             "sendButton"
           )
         )
@@ -140,7 +140,7 @@ internal class EmailSubmissionFragment :
     }
   }
 
-  override fun getScreenName(): String = "emailInput"
+  override val screenName: String = "emailInput"
 
   private fun showError(message: String) {
     showInputState()
@@ -179,12 +179,12 @@ internal class EmailSubmissionFragment :
   }
 
   private fun setListeners() = with(binding) {
-    utvSkip.onDebouncedClick {
+    utvSkip.setDebouncedClickListener {
       viewModel.skip()
       Analytics.track(
         AnalyticsEvent(
           ClickAction(),
-          getScreenName(),
+          screenName,
           "skipButton"
         )
       )
@@ -200,7 +200,7 @@ internal class EmailSubmissionFragment :
       }
     )
     etEmail.setOnEditorActionListener(::onEditorAction)
-    tvActionPrimary.onDebouncedClick {
+    tvActionPrimary.setDebouncedClickListener {
       submitEmail()
     }
   }

@@ -2,15 +2,15 @@ package com.bravirex.sdk_components.feature.email.email_submission
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bravirex.sdk_components.common.analytics.Analytics
+import analytics.Analytics
 import com.bravirex.sdk_components.common.analytics.events.EmailFormatError
 import com.bravirex.sdk_components.common.analytics.events.ValidationFailed
-import com.bravirex.sdk_components.common.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.utils.isEmailFormatValid
 import com.bravirex.sdk_components.feature.email.EmailVerificationRepository
-import com.bravirex.sdk_components.feature.prefetch.PrefetchDataHolder
+import prefetch.PrefetchDataHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class EmailSubmissionVm(
         return if (isValidEmail(email)) {
             submitEmail(email)
         } else {
-            Analytics.log(ValidationFailed(EmailFormatError()))
+            Analytics.track(ValidationFailed(EmailFormatError()))
             setState(UiState.InvalidEmail)
         }
     }
@@ -54,12 +54,12 @@ class EmailSubmissionVm(
         setState(UiState.Loading)
         viewModelScope.launch(dispatcher.main) {
             // The session id is read when the coroutine runs, not when skip() is called.
-            val response = emailVerificationRepository.skipVerification(prefetchDataHolder.getSessionId())
+            val response = emailVerificationRepository.skip(prefetchDataHolder.getSessionId())
             val nextState = withContext(dispatcher.io) {
                 response.error?.let {
                     // An INPUT_SKIPPED error means the input is already skipped, so it counts as
                     // Skipped rather than Error. A response with no error is also Skipped.
-                    if (it.code == MediaVerificationError.INPUT_SKIPPED) {
+                    if (it.mediaError == MediaVerificationError.INPUT_SKIPPED) {
                         UiState.Skipped
                     } else UiState.Error(it)
                 } ?: UiState.Skipped

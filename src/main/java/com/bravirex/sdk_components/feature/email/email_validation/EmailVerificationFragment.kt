@@ -16,19 +16,19 @@ import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificat
 import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.MetamapDestination
 import app.mapper.MediaVerificationErrorMapper
-import rd.SharedVerificationViewModel
+import com.bravirex.sdk_components.feature.email.SharedVerificationViewModel
 import viewbinding.MetamapFragmentEmailVerificationBinding
-import ub.Analytics
-import xc.setDebouncedClickListener
-import yb.AnalyticsEvent
+import analytics.Analytics
+import extensions.setDebouncedClickListener
+import events.AnalyticsEvent
 import yb.CodeEnteredEvent
 import yb.ResendCodeEvent
 import yb.TooManyAttemptsEvent
-import zf.KeyboardHelper
+import keyboard.KeyboardUtils
 
 internal class EmailVerificationFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_email_verification) {
@@ -44,7 +44,7 @@ internal class EmailVerificationFragment :
 
     private val viewModel: EmailVerificationVm by viewModel()
 
-    override fun getScreenName() = "EmailVerification"
+    override val screenName = "EmailVerification"
 
     /**
      * The fragment arguments serve as the shared view model's saved state, so the values put in by
@@ -68,7 +68,7 @@ internal class EmailVerificationFragment :
             binding.passCodeView.setOnClickListener(null)
             if (isComplete) {
                 // The keyboard closes and the code is sent only once every digit is entered.
-                KeyboardHelper.hide(binding.passCodeView)
+                KeyboardUtils.hideKeyboard(binding.passCodeView)
                 viewModel.verifyEmail(email, code)
                 Analytics.track(AnalyticsEvent(CodeEnteredEvent()))
             }
@@ -87,10 +87,10 @@ internal class EmailVerificationFragment :
         // State is collected only while the view is at least started, and collection stops when
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state ->
+            viewModel.getState().collect { state ->
                 when (state) {
                     is VerificationState.NoError -> onCodeResent()
-                    is VerificationState.ResendFailed -> {
+                    is VerificationState.CodeResendError -> {
                         showError(state.error.toMediaVerificationError())
                     }
 
@@ -101,7 +101,7 @@ internal class EmailVerificationFragment :
                     }
 
                     is VerificationState.Loading -> showLoading()
-                    is VerificationState.VerificationFailed -> {
+                    is VerificationState.EmailVerificationError -> {
                         handleError(state.error.toMediaVerificationError())
                     }
 
@@ -135,7 +135,7 @@ internal class EmailVerificationFragment :
         binding.passCodeView.clear()
         binding.passCodeView.isEnabled = false
         binding.passCodeView.isClickable = false
-        KeyboardHelper.hide(binding.passCodeView)
+        KeyboardUtils.hideKeyboard(binding.passCodeView)
         // The code is cleared and input disabled while a resend is in progress.
         resetPassCode()
         binding.errorText.visibility = View.INVISIBLE

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mc.PrefetchDataHolder
-import oe.EmailVerificationRepository
-import ub.Analytics
+import prefetch.PrefetchDataHolder
+import com.bravirex.sdk_components.feature.email.EmailVerificationRepository
+import analytics.Analytics
 import yb.VerificationLockedEvent
 import bc.LockedInputError
 
@@ -47,7 +47,7 @@ internal class EmailVerificationVm(
     fun verifyEmail(email: String, code: String) {
         setState(VerificationState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
-            val res = emailVerificationRepository.verifyEmail(prefetchDataHolder.token, email, code)
+            val res = emailVerificationRepository.verifyEmail(prefetchDataHolder.verificationId, email, code)
             val error = res.error
             // A null error or an INPUT_LOCKED error both give Verified and track a locked event;
             // any other error gives EmailVerificationError.
@@ -71,7 +71,7 @@ internal class EmailVerificationVm(
         viewModelScope.launch(Dispatchers.IO) {
             // Only the error of the result is used; null means the resend succeeded.
             val error =
-                emailVerificationRepository.resendCode(prefetchDataHolder.token, email).error
+                emailVerificationRepository.submitEmail(prefetchDataHolder.verificationId, email).error
             val state =
                 if (error != null) VerificationState.CodeResendError(error)
                 else VerificationState.NoError

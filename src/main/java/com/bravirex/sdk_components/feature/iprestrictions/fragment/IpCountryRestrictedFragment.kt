@@ -9,7 +9,7 @@ import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.metamap_sdk.StringResources
 import navigation.MetamapDestination
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentIpCountryRestrictedBinding
+import viewbinding.MetamapFragmentIpCountryRestrictedBinding
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
@@ -54,8 +54,8 @@ internal class IpCountryRestrictedFragment : BaseVerificationFragment(LayoutIds.
             description.setText(StringResources.metamap_label_ip_description)
             // The button label follows the same critical flag that picks completion or exit on
             // click.
-            button.text = getString(if (isCritical) StringResources.metamap_label_close else StringResources.metamap_label_skip)
-            button.setOnClickListener(::onButtonClick)
+            actionButton.text = getString(if (isCritical) StringResources.metamap_label_close else StringResources.metamap_label_skip)
+            actionButton.setOnClickListener(::onButtonClick)
         }
         // Registered with the view lifecycle owner, so the callback is removed when the view is
         // destroyed and is not added twice across view recreation.
@@ -64,7 +64,7 @@ internal class IpCountryRestrictedFragment : BaseVerificationFragment(LayoutIds.
                 if (isCritical) {
                     navigation.completeVerification()
                 } else {
-                    navigation.navigateTo(ExitFragment.createDestination())
+                    navigation.navigateTo(ExitFragment.getExitDestination())
                 }
             }
         })
@@ -83,8 +83,8 @@ internal class IpCountryRestrictedFragment : BaseVerificationFragment(LayoutIds.
     companion object {
         const val ARG_CRITICAL = "ARG_CRITICAL"
         fun createDestination(isCritical: Boolean) = MetamapDestination(
-            id = NavigationIds.toIpCountryRestricted,
-            bundle = Bundle().apply {
+            NavigationIds.toIpCountryRestricted,
+            Bundle().apply {
                 putBoolean(ARG_CRITICAL, isCritical)
             }
         )

@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.feature.iprestrictions.fragment
 import androidx.core.view.isVisible
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
-import com.bravirex.sdk_components.feature.iprestrictions.VpnDetectedVM.State2
+import com.bravirex.sdk_components.feature.iprestrictions.VpnDetectedVM.State as State2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -38,7 +38,7 @@ internal class StateCollector(private val fragment: VpnDetectedFragment) : FlowC
                         }
                     }
                     else -> {
-                        fragment.navigation.navigateBack()
+                        fragment.navigation.goBack()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.feature.iprestrictions.VpnDetectedVM
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import navigation.MetamapDestination
 import viewbinding.ErrorBinding
@@ -21,7 +21,7 @@ import viewbinding.ErrorBinding
  * Shows the VPN-detected error and lets the user exit, skip or retry. Whether the screen is
  * critical comes from the fragment arguments built by newInstance.
  */
-class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_vpn_detected) {
+internal class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_vpn_detected) {
     internal val binding by ViewBindingDelegate { fragment: Fragment -> ErrorBinding.bind(fragment.requireView()) }
     override val screenName: String by lazy { "vpnDetectedError" }
 
@@ -48,7 +48,7 @@ class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_
         // previous step.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navigation.navigateTo(ExitFragment.create())
+                navigation.navigateTo(ExitFragment.getExitDestination())
             }
         })
 
@@ -60,13 +60,13 @@ class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_
         binding.tryAgainButton.setOnClickListener(::onTryAgainClicked)
         // The collector updates views through binding, so collection is scoped to the view
         // lifecycle and stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect(StateCollector(this@VpnDetectedFragment))
         }
     }
 
     private fun onRetryClicked(view: View) {
-        navigation.openNextStep()
+        navigation.proceed()
     }
 
     private fun onTryAgainClicked(view: View) {
@@ -74,7 +74,7 @@ class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_
     }
 
     private fun onExitClicked(view: View) {
-        navigation.navigateTo(ExitFragment.create())
+        navigation.navigateTo(ExitFragment.getExitDestination())
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
@@ -89,8 +89,8 @@ class VpnDetectedFragment : BaseVerificationFragment(LayoutIds.metamap_fragment_
 
         fun newInstance(critical: Boolean): MetamapDestination {
             return MetamapDestination(
-                id = NavigationIds.toVpnDetected,
-                bundle = Bundle().apply { putBoolean(ARG_CRITICAL, critical) },
+                NavigationIds.toVpnDetected,
+                Bundle().apply { putBoolean(ARG_CRITICAL, critical) },
             )
         }
     }

@@ -21,22 +21,22 @@ import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errordata.createErrorData
-import listener.LocationListener
+import errorscreen.buildErrorScreenInputData
+import com.bravirex.sdk_components.feature_data.location.domain.service.LocationListener
 import locationdata.LocationData
-import locationdata.locationDataOf
+import locationdata.createLocationData
 import navigation.MetamapDestination
 import timer.TimerMetadata
-import utils.CommonUtils
+import extensions.CommonUtils
 import viewbinding.MetamapFragmentLocationFetchTimeoutErrorBinding
 
 internal class LocationFetchTimeOutErrorFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_location_fetch_timeout_error), LocationListener {
 
     // region Variables
-    private val screenName: String = "locationFetchTimeOutErrorFragment"
+    override val screenName: String = "locationFetchTimeOutErrorFragment"
     private val binding by viewBinding(MetamapFragmentLocationFetchTimeoutErrorBinding::bind)
     private val viewModel: LocationViewModel by viewModel()
     private lateinit var flowData: LocationIntelligenceFlowData
@@ -51,8 +51,6 @@ internal class LocationFetchTimeOutErrorFragment :
     // endregion Variables
 
     private var loadingDialog: Dialog? = null
-    override fun getScreenName(): String = screenName
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments must hold the flow data put there by createScreen; a missing entry throws
@@ -73,14 +71,14 @@ internal class LocationFetchTimeOutErrorFragment :
     private fun observeApiState() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed while
         // the fragment may live on.
-        viewLifecycleOwner.lifecycleScope.d {
-            viewModel.uiState.collect { apiState ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.locationState.collect { apiState ->
                 when (apiState) {
-                    is LocationViewModel.UiState.Loading -> showLoadingState(true)
-                    is LocationViewModel.UiState.Success -> handleApiSuccess()
-                    is LocationViewModel.UiState.Error -> handleApiError(apiState.getIfContentNotHandled().exception)
-                    is LocationViewModel.UiState.UiIdle -> setupViews()
-                    is LocationViewModel.UiState.Stopped -> handleApiIdle()
+                    is LocationViewModel.LocationState.Loading -> showLoadingState(true)
+                    is LocationViewModel.LocationState.Success -> handleApiSuccess()
+                    is LocationViewModel.LocationState.Error -> handleApiError(apiState.error.mediaError)
+                    is LocationViewModel.LocationState.Idle -> setupViews()
+                    is LocationViewModel.LocationState.TimedOut -> handleApiIdle()
                 }
             }
         }
@@ -104,12 +102,12 @@ internal class LocationFetchTimeOutErrorFragment :
         viewModel.destroySDK()
         binding.primaryActionButton.isEnabled = true
 
-        val navigationData = createErrorData(
+        val navigationData = buildErrorScreenInputData(
             iconRes = error.iconRes,
             title = getString(error.title),
-            message = getString(error.subtitle),
-            actionButtonText = getString(error.primaryButtonLabel),
-            exception = error
+            description = getString(error.subtitle),
+            buttonText = getString(error.primaryButtonLabel),
+            error = error
         )
 
         // Navigate to error screen first
@@ -123,7 +121,7 @@ internal class LocationFetchTimeOutErrorFragment :
         binding.utvSkip.setOnClickListener {
             val timestamp = CommonUtils.defaultTimestamp()
             viewModel.submitLocation(
-                locationDataOf(CommonUtils.defaultLatitude(), CommonUtils.defaultLongitude(), timestamp),
+                createLocationData(CommonUtils.defaultLatitude(), CommonUtils.defaultLongitude(), timestamp),
                 true
             )
         }
@@ -146,7 +144,7 @@ internal class LocationFetchTimeOutErrorFragment :
                 lastLocation = locationData
 
                 // Emit the captured location data
-                viewModel.requestLocationTimeoutError(locationData, withValidLocation = false)
+                viewModel.submitLocation(locationData, true)
             }
         }
     }

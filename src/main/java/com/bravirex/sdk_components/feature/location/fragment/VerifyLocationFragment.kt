@@ -19,14 +19,14 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel
 import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel.PermissionState
-import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel.UiState
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel.LocationState
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errordata.createErrorData
+import errorscreen.buildErrorScreenInputData
 import location.LocationHelper
 import locationdata.LocationData
 import locationdata.createLocationData
-import locationlistener.LocationListener
+import com.bravirex.sdk_components.feature_data.location.domain.service.LocationListener
 import navigation.MetamapDestination
 import timer.TimerMetadata
 import viewbinding.MetamapFragmentVerifyLocationBinding
@@ -35,7 +35,7 @@ import viewbinding.MetamapFragmentVerifyLocationBinding
  * Location step: asks for the location permission, makes sure GPS is on
  * and submits the device location for verification.
  */
-class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragment_verify_location),
+internal class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragment_verify_location),
     LocationListener {
     /**
      * This holds the loading dialog returned by the helper, not the GPS prompt. The helper gets
@@ -57,7 +57,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
      */
     private val flowData by lazy {
         requireArguments().getParcelable<LocationIntelligenceFlowData>("argLocationIntelligenceKey")
-            ?: viewModel.defaultFlowData()
+            ?: viewModel.createFlowData()
     }
 
     /** Settings launcher (post-dialog) to re-evaluate GPS after user returns. */
@@ -88,7 +88,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         super.onCreate(savedInstanceState)
         // If the view model says this step is already done, the flow moves on before any view is
         // built.
-        if (viewModel.shouldProceed()) navigation.proceed()
+        if (viewModel.isUploaded()) navigation.proceed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         // outside the app is picked up here. The automatic request is made only if one was not
         // already made, so the system prompt does not loop after a denial.
         if (!LocationHelper.isPermissionGranted(requireContext())) {
-            if (!viewModel.hasPermissionRequested()) {
+            if (viewModel.isPermissionUnknown()) {
                 permissionManager.launch(locationPermission)
             }
         } else {
@@ -225,18 +225,18 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
                 longitude,
                 timestamp
             )
-            viewModel.saveLocation(locationData, true)
+            viewModel.submitLocation(locationData, true)
         }
     }
 
 
     /** Observes the permission state and shows the matching screen. */
     private fun observePermissionState() {
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.permissionState.collect { state ->
                 when (state) {
-                    is PermissionState.PermissionIdle -> showAllowAccessState()
-                    is PermissionState.Denied -> onPermissionDenied()
+                    is PermissionState.Unknown -> showAllowAccessState()
+                    is PermissionState.Deny -> onPermissionDenied()
                     is PermissionState.NeverAskAgain -> onPermissionNeverAskAgain()
                     is PermissionState.Granted -> onPermissionGranted()
                 }
@@ -258,13 +258,13 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
 
     fun handleApiError(error: MediaVerificationError) {
         showLoadingState(false)
-        viewModel.resetUiState()
+        viewModel.resetLocationState()
         val screen = BaseErrorFragment.createScreen(
-            createErrorData(
+            buildErrorScreenInputData(
                 iconRes = error.iconRes,
                 title = getString(error.title),
-                subtitle = getString(error.subtitle),
-                primaryBtnText = getString(error.primaryButtonLabel),
+                description = getString(error.subtitle),
+                buttonText = getString(error.primaryButtonLabel),
                 error = error
             )
         )
@@ -275,23 +275,23 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
 
     fun handleApiSuccess() {
         showLoadingState(false)
-        viewModel.resetUiState()
+        viewModel.resetLocationState()
         navigation.proceed()
     }
 
     private fun observeApiState() {
-        viewLifecycleOwner.lifecycleScope.d {
-            viewModel.uiState.collect { uiState ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.locationState.collect { uiState ->
                 when (uiState) {
-                    is UiState.Success -> handleApiSuccess()
-                    is UiState.Error -> {
+                    is LocationState.Success -> handleApiSuccess()
+                    is LocationState.Error -> {
                         // The state is acknowledged after handling, so the same error is not
                         // handled again when collection resumes.
-                        handleApiError(uiState.details.error)
-                        viewModel.acknowledgeState()
+                        handleApiError(uiState.error.mediaError)
+                        viewModel.resetLocationState()
                     }
-                    is UiState.Loading -> showLoadingState(true)
-                    is UiState.Stopped -> onLocationTimeout()
+                    is LocationState.Loading -> showLoadingState(true)
+                    is LocationState.TimedOut -> onLocationTimeout()
                     else -> Unit
                 }
             }
@@ -300,11 +300,11 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
 
     private fun onLocationTimeout() {
         showLoadingState(false)
-        viewModel.resetUiState()
+        viewModel.resetLocationState()
         // A timeout leads to its own error screen, which gets the same flow data.
-        val action = LocationFetchTimeOutErrorFragment.newInstance(flowData)
+        val action = LocationFetchTimeOutErrorFragment.createScreen(flowData)
         navigation.navigateTo(action)
-        viewModel.acknowledgeState()
+        viewModel.resetLocationState()
         // This undoes the lock set in startLocationFlow.
         binding.primaryButton.isEnabled = true
     }
@@ -316,7 +316,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     }
 
     internal fun updatePermissionDeny(perm: String) {
-        viewModel.setPermissionState(PermissionState.Denied(perm))
+        viewModel.setPermissionState(PermissionState.Deny(perm))
     }
 
     internal fun updateNeverAskAgain(perm: String) {
@@ -348,7 +348,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     private fun requestLocationFetch() {
         // The view model times the fetch using the flow's timeout value. When the timer runs out,
         // the UI state becomes Stopped.
-        val timerMetadata = TimerMetadata(flowData.timeout)
+        val timerMetadata = TimerMetadata(flowData.timerMetadata)
         viewModel.startTimer(timerMetadata)
     }
 
@@ -359,7 +359,7 @@ class VerifyLocationFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     }
 
     private fun stopLocationUpdates() {
-        viewModel.stopUpdates()
+        viewModel.stopLocationUpdates()
     }
 
     /** Shows/hides the loading dialog. */

@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.feature.location.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.bravirex.sdk_components.common.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.utils.TimerUtils
@@ -14,8 +14,8 @@ import com.bravirex.sdk_components.feature_data.location.domain.service.Location
 import com.bravirex.sdk_components.feature_data.location.domain.timer.CountdownTimer
 import com.bravirex.sdk_components.feature_data.location.domain.timer.LocationTimer
 import com.bravirex.sdk_components.feature_data.location.domain.timer.LocationTimerListener
-import com.bravirex.sdk_components.feature_data.location.domain.timer.TimerMetadata
-import com.bravirex.sdk_components.feature_data.location.gps.LocationData
+import timer.TimerMetadata
+import locationdata.LocationData
 import com.bravirex.sdk_components.feature_data.location.runtime.LocationRuntimeRepository
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -42,7 +42,7 @@ internal class LocationViewModel(
     val permissionState: StateFlow<PermissionState> = _permissionState
     val locationState: StateFlow<LocationState> = _locationState
     val mainDispatcher: CoroutineDispatcher
-        get() = dispatcher.main()
+        get() = dispatcher.main
 
     fun isPermissionUnknown() =
         permissionState.value == PermissionState.Unknown
@@ -124,7 +124,7 @@ internal class LocationViewModel(
         // Loading is published at once, before the upload coroutine runs. The final Success or
         // Error state replaces it when the response arrives.
         setLocationState(LocationState.Loading)
-        viewModelScope.launch(dispatcher.io()) {
+        viewModelScope.launch(dispatcher.io) {
             val response = locationUploadRepository.uploadLocation(
                 LocationRequestMapper.map(locationData),
                 forceSync
@@ -215,6 +215,17 @@ internal class LocationViewModel(
         stopLocationUpdates()
         cancelTimer()
     }
+
+    // The names the location timeout screen calls these by.
+    fun destroySDK() = stopAll()
+
+    fun stopWatch() = stopAll()
+
+    fun resetState() = resetLocationState()
+
+    fun startWatch(callback: LocationListener, threshold: Float) = startLocationUpdates(callback, threshold)
+
+    fun requestLocation(timerMetadata: TimerMetadata) = startTimer(timerMetadata)
 
     override fun onLocationChange(locationData: LocationData) {
         // This uses the threshold stored by startLocationUpdates. If that was never called, the

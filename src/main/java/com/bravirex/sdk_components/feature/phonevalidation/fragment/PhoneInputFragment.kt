@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
-import clickevents.Click
-import clickevents.ClickAction
+import useraction.UserActionEvent
+import events.ClickAction
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
 import com.bravirex.metamap_sdk.StringResources
@@ -22,17 +22,17 @@ import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFrag
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
-import com.bravirex.sdk_components.koin.android.ext.android.inject
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import app.countries.CountryProvider
-import debounce.setOnDebouncedClickListener
+import extensions.setDebouncedClickListener
 import app.mapper.MediaVerificationErrorMapper
 import navigation.MetamapDestination
 import screenevents.PhoneShown
 import screenevents.PhoneSkipped
-import trackevents.TrackEvent
+import ac.TrackEvent
 import viewbinding.PhoneInputBinding
-import viewutils.hideKeyboard
+import keyboard.KeyboardUtils
 
 internal class PhoneInputFragment :
     BaseVerificationFragment(LayoutIds.metamap_fragment_phone_input) {
@@ -97,21 +97,21 @@ internal class PhoneInputFragment :
     }
 
     private fun setListeners() {
-        binding.primaryActionButton.setOnDebouncedClickListener {
-            Analytics.track(ClickAction(Click(), screenName, "sendButton"))
+        binding.primaryActionButton.setDebouncedClickListener {
+            Analytics.track(UserActionEvent(ClickAction(), screenName, "sendButton"))
             when (val state = viewModel.stateData.value) {
                 is PhoneInputVM.State.PhoneInput -> {
                     // Order matters: exhausted attempts go straight to SMS input before any text
                     // or resend check, and submit runs only when no phone text is present.
                     when {
                         viewModel.isAttemptsExhausted() ->
-                            navigateToSms(state.country, state.phoneDigits)
+                            navigateToSms(state.selectedCountry, state.phoneDigits)
                         hasPhoneText -> {
                             // With text already present, moving on is allowed only once a phone
                             // has been sent; otherwise the resend-locked message is shown.
                             if (viewModel.isPhoneSent()) {
                                 navigateToSms(
-                                    country = state.country,
+                                    country = state.selectedCountry,
                                     phoneDigits = state.phoneDigits,
                                 )
                             } else {
@@ -127,9 +127,9 @@ internal class PhoneInputFragment :
             }
         }
 
-        binding.skipText.setOnDebouncedClickListener {
+        binding.skipText.setDebouncedClickListener {
             viewModel.skip()
-            Analytics.track(ClickAction(Click(), screenName, "skipButton"))
+            Analytics.track(UserActionEvent(ClickAction(), screenName, "skipButton"))
             Analytics.track(TrackEvent(PhoneSkipped()))
         }
 
@@ -144,7 +144,7 @@ internal class PhoneInputFragment :
                 )
                     .contains(actionId)
             ) {
-                val view = binding.focusHolder
+                val view = binding.focusCatcher
                 view.requestFocus()
                 requireContext().getSystemService<InputMethodManager>()
                     ?.hideSoftInputFromWindow(view.windowToken, 0)
@@ -168,7 +168,7 @@ internal class PhoneInputFragment :
         // Replaces the listener set above
         binding.phoneEditText.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                v.hideKeyboard()
+                KeyboardUtils.hideKeyboard(v)
                 binding.primaryActionButton.performClick()
                 return@setOnEditorActionListener true
             }
@@ -205,8 +205,8 @@ internal class PhoneInputFragment :
                 navigation.navigateTo(
                     BaseErrorFragment.createScreen(
                         MediaVerificationErrorMapper.toErrorScreenInput(
-                            error = mediaVerificationError,
-                            ctx = requireContext()
+                            mediaVerificationError,
+                            requireContext()
                         )
                     )
                 )
@@ -218,11 +218,11 @@ internal class PhoneInputFragment :
 
             is PhoneInputVM.State.PhoneInput -> {
                 updateButtons()
-                showPhone(state.phoneDigits, state.country)
+                showPhone(state.phoneDigits, state.selectedCountry)
             }
 
             is PhoneInputVM.State.Loading -> {
-                binding.progress.visibility = View.VISIBLE
+                binding.primaryProgress.visibility = View.VISIBLE
                 binding.primaryActionButton.visibility = View.INVISIBLE
 
                 binding.errorText.visibility = View.INVISIBLE
@@ -244,20 +244,20 @@ internal class PhoneInputFragment :
                     }
                 }
                 binding.errorText.apply {
-                    text = state.errorMessage
+                    setText(state.errorMessage)
                     visibility = View.VISIBLE
                 }
             }
 
             is PhoneInputVM.State.SmsSent -> {
                // Records the country in the view model before leaving for SMS input.
-               viewModel.onCountrySelected(state.country)
-                navigation.navigateTo(SmsInputFragment.createDestination(state.phoneDigits, state.country))
+               viewModel.onCountrySelected(state.selectedCountry)
+                navigation.navigateTo(SmsInputFragment.createDestination(state.phoneDigits, state.selectedCountry))
             }
 
             is PhoneInputVM.State.AttemptsExhausted -> {
                 navigation.navigateTo(
-                    AttemptsExhaustedFragment.createDestination(
+                    AttemptsExhaustedFragment.newInstance(
                         AttemptsExhaustedFragment.Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED
                     )
                 )
@@ -275,7 +275,7 @@ internal class PhoneInputFragment :
         // Skip is offered only when the step was opened as optional.
         binding.skipText.visibility = if (isOptional) View.VISIBLE else View.GONE
         binding.primaryActionButton.visibility = View.VISIBLE
-        binding.progress.visibility = View.INVISIBLE
+        binding.primaryProgress.visibility = View.INVISIBLE
 
         if (isLoading) {
             binding.errorText.visibility = View.INVISIBLE

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.countries.CountryProvider
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelectDialingCodeBinding
+import viewbinding.MetamapFragmentSelectDialingCodeBinding
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import navigation.MetamapDestination
 import org.koin.android.ext.android.inject
 
-class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_dialing_code) {
+internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_dialing_code) {
 
     private val binding by viewBinding(MetamapFragmentSelectDialingCodeBinding::bind)
 
@@ -33,7 +33,7 @@ class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragme
      */
     private fun onCountrySelected(country: Country) {
         this.repo.setCountryState(country)
-        navigation.back()
+        navigation.goBack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragme
         // orderCountries.
         val orderedCountries =
             countryFilter.orderCountries(
-                selectedCountryCode = initialCountryCode,
+                ipCountryCode = initialCountryCode,
                 allowedCountries = allowedCountries
             )
 
@@ -57,16 +57,16 @@ class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metamap_fragme
         val defaultCountryCode = initialCountryCode ?: orderedCountries.first().code
 
         val adapter = SelectPhoneCodeAdapter(
-            viewLifecycleOwner = viewLifecycleOwner,
-            countries = orderedCountries,
-            initialCountryCode = defaultCountryCode
+            viewLifecycleOwner,
+            orderedCountries,
+            defaultCountryCode
         )
 
         binding.countriesList.adapter = adapter
 
         // Observed with the view lifecycle so selections stop being delivered once the view is
         // destroyed.
-        adapter.selectedCountryLiveData.observe(viewLifecycleOwner, this::onCountrySelected)
+        adapter.selectedCountry.observe(viewLifecycleOwner, this::onCountrySelected)
 
         val searchView = binding.searchView
 

@@ -14,11 +14,11 @@ import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFrag
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
 import com.bravirex.sdk_components.feature.phonevalidation.vm.SmsCodeInputVM
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bravirex.sdk_components.widget.PassCodeView
 import events.ResendClicked
-import events.TrackEvent
+import ac.TrackEvent
 import navigation.MetamapDestination
 import results.VerificationSucceeded
 import viewbinding.PassCodeBinding
@@ -56,7 +56,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
         }
 
     private fun resetPassCode() = with(binding.pcvPassCode) {
-        clearCode()
+        clear()
         // Drops the retry listener set in the Error state, so taps do nothing until the next error
         // sets it again.
         setOnClickListener(null)
@@ -110,7 +110,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
         // resend event nor the SMS request is issued.
         if (phoneInputVm.isAttemptsExhausted()) {
             navigation.navigateTo(
-                AttemptsExhaustedFragment.create(AttemptsExhaustedFragment.Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED)
+                AttemptsExhaustedFragment.newInstance(AttemptsExhaustedFragment.Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED)
             )
         } else {
             Analytics.track(TrackEvent(ResendClicked()))
@@ -193,7 +193,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
                 is SmsCodeInputVM.UiState.Verified -> {
                     Analytics.track(TrackEvent(VerificationSucceeded()))
                     // A verified code ends this step; no view updates are needed.
-                    navigation.finishStep()
+                    navigation.proceed()
                 }
 
                 is SmsCodeInputVM.UiState.Blocked -> {
@@ -234,7 +234,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
         /**
          * The bundle keys here must match the ones read by phoneDigits and selectedCountry.
          */
-        fun create(phoneDigits: String, selectedCountry: Country): MetamapDestination =
+        fun createDestination(phoneDigits: String, selectedCountry: Country): MetamapDestination =
             MetamapDestination(
                 NavigationIds.toSmsInput,
                 Bundle().apply {

@@ -2,8 +2,6 @@ package com.bravirex.sdk_components.feature.phonevalidation.vm
 
 import ac.SmsSentEvent
 import ac.TrackEvent
-import android.os.Parcel
-import android.os.Parcelable
 import android.telephony.PhoneNumberUtils
 import android.text.format.DateUtils
 import androidx.annotation.StringRes
@@ -25,10 +23,9 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import kotlinx.parcelize.Parcelize
-import mc.PrefetchDataHolder
-import sc.ApiResult
-import ub.Analytics
+import prefetch.PrefetchDataHolder
+import result.ApiResult
+import analytics.Analytics
 
 class PhoneInputVM(
     private val phoneVerificationRepo: PhoneVerificationRepo,
@@ -59,21 +56,18 @@ class PhoneInputVM(
         }
     }
 
-    sealed class State() : Parcelable {
-        @Parcelize
+    sealed class State() : java.io.Serializable {
         data class PhoneInput(
             val selectedCountry: Country,
             val phoneDigits: String,
             val isValid: Boolean
         ) : State()
 
-        @Parcelize
         data class SmsSent(
             val selectedCountry: Country,
             val phoneDigits: String
         ) : State()
 
-        @Parcelize
         data class Error(
             val selectedCountry: Country,
             val phoneDigits: String,
@@ -81,21 +75,16 @@ class PhoneInputVM(
             val errorMessage: Int
         ) : State()
 
-        @Parcelize
         object AttemptsExhausted : State()
 
-        @Parcelize
         object Loading : State()
 
-        @Parcelize
         object SkipSuccess : State()
 
-        @Parcelize
         data class SkipError(
             val error: VerificationError
         ) : State()
 
-        @Parcelize
         object None : State()
     }
 
@@ -168,7 +157,7 @@ class PhoneInputVM(
 
     fun skip() {
         stateData.postValue(State.Loading)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val resultRepo = phoneVerificationRepo.skip(prefetchDataHolder.verificationId)
             stateData.value = when (val error = resultRepo.verificationError) {
                 null -> State.SkipSuccess

@@ -14,9 +14,9 @@ import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.feature_data.phonevalidation.data.repo.PhoneVerificationRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mc.PrefetchDataHolder
-import sc.ApiResult
-import ub.Analytics
+import prefetch.PrefetchDataHolder
+import result.ApiResult
+import analytics.Analytics
 
 internal class SmsCodeInputVM(
     private val phoneVerificationRepo: PhoneVerificationRepo,
@@ -79,7 +79,7 @@ internal class SmsCodeInputVM(
         if (code.length != 4) return
         Analytics.track(TrackEvent(VerificationStartEvent()))
         updateState(UiState.Loading)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val response = phoneVerificationRepo.verifyPhoneNumber(
                 sessionId = prefetchDataHolder.sessionId,
                 phoneDigits = phoneDigits,

@@ -10,9 +10,9 @@ import androidx.core.net.toFile
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import capture.CapturedMedia
-import capture.RecordingStarted
+import mediaevents.RecordingStarted
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideokycCameraBinding
+import viewbinding.MetamapFragmentVideokycCameraBinding
 import com.bravirex.sdk_components.common.models.clean.MediaSource
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData
@@ -22,15 +22,15 @@ import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import errors.createErrorData
+import errorscreen.buildErrorScreenInputData
 import events.AnalyticsEvent
-import extensions.setOnProtectedClickListener
+import extensions.setDebouncedClickListener
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.MetamapDestination
-import useraction.ClickAction
+import events.ClickAction
 import useraction.UserActionEvent
 
 /**
@@ -41,7 +41,7 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
     private val binding by viewBinding(MetamapFragmentVideokycCameraBinding::bind)
 
-    private val screenName = "videoKYCCamera"
+    override val screenName = "videoKYCCamera"
 
     /**
      * Preferred video quality setting.
@@ -51,7 +51,7 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
     /**
      * Recording time limit in milliseconds.
      */
-    override fun getRecordingTimeLimit(): Long = secondsToMillis(VIDEO_MAX_DURATION_IN_SEC)
+    override val recordingTimeLimit: Long get() = secondsToMillis(VIDEO_MAX_DURATION_IN_SEC)
 
     /**
      * Holds whatever value the base class passes to setLensFacing; the preview screen treats it as
@@ -67,8 +67,8 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
         fun createScreen(videoKYCFlowData: VideoKycFlowData): MetamapDestination {
             return MetamapDestination(
-                dest = R.id.toVideoKYCCamera,
-                arg = Bundle().apply {
+                R.id.toVideoKYCCamera,
+                Bundle().apply {
                     putParcelable(KEY_ARG_VKYC_CAMERA_FRAGMENT, videoKYCFlowData)
                 }
             )
@@ -90,30 +90,25 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
         get() = binding.previewView
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
         this.toolbar = toolbar
     }
 
-    override val lensFacing: Int
+    override var lensFacing: Int
         get() = currentLensFacing
+        set(facing) {
+            currentLensFacing = facing
+        }
 
-    override fun setLensFacing(facing: Int) {
-        currentLensFacing = facing
-    }
-
-    override val isAudioEnabled: Boolean
-        get() = true
-
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override fun isAudioEnabled(): Boolean =
+        true
 
     private fun showHardwareError() {
         navigation.navigateTo(
             BaseErrorFragment.createScreen(
-                createErrorData(
-                    headingText = getString(R.string.metamap_hardware_error_heading),
-                    descText = getString(R.string.metamap_hardware_error_desc),
+                buildErrorScreenInputData(
+                    title = getString(R.string.metamap_hardware_error_heading),
+                    description = getString(R.string.metamap_hardware_error_desc),
                     buttonText = getString(R.string.metamap_label_try_again)
                 )
             )
@@ -134,8 +129,8 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
                 Analytics.track(AnalyticsEvent(CapturedMedia(MediaSource.NATIVE_CAMERA.value), BiometryType.SELFIE_VIDEO.value))
                 navigation.navigateTo(
                     VideoKYCPreviewFragment.createArgs(
-                        selfieVideoPath = event.outputResults.outputUri.toFile().absolutePath,
-                        isCameraFacingFront = lensFacing == CameraSelector.LENS_FACING_FRONT
+                        path = event.outputResults.outputUri.toFile().absolutePath,
+                        isFrontLens = lensFacing == CameraSelector.LENS_FACING_FRONT
                     )
                 )
             }
@@ -149,9 +144,9 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     navigation.navigateTo(
                         BaseErrorFragment.createScreen(
-                            createErrorData(
-                                headingText = getString(R.string.metamap_hardware_error_heading),
-                                descText = "",
+                            buildErrorScreenInputData(
+                                title = getString(R.string.metamap_hardware_error_heading),
+                                description = "",
                                 buttonText = getString(R.string.metamap_label_try_again)
                             )
                         )
@@ -173,7 +168,7 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
     private fun resetActionIv() {
         with(binding) {
-            timeProgress.timerContainer.isVisible = false
+            timeProgress.container.isVisible = false
             titleText.isVisible = true
             consentText.isVisible = false
             overlay.isVisible = true
@@ -181,11 +176,11 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
             actionButton.apply {
                 isVisible = true
-                setOnProtectedClickListener {
+                setDebouncedClickListener {
                     Analytics.track(
                         UserActionEvent(
                             ClickAction(),
-                            getScreenName(),
+                            screenName,
                             "startRecordingButton"
                         )
                     )
@@ -209,7 +204,7 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
     private fun startRecording() {
         with(binding) {
-            timeProgress.timerContainer.isVisible = true
+            timeProgress.container.isVisible = true
             titleText.isVisible = false
             consentText.isVisible = true
             overlay.isVisible = false
@@ -223,11 +218,11 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
 
             timeProgress.stopButton.apply {
                 isEnabled = false
-                setOnProtectedClickListener {
+                setDebouncedClickListener {
                     Analytics.track(
                         UserActionEvent(
                             ClickAction(),
-                            getScreenName(),
+                            screenName,
                             "stopRecordingButton"
                         )
                     )
@@ -295,8 +290,8 @@ internal class VideoKYCCameraFragment : VideoCameraFragment(R.layout.metamap_fra
             )
         )
 
-        binding.ivCancel.setOnProtectedClickListener {
-            navigation.navigateTo(ExitFragment.createScreen())
+        binding.ivCancel.setDebouncedClickListener {
+            navigation.navigateTo(ExitFragment.getExitDestination())
         }
 
         // Registered with the view lifecycle, so back stays blocked while the view exists; the

@@ -1,7 +1,7 @@
 package com.bravirex.sdk_components.feature.videokyc.fragment
 
-import analytics.AnalyticsEvent
-import analytics.ClickAction
+import events.AnalyticsEvent
+import events.ClickAction
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -16,17 +16,17 @@ import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import extensions.fitToVideo
-import extensions.onDebouncedClick
+import extensions.adaptAspectRatio
+import extensions.setDebouncedClickListener
 import navigation.MetamapDestination
-import tracking.Analytics
+import analytics.Analytics
 import viewbinding.UploadPreviewBinding
 
 /**
  * Plays back the recorded selfie video in a loop so the user can upload it or record again;
  * hardware back is swallowed while this screen's view is alive.
  */
-class VideoKYCPreviewFragment :
+internal class VideoKYCPreviewFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_videokyc_preview) {
 
     /**
@@ -47,7 +47,7 @@ class VideoKYCPreviewFragment :
         super.initPoweredByView(poweredBy, false)
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
     /**
@@ -71,7 +71,7 @@ class VideoKYCPreviewFragment :
     }
 
     private fun setUpViews() = with(binding) {
-        uploadButton.onDebouncedClick {
+        uploadButton.setDebouncedClickListener {
             Analytics.track(AnalyticsEvent(ClickAction(), screenName, "doneButton"))
             // The current playback position is captured before release, because after release the
             // player can no longer report it; with no player it falls back to 0.
@@ -97,7 +97,7 @@ class VideoKYCPreviewFragment :
             getString(R.string.metamap_button_upload))
         uploadButtonMessageText.text = buttonText
 
-        retryButton.onDebouncedClick {
+        retryButton.setDebouncedClickListener {
             navigation.goBack()
         }
 
@@ -116,7 +116,7 @@ class VideoKYCPreviewFragment :
                         // Sizing waits for the prepared callback because the video dimensions are
                         // known only then; the front-lens flag is passed so the preview matches
                         // the camera view.
-                        binding.textureView.fitToVideo(it, isFrontLens)
+                        binding.textureView.adaptAspectRatio(it, isFrontLens)
                         it.isLooping = true
                         it.start()
                     }
@@ -150,8 +150,8 @@ class VideoKYCPreviewFragment :
             }
         }
 
-        cancelImage.onDebouncedClick {
-            navigation.navigateTo(ExitFragment.newInstance())
+        cancelImage.setDebouncedClickListener {
+            navigation.navigateTo(ExitFragment.getExitDestination())
         }
     }
 
@@ -176,8 +176,8 @@ class VideoKYCPreviewFragment :
         private const val ARG_FRONT_LENS = "ARG_FRONT_LENS"
 
         fun createArgs(path: String, isFrontLens: Boolean) = MetamapDestination(
-            destinationId = R.id.toVideoKYCPreview,
-            args = Bundle().apply {
+            R.id.toVideoKYCPreview,
+            Bundle().apply {
                 putString(ARG_VIDEO_PATH, path)
                 putBoolean(ARG_FRONT_LENS, isFrontLens)
             }

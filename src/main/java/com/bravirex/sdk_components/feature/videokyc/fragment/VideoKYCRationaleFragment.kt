@@ -11,17 +11,17 @@ import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.videokyc.data.RationaleFragmentButtonData
 import com.bravirex.sdk_components.feature.videokyc.data.RationaleMessage
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import kotlinx.coroutines.launch
 import navigation.MetamapDestination
 import viewbinding.RationalePagerBinding
-import viewmodel.RationaleViewModel
+import rationale.RationaleViewModel
 
 /**
  * Pages through three instruction screens, then opens the camera; page changes are driven by the
  * shared view model.
  */
-class VideoKYCRationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_kyc_rationale) {
+internal class VideoKYCRationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_kyc_rationale) {
 
     private val binding: RationalePagerBinding by viewBinding()
 
@@ -62,7 +62,7 @@ class VideoKYCRationaleFragment : BaseVerificationFragment(R.layout.metamap_frag
     }
 
     private fun navigateToCamera() {
-        navigation.navigateTo(VideoKYCCameraFragment.newInstance(consent))
+        navigation.navigateTo(VideoKYCCameraFragment.createScreen(consent))
     }
 
     /**
@@ -119,8 +119,8 @@ class VideoKYCRationaleFragment : BaseVerificationFragment(R.layout.metamap_frag
         private const val ARG_VIDEO_CONSENT = "argVideoConsent"
 
         fun createArgs(videoKYCFlowData: VideoKycFlowData) = MetamapDestination(
-            destinationId = R.id.videoKYCRationaleFragment,
-            args = Bundle().apply {
+            R.id.videoKYCRationaleFragment,
+            Bundle().apply {
                 putParcelable(ARG_VIDEO_CONSENT, videoKYCFlowData)
             }
         )

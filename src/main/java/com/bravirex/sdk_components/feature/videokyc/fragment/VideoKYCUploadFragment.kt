@@ -20,17 +20,17 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.videokyc.viewmodel.VideoKYCViewModel
-import com.bravirex.sdk_components.koin.androidx.viewmodel.ext.android.viewModel
-import com.bravirex.sdk_components.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import extensions.applyVideoTransform
+import extensions.adaptAspectRatio
 import extensions.setDebouncedClickListener
 import kotlinx.coroutines.launch
-import mapper.toErrorScreenInput
+import app.mapper.MediaVerificationErrorMapper
 import navigation.MetamapDestination
 import viewbinding.MetamapFragmentVideoKycUploadBinding
 
-class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_kyc_upload) {
+internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_kyc_upload) {
 
     companion object {
         private const val ARG_VIDEO_PATH = "ARG_VIDEO_PATH"
@@ -44,8 +44,8 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
             isFrontLens: Boolean,
             type: BiometryType
         ) = MetamapDestination(
-            route = R.id.toVideoKYCUpload,
-            bundle = Bundle().apply {
+            R.id.toVideoKYCUpload,
+            Bundle().apply {
                 // The biometry type is stored by enum name, so renaming a BiometryType constant
                 // changes the stored value.
                 putString(ARG_VIDEO_PATH, path)
@@ -68,7 +68,7 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     private val isFrontLens by lazy { requireArguments().getBoolean(ARG_FRONT_LENS) }
     private val frameTime by lazy { requireArguments().getInt(ARG_VIDEO_FRAME_TIME) }
 
-    override fun getScreenName(): String = "videoUpload"
+    override val screenName: String = "videoUpload"
 
     /**
      * The video path is passed into the view model as its construction parameter.
@@ -79,16 +79,16 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
 
     override fun initPoweredByView(poweredBy: View, showPoweredBy: Boolean) {
         // The powered-by view is always hidden here, whatever the caller asked for.
-        super.initPoweredByView(poweredBy, showPoweredBy = false)
+        super.initPoweredByView(poweredBy, false)
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
-        toolbar.applyTheme(MetamapToolbar.Theme.NONE)
+        toolbar.setTheme(MetamapToolbar.Theme.NONE)
     }
 
     private fun prepareVideo(mp: MediaPlayer) {
-        val surfaceView = this.binding.textureView
-        surfaceView.applyVideoTransform(mp, isFrontLens)
+        val surfaceView = this.binding.videoTexture
+        surfaceView.adaptAspectRatio(mp, isFrontLens)
         // frameTime is read from arguments as an Int and widened to Long for the newer seekTo
         // overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -128,9 +128,9 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
                 }
                 navigation.navigateTo(
                     destination = BaseErrorFragment.createScreen(
-                        input = toErrorScreenInput(
-                            error = error,
-                            context = requireContext()
+                        MediaVerificationErrorMapper.toErrorScreenInput(
+                            error,
+                            requireContext()
                         )
                     )
                 )
@@ -145,7 +145,7 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+        binding.videoTexture.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture,
                 width: Int,
@@ -184,8 +184,8 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
         }
 
         setupBackHandler()
-        binding.ivCancel.setDebouncedClickListener {
-            navigation.navigateTo(ExitFragment.newInstance())
+        binding.cancelImage.setDebouncedClickListener {
+            navigation.navigateTo(ExitFragment.getExitDestination())
         }
     }
 
@@ -197,7 +197,7 @@ class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragmen
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navigation.navigateTo(
-                        destination = ExitFragment.newInstance()
+                        destination = ExitFragment.getExitDestination()
                     )
                 }
             }

@@ -1,15 +1,14 @@
 package com.bravirex.sdk_components.common.models.clean.prefetch
 
-import android.os.Parcelable
+import com.bravirex.sdk_components.common.models.clean.SerialCreator
+import com.bravirex.sdk_components.common.models.clean.SerialParcelable
 import android.util.Log
 import com.bravirex.metamap_sdk.Metadata
 import com.bravirex.metamap_sdk.metadata.Environment
 import com.bravirex.metamap_sdk.metadata.MetamapLanguage
 import jsonutils.optOrNull
-import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
-@Parcelize
 data class Config(
     val environment: Environment = Environment.Production,
     val sdkType: String? = null,
@@ -19,7 +18,7 @@ data class Config(
     val buttonColor: Int? = null,
     val buttonTextColor: Int? = null,
     val additionalDataJsonString: String? = null
-) : Parcelable {
+) : SerialParcelable {
 
     /**
      * Each Config parses its string at most once, and only when first read; malformed text throws
@@ -46,7 +45,17 @@ data class Config(
         return builder
     }
 
+    /** Serialized as its JSON form, since the parsed JSON object is not serializable. */
+    private fun writeReplace(): Any = SerialForm(toJson().toString())
+
+    private class SerialForm(val json: String) : java.io.Serializable {
+        private fun readResolve(): Any = parse(json)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = SerialCreator(Config::class.java)
+
         fun parse(jsonString: String): Config {
             val json: JSONObject = JSONObject(jsonString)
 

@@ -1,7 +1,7 @@
 package com.bravirex.sdk_components.featue_common.ui.camera.face_detection
 
 import androidx.camera.core.ImageProxy
-import extensions.ImageResult
+import imaging.ImageResult
 import extensions.convertImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.feature_data.document.data.repo
 import com.bravirex.sdk_components.common.api.SkipApi
 import com.bravirex.sdk_components.common.managers.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
-import response.VerificationResponse
+import app.response.VerificationResponse
 import verification.result.StatusInputChecker
 
 class DocHintRepository(
@@ -23,7 +23,7 @@ class DocHintRepository(
         }
         // The same type goes to processVerification and, as type.id, to the skip call, so the
         // custom/plain decision made above applies to both.
-        return netManager.processVerification(type, StatusInputChecker(), null, true) {
+        return netManager.processVerification(type, StatusInputChecker<Unit>(), null, true) {
             skipApi(verificationId, type.id, inputKey, inputIndex)
         }
     }

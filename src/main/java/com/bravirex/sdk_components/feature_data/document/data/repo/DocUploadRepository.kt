@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.feature_data.document.data.remote.UploadDocum
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import me.DocumentUploadApi
 import verification.result.DocUploadValidator
-import verification.result.StatusInputValidator
+import app.verification.StatusInputValidator
 import verification.result.StringUploadValidator
 
 class DocUploadRepository(
@@ -29,7 +29,7 @@ class DocUploadRepository(
             DocUploadValidator(),
             data.inputIndex
         ) {
-            documentUploadApi(verificationId, data.documentType, data.docPage)
+            documentUploadApi.uploadDocument(verificationId, data.imagePath, data.docPage)
         }
 
     /**
@@ -41,10 +41,10 @@ class DocUploadRepository(
         data: DocPageStep<CustomDoc>
     ) = netManager.processVerification(
         VerificationType.CUSTOM_DOCUMENT,
-        StatusInputValidator(),
+        StatusInputValidator<Unit>(),
         data.inputIndex
     ) {
-        customDocUploadApi(verificationId, data.documentType, data.docPage)
+        customDocUploadApi(verificationId, data.imagePath, data.docPage)
     }
 
     /**

@@ -4,10 +4,9 @@ import com.bravirex.sdk_components.common.api.SkipApi
 import com.bravirex.sdk_components.common.managers.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import com.bravirex.sdk_components.feature_data.email.data.remote.EmailProcessApi
-import domain.EmailVerificationRepository
+import com.bravirex.sdk_components.feature.email.EmailVerificationRepository
 import app.verification.StatusInputValidator
-import validator.SubmissionStatusValidator
-import verification.VerificationResponse
+import app.response.VerificationResponse
 
 class DefaultEmailVerificationRepository(
     private val netManager: NetManager,
@@ -21,7 +20,7 @@ class DefaultEmailVerificationRepository(
         code: String,
     ): VerificationResponse<Unit> = netManager.processVerification(
         type = VerificationType.EMAIL_VERIFICATION,
-        statusInputValidator = StatusInputValidator(),
+        mapper = StatusInputValidator(),
     ) {
         emailProcessApi.verifyEmail(verificationId, email, code)
     }
@@ -29,16 +28,16 @@ class DefaultEmailVerificationRepository(
     override suspend fun submitEmail(verificationId: String, email: String): VerificationResponse<String> {
         return netManager.processVerification(
             type = VerificationType.EMAIL_VERIFICATION,
-            statusInputValidator = SubmissionStatusValidator(),
+            mapper = StatusInputValidator<String>(),
         ) {
             emailProcessApi.submitEmail(verificationId, email)
-        }.copy(email = email)
+        }.copy(data = email)
     }
 
     override suspend fun skip(verificationId: String): VerificationResponse<Unit> =
         netManager.processVerification(
             type = VerificationType.EMAIL_VERIFICATION,
-            statusInputValidator = StatusInputValidator(),
+            mapper = StatusInputValidator(),
             null,
             true,
         ) {

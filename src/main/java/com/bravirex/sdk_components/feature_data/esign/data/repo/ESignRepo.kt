@@ -7,11 +7,10 @@ import com.bravirex.sdk_components.common.models.clean.verification.DocToSign
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.feature_data.esign.data.remote.ESignApi
-import mc.PrefetchDataHolder
-import oj.g_2
-import pe.FailureMapper
-import sc.ApiResult
-import uc.VerificationResponse
+import prefetch.PrefetchDataHolder
+import verification.result.StringUploadValidator
+import result.ApiResult
+import app.response.VerificationResponse
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,14 +31,14 @@ internal class ESignRepo(
         File(AppFileManager.getAppFolder(application).toString() + "/esign")
     }
 
-    suspend fun accept(id: String, inputs: Map<String, String?>, token: String): VerificationResponse<String> =
-        netManager.processVerification(verificationType = VerificationType.E_SIGN, FailureMapper()) {
+    suspend fun accept(id: String, inputs: Map<String, String>, token: String): VerificationResponse<String> =
+        netManager.processVerification(type = VerificationType.E_SIGN, StringUploadValidator()) {
             eSignApi.accept(prefetchDataHolder.verificationId, id, inputs, token)
         }
 
     internal fun prepareDirectory() {
         pdfDirectory.mkdirs()
-        g_2.h(pdfDirectory)
+        pdfDirectory.deleteRecursively()
     }
 
     internal suspend fun downloadDoc(docToSign: DocToSign): String? {
@@ -54,7 +53,7 @@ internal class ESignRepo(
             // createTempFile adds a unique suffix to the id, so downloading the same document
             // twice gives two files rather than overwriting one.
             val createTempFile = File.createTempFile(docToSign.id, ".pdf", pdfDirectory)
-            g_2.e(createTempFile, pdf)
+            createTempFile.writeBytes(pdf)
             return createTempFile.path
         }
         return null

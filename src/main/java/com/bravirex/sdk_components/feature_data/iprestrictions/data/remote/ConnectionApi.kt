@@ -7,11 +7,11 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.takeFrom
-import jh.b_2
-import jh.w_2
-import jh.x_2
-import sc.ApiResult
-import sc.MediaVerificationFailure
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import result.ApiResult
+import result.MediaVerificationFailure
 import java.net.UnknownHostException
 
 internal class ConnectionApi(private val client: HttpClient) {
@@ -19,9 +19,9 @@ internal class ConnectionApi(private val client: HttpClient) {
     suspend fun connect(verificationId: String): ApiResult<Unit> {
         return try {
             val builder = HttpRequestBuilder()
-            builder.method = x_2.b.f()
+            builder.method = HttpMethod.Post
             builder.url.takeFrom("verifications/$verificationId/inputs/${VerificationType.CONNECTION_DATA.id}")
-            w_2.f(builder, b_2.a_2.a.b())
+            builder.contentType(ContentType.Application.Json)
             // The body is read as Unit so only the status matters; a non-success status surfaces
             // as ResponseException.
             HttpStatement(builder, client).execute().body<Unit>()

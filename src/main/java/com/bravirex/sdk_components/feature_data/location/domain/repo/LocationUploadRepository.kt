@@ -4,9 +4,9 @@ import com.bravirex.sdk_components.common.managers.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import com.bravirex.sdk_components.feature_data.location.domain.model.LocationIntelligenceRequestBody
 import com.bravirex.sdk_components.feature_data.location.remote.LocationUploadApi
-import handler.LocationUploadHandler
+import verification.result.StringUploadValidator as LocationUploadHandler
 import prefetch.PrefetchDataHolder
-import response.VerificationResponse
+import app.response.VerificationResponse
 
 class LocationUploadRepository(private val locationUploadRepository: LocationUploadApi, private val prefetchDataHolder: PrefetchDataHolder, private val netManager: NetManager) {
     /**

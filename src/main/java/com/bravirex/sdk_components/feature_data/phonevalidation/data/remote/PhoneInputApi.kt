@@ -111,4 +111,47 @@ internal class PhoneInputApi(private val client: HttpClient) {
             )
         }
     }
+
+    /**
+     * Same request as sendSms with the SMS [code] the user entered, so the server checks it
+     * instead of sending a new one.
+     */
+    suspend fun verifyCode(
+        verificationId: String,
+        phoneNumber: String,
+        country: Country,
+        code: String
+    ): ApiResult<Unit> {
+        return try {
+            val inputEndpoint = VerificationType.PHONE_VERIFICATION.id
+            val response =
+                client.put("verifications/${verificationId}/inputs/${inputEndpoint}") {
+                    contentType(ContentType.Application.Json)
+                    setBody(
+                        PhoneUploadRequestBody(
+                            type = inputEndpoint,
+                            data = PhoneUploadData(
+                                number = phoneNumber,
+                                countryIso2 = country.code,
+                                dialingCode = country.dialingCode,
+                                locale = SdkConfig.getInstance().locale,
+                                code = code
+                            )
+                        )
+                    )
+                }
+            ApiResult.SendCodeSuccess(response.body<Unit>())
+        } catch (responseException: ResponseException) {
+            ApiResult.Failure(
+                failedError = MediaVerificationFailure.fromStatusCode(responseException.response.status.value),
+                message = responseException.message
+            )
+        } catch (e: UnknownHostException) {
+            ApiResult.Failure(failedError = MediaVerificationFailure.NoInternetFailure)
+        } catch (e: Throwable) {
+            ApiResult.Failure(
+                failedError = MediaVerificationFailure.UnknownFailure
+            )
+        }
+    }
 }

@@ -24,7 +24,7 @@ import result.ApiResult
 import result.MediaVerificationFailure
 import java.net.UnknownHostException
 
-internal class InitializationApi(
+class InitializationApi(
     private val client: HttpClient,
     private val jsonBuilder: Json,
 ) {
@@ -90,8 +90,8 @@ internal class InitializationApi(
 
     suspend fun createVerification(
         encodedCredentials: String,
-        flowId: String,
-        identityId: String,
+        flowId: String?,
+        identityId: String?,
         proxy: MetadataProxy?
     ): ApiResult<CreateVerificationResponse> {
         return try {
@@ -101,9 +101,9 @@ internal class InitializationApi(
                 }
                 contentType(ContentType.Application.Json)
                 val create = CreateVerificationRequestBody(
-                    flowId = flowId,
-                    identityId = identityId,
-                    additionalData = proxy?.additionalDataJson?.let { jsonBuilder.parseToJsonElement(it.toString()) }
+                    flowId,
+                    identityId,
+                    proxy?.additionalDataJson?.let { jsonBuilder.parseToJsonElement(it.toString()) }
                 )
                 setBody(create)
                 url {

@@ -10,16 +10,17 @@ import com.bravirex.sdk_components.common.models.clean.prefetch.PrefetchedData
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.InitializationApi
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.NewAuthorizationTokenResponse
 import errors.mapToError
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import mapper.ConsentDataMapper
 import mapper.IdTokenMapper
-import network.ApiResult
+import result.ApiResult
 import prefetch.PrefetchResult
+import state.FlowState
 
 /** Creates the auth token and the verification through the initialization API. */
-internal class DataPrefetchRepo(
+class DataPrefetchRepo(
     private val initializationApi: InitializationApi,
-    private val json: JsonCodec
+    private val json: Json
 ) {
 
     /**
@@ -28,10 +29,10 @@ internal class DataPrefetchRepo(
      */
     suspend fun createAuthTokenIfNeeded(
         clientId: String?,
-        flowId: String,
-        metadataProxy: MetadataProxy,
+        flowId: String?,
+        metadataProxy: MetadataProxy?,
         config: Config?
-    ) = if (clientId == null) PrefetchResult.Error(MediaVerificationError.OTHER) else initializationApi.createAuthToken(clientId, flowId).let {
+    ): FlowState = if (clientId == null) PrefetchResult.Error(MediaVerificationError.OTHER) else initializationApi.createAuthToken(clientId, flowId).let {
         when (it) {
             is ApiResult.SendCodeSuccess ->  createVerificationIfNeeded(
                 authTokenResponse = it.value,
@@ -52,10 +53,10 @@ internal class DataPrefetchRepo(
     private suspend fun createVerificationIfNeeded(
         authTokenResponse: NewAuthorizationTokenResponse,
         clientId: String,
-        flowId: String,
-        metadataProxy: MetadataProxy,
+        flowId: String?,
+        metadataProxy: MetadataProxy?,
         config: Config?
-    ) = authTokenResponse.token.let { token ->
+    ): FlowState = authTokenResponse.token.let { token ->
         initializationApi.createVerification(token, flowId, config?.identityId, metadataProxy).let { result ->
             when (result) {
                 is ApiResult.SendCodeSuccess -> {

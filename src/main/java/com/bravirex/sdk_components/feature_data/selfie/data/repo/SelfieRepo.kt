@@ -2,9 +2,9 @@ package com.bravirex.sdk_components.feature_data.selfie.data.repo
 
 import com.bravirex.sdk_components.common.managers.network.NetManager
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
-import input.SelfieInputProvider
+import app.verification.StatusInputValidator
 import upload.SelfieUploadApi
-import verification.VerificationResponse
+import app.response.VerificationResponse
 
 /** Uploads the selfie through the network manager's verification flow. */
 internal class SelfieRepo(
@@ -13,13 +13,13 @@ internal class SelfieRepo(
 ) {
     /**
      * The upload goes through NetManager.processVerification as a SELFIE verification with a fresh
-     * SelfieInputProvider per call. The upload lambda captures verificationId and path, so the
+     * StatusInputValidator per call. The upload lambda captures verificationId and path, so the
      * manager decides when it runs.
      */
-    suspend fun upload(verificationId: String, path: String): VerificationResponse =
-        netManager.processVerification(
+    suspend fun upload(verificationId: String, path: String): VerificationResponse<*> =
+        netManager.processVerification<Any?>(
             type = VerificationType.SELFIE,
-            inputProvider = SelfieInputProvider(),
-            uploadCall = { selfieUploadApi.uploadSelfie(verificationId, path) }
+            mapper = StatusInputValidator(),
+            request = { selfieUploadApi.uploadSelfie(verificationId, path) }
         )
 }

@@ -1,0 +1,6 @@
+package holder
+
+/**
+ * A holder with no content.
+ */
+internal class EmptyHolder

@@ -1,0 +1,36 @@
+package lifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+
+/**
+ * Reports when a verification activity is created and when one is destroyed for good; every
+ * other activity is ignored.
+ */
+interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
+
+    fun onCreate()
+
+    fun onFinishing()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is VerificationActivity) onCreate()
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // A recreation (configuration change, language change) is not an end of the session.
+        if (activity is VerificationActivity && activity.isFinishing) onFinishing()
+    }
+
+    override fun onActivityStarted(activity: Activity) = Unit
+
+    override fun onActivityResumed(activity: Activity) = Unit
+
+    override fun onActivityPaused(activity: Activity) = Unit
+
+    override fun onActivityStopped(activity: Activity) = Unit
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+}

@@ -1,0 +1,6 @@
+package repositories
+
+/**
+ * The document capture of the session.
+ */
+internal class DocumentCapture

@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * The session's data source.
+ */
+internal interface Repository

@@ -1,0 +1,6 @@
+package results
+
+import analytics.JsonAnalyticsEvent
+
+/** The code was verified. */
+class VerificationSucceeded : JsonAnalyticsEvent("verificationSucceeded")

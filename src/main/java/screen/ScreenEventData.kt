@@ -1,0 +1,6 @@
+package screen
+
+import analytics.JsonAnalyticsEvent
+
+/** A screen was shown. */
+class ScreenEventData : JsonAnalyticsEvent("screenShown")

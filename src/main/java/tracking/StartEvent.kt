@@ -1,0 +1,6 @@
+package tracking
+
+import analytics.JsonAnalyticsEvent
+
+/** A step started. */
+class StartEvent : JsonAnalyticsEvent("start")

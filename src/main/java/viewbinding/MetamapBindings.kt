@@ -1,0 +1,30 @@
+package viewbinding
+
+// The screens name their bindings after their layouts (Metamap<Layout>Binding); these names are
+// the binding classes of this package that bind those layouts.
+typealias MetamapFragmentDataPrefetchBinding = ShimmerLoadingBinding
+typealias MetamapFragmentStartVerificationBinding = VerificationStepsBinding
+typealias MetamapFragmentDocumentCameraBinding = DocumentCaptureBinding
+typealias MetamapFragmentDocumentPreviewBinding = DocumentOverlayBinding
+typealias MetamapFragmentCpfEntryBinding = CpfInputBinding
+typealias MetamapFragmentDocumentUploadBinding = DocumentUploadBinding
+typealias MetamapFragmentDocumentConsentBinding = ConsentBinding
+typealias MetamapFragmentPorHintBinding = ValidityHintsBinding
+typealias MetamapFragmentSelfieHintBinding = ActionSubtitleBinding
+typealias MetamapFragmentTakeSelfieBinding = SelfieCaptureBinding
+typealias MetamapFragmentSelfieUploadBinding = VideoSelfieUploadBinding
+typealias MetamapFragmentVideoLivenessHintBinding = LivenessHintsBinding
+typealias MetamapFragmentLivenessPreviewBinding = LivenessRetryBinding
+typealias MetamapFragmentVideoUploadBinding = VideoUploadBinding
+typealias MetamapFragmentVoiceLivenessHintBinding = LivenessHintsBinding2
+typealias MetamapFragmentEmailVerificationBinding = PassCodeBinding2
+typealias MetamapFragmentVerifyLocationBinding = SkippableIntroBinding
+typealias MetamapFragmentLocationFetchTimeoutErrorBinding = ActionSkipBinding
+typealias MetamapFragmentVideokycCameraBinding = CameraConsentBinding
+typealias MetamapFragmentVideoKycUploadBinding = VideoCallBinding
+typealias MetamapFragmentWebVerificationBinding = WebVerificationBinding
+typealias MetamapFragmentIpCountryRestrictedBinding = ErrorIncludeBinding
+typealias MetamapFragmentBaseErrorBinding = ErrorIncludeBinding
+typealias MetamapFragmentAttemptsExhaustedBinding = ErrorIncludeBinding
+typealias MetamapFragmentExitBinding = ContinueVerificationBinding
+typealias MetamapFragmentVerifiedBinding = IntroBinding
