@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 
 /**
- * Reports when a verification activity is created and when one is destroyed for good; every
- * other activity is ignored.
+ * Reports when a verification activity is created and when one is destroyed for good (not for a
+ * recreation); every other activity is ignored.
  */
 interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
 
@@ -20,8 +20,9 @@ interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // A recreation (configuration change, language change) is not an end of the session.
-        if (activity is VerificationActivity && activity.isFinishing) onFinishing()
+        // Only a recreation (configuration change, language change) keeps the session; any other
+        // destruction (finished, or destroyed by its owner) ends it.
+        if (activity is VerificationActivity && !activity.isChangingConfigurations) onFinishing()
     }
 
     override fun onActivityStarted(activity: Activity) = Unit

@@ -29,4 +29,6 @@ public interface NavigationActions {
     MetamapDestination backDestination();
 
     MetamapDestination startDestination();
+
+    MetamapDestination exitDestination();
 }

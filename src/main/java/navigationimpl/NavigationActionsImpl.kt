@@ -1,7 +1,5 @@
 package navigationimpl
 
-import android.content.Context
-import app.mapper.MediaVerificationErrorMapper
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.input.InputError
@@ -16,7 +14,6 @@ import com.bravirex.sdk_components.common.models.clean.verification.SmsUpload
 import com.bravirex.sdk_components.common.models.clean.verification.VideoKYCStep
 import com.bravirex.sdk_components.common.models.clean.verification.WebVerificationStep
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
-import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentConsentFragment
 import com.bravirex.sdk_components.feature.document.fragment.SelectDocumentFragment
 import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment
@@ -37,12 +34,10 @@ import step.VerificationStep
 
 /**
  * Maps each move of the flow to the screen it opens: a step to its first screen, the
- * connection-data outcome to the restriction screens or the start screen, leaving to the exit
- * prompt.
+ * connection-data outcome to the restriction screens, leaving the pre-checks to the start screen,
+ * closing to the exit prompt.
  */
-internal class NavigationActionsImpl(
-    private val context: Context
-) : NavigationActions {
+internal class NavigationActionsImpl : NavigationActions {
 
     override fun stepDestination(verificationStep: VerificationStep, list: List<Country>): MetamapDestination =
         when (verificationStep) {
@@ -72,23 +67,20 @@ internal class NavigationActionsImpl(
     override fun closeDestination(): MetamapDestination = ExitFragment.getExitDestination()
 
     /**
-     * The outcome of the connection-data check: no error opens the start screen, a country
-     * restriction or a detected VPN opens its screen (critical when it cannot be retried or
-     * skipped), any other error its error screen.
+     * The screen the connection-data check leads to: a country restriction or a detected VPN opens
+     * its screen (critical when it cannot be retried or skipped); without such an error there is
+     * none (null) and the verification goes on.
      */
-    override fun inputErrorDestination(inputError: InputError?): MetamapDestination =
-        if (inputError == null) startDestination() else when (inputError.code) {
+    override fun inputErrorDestination(inputError: InputError?): MetamapDestination? {
+        val error = inputError ?: return null
+        return when (error.code) {
             MediaVerificationError.CONNECTION_DATA_RESTRICTED.key ->
-                IpCountryRestrictedFragment.createDestination(!inputError.retryable)
+                IpCountryRestrictedFragment.createDestination(!error.retryable)
             MediaVerificationError.CONNECTION_DATA_VPN_DETECTED.key ->
-                VpnDetectedFragment.newInstance(!inputError.retryable)
-            else -> BaseErrorFragment.createScreen(
-                MediaVerificationErrorMapper.toErrorScreenInput(
-                    MediaVerificationError.fromKey(inputError.code),
-                    context
-                )
-            )
+                VpnDetectedFragment.newInstance(!error.retryable)
+            else -> null
         }
+    }
 
     /**
      * A document step starts with the choice of document; the country is chosen for the picked
@@ -103,4 +95,10 @@ internal class NavigationActionsImpl(
     override fun backDestination(): MetamapDestination = ExitFragment.getExitDestination()
 
     override fun startDestination(): MetamapDestination = StartVerificationFragment.createScreen()
+
+    /**
+     * Leaving the checks before the verification (loading, connection restrictions) continues at
+     * the start screen.
+     */
+    override fun exitDestination(): MetamapDestination = startDestination()
 }

@@ -84,7 +84,7 @@ internal val applicationModule = module {
     single { DrawablePrefetchUtil(androidContext()) }
     // Likewise, this is only resolvable as NavigationActions, not as NavigationActionsImpl.
     single<NavigationActions> {
-        NavigationActionsImpl(androidContext())
+        NavigationActionsImpl()
     }
 
     // Declared with factory, so each lookup builds a new VerificationActivityScope rather than

@@ -124,7 +124,7 @@ internal class MetamapNavigation(
         finishWithResult(Activity.RESULT_OK)
     }
 
-    fun createConnectionDestination(): MetamapDestination {
+    fun createConnectionDestination(): MetamapDestination? {
         return navigationDestinationFactory.inputErrorDestination(
             connectionDataError
         )
@@ -171,7 +171,7 @@ internal class MetamapNavigation(
     }
 
     fun exitVerification() {
-        val destination = navigationDestinationFactory.closeDestination()
+        val destination = navigationDestinationFactory.exitDestination()
         // Navigation to the exit screen happens first. The started event for the first step is
         // tracked afterwards, and only if a step exists.
         navigateTo(destination)

@@ -52,7 +52,7 @@ class DataPrefetchVm(
     val config: Config? by lazy {
         // Reading config also sets it on the holder, so the holder only gets it once something
         // reads config, as the init block does.
-        prefetchDataHolder.config = metadataProxy?.config
+        prefetchDataHolder.config = metadataProxy?.config ?: Config()
         prefetchDataHolder.config
     }
 

@@ -100,8 +100,9 @@ class RecordButton(context: Context, attrs: AttributeSet?) : View(context, attrs
     private var progressAnimator: ValueAnimator? = null
 
     fun startProgress(timerMillis: Long, animationDuration: Long) {
-        // The countdown that presses stop runs as long as the ring's animation: with timerMillis
-        // (1000 from both callers) it stopped every recording after one second.
+        // The countdown that presses stop lasts as long as the ring's animation, so the recording
+        // is stopped when the ring is full (timerMillis, 1000 from both callers, would stop it
+        // after one second).
         progressTimer = ProgressTimer(timerMillis = animationDuration, recordButton = this).start()
 
         progressAnimator = ValueAnimator.ofInt( /* ...values = */ 0, 360).apply {

@@ -101,7 +101,8 @@ class SocketManager(
      * fires at most once per connection set.
      */
     fun onFailure(body: () -> Unit) {
-        listOf("error", "connect_timeout", "joinRoom.failed").forEach { event ->
+        // socket.io-client 2.x reports a failed connection as "connect_error" (1.x: "error"/"connect_timeout").
+        listOf("error", "connect_timeout", "connect_error", "joinRoom.failed").forEach { event ->
             flowSocket.on(event) {
                 body()
                 disconnect()
@@ -211,7 +212,9 @@ class SocketManager(
                 )
                 // Kept in the session too: the document screens read the countries' subtypes there.
                 prefetchDataHolder.countries = countries
-                stateFlow.value =
+                // The state is conflated: a Ready must not be replaced before the prefetch screen saw
+                // it (the countries are read from the session anyway).
+                if (stateFlow.value !is SocketEvent.Ready) stateFlow.value =
                     SocketState.CountriesLoaded(
                         countries
                     )

@@ -9,6 +9,12 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.analytics.events.navigation.NavigationState
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
@@ -81,6 +87,18 @@ internal abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fra
         get() = verificationVm.verificationFlow
 
     abstract val screenName: String
+
+    /**
+     * fragment 1.4 gives no creation extras, so view models of a screen that take a
+     * SavedStateHandle could not be created; the screen itself is their saved-state owner.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = MutableCreationExtras().apply {
+            set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, requireActivity().application)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@BaseVerificationFragment)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@BaseVerificationFragment)
+            arguments?.let { set(DEFAULT_ARGS_KEY, it) }
+        }
 
     override fun initPoweredByView(poweredBy: View, darkText: Boolean) {
         // Hidden when the flow has no poweredBy value; the colour and logo below are still set.

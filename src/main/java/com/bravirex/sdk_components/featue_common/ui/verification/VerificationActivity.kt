@@ -6,7 +6,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.verification2.ToolbarInitializer
@@ -78,6 +84,19 @@ class VerificationActivity : AppCompatActivity(), SdkKoinComponent {
         enableSavedStateHandles()
         supportFragmentManager.registerFragmentLifecycleCallbacks(screenCallbacks, true)
     }
+
+    /**
+     * What view models made for this activity get (as newer activity versions give): the
+     * application, this activity as the owner of their SavedStateHandle, and the launch extras as
+     * its defaults.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = MutableCreationExtras().apply {
+            set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, application)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@VerificationActivity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@VerificationActivity)
+            intent?.extras?.let { set(DEFAULT_ARGS_KEY, it) }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The SDK's Koin application is started by its lifecycle listener while super.onCreate

@@ -59,7 +59,7 @@ internal class SelectPhoneCodeFragment : BaseVerificationFragment(R.layout.metam
         val adapter = SelectPhoneCodeAdapter(
             viewLifecycleOwner,
             orderedCountries,
-            defaultCountryCode
+            orderedCountries.firstOrNull { it.code == defaultCountryCode }?.name.orEmpty()
         )
 
         binding.countriesList.adapter = adapter

@@ -1,31 +1,13 @@
 package com.bravirex.sdk_components.feature_data.video_liveness.data.repo
 
-import app.countries.VideoRepository
-import app.response.VerificationResponse
-import app.verification.StatusInputValidator
+import app.countries.MediaVideoRepository
 import com.bravirex.sdk_components.common.api.MediaUploadApi
 import com.bravirex.sdk_components.common.managers.network.NetManager
 import com.bravirex.sdk_components.common.models.api.request.MediaType
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
-import java.io.File
 
-/**
- * Uploads the selfie video of the liveness step. The upload goes through
- * NetManager.processVerification, which waits for the back end to report the SELFIE_VIDEO input's
- * status (or an error) through the socket.
- */
+/** Uploads the selfie video of the liveness step. */
 class VideoLivenessRepo(
-    private val netManager: NetManager,
-    private val api: MediaUploadApi,
-) : VideoRepository {
-
-    override suspend fun uploadVideo(verificationId: String, path: String): VerificationResponse<*> =
-        netManager.processVerification<Any?>(
-            type = VerificationType.SELFIE_VIDEO,
-            mapper = StatusInputValidator(),
-            request = {
-                val file = File(path)
-                api.uploadFile(verificationId, MediaType.SELFIE_VIDEO, file, file.name)
-            }
-        )
-}
+    netManager: NetManager,
+    api: MediaUploadApi,
+) : MediaVideoRepository(netManager, api, VerificationType.SELFIE_VIDEO, MediaType.SELFIE_VIDEO)
