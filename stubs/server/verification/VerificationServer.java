@@ -106,6 +106,8 @@ public final class VerificationServer {
     public List<Map<String, Object>> requests() { synchronized (state) { return new ArrayList<>(last().requests); } }
     public List<byte[]> media() { synchronized (state) { return new ArrayList<>(last().media); } }
     public List<VerificationState.Verification> verifications() { synchronized (state) { return new ArrayList<>(state.verifications.values()); } }
+    /** The device signals the SDK sent (POST /verification/v1/signals), oldest first. */
+    public List<Map<String, Object>> signals() { synchronized (state) { return new ArrayList<>(state.signals); } }
     public List<Map<String, Object>> analytics() { synchronized (state) { return new ArrayList<>(state.analytics); } }
 
     private VerificationState.Verification last() {
@@ -182,6 +184,7 @@ public final class VerificationServer {
         if (method == HttpMethod.POST && path.equals("/verification/v1/signals")) {
             Map<String, Object> signals = map(body);
             state.tokenOf(bearer(auth) != null ? bearer(auth) : (String) signals.get("accessToken"));
+            synchronized (state) { state.signals.add(signals); }
             return json(HttpResponseStatus.OK, Map.of());
         }
         if ((method == HttpMethod.POST || method == HttpMethod.PUT) && (m = INPUT.matcher(path)).matches()) {

@@ -51,6 +51,7 @@ public final class VerificationState {
     final Map<String, Map<String, String>> translations = new HashMap<>();
     final Map<String, String> rejections = new HashMap<>();
     final List<Map<String, Object>> analytics = new ArrayList<>();
+    final List<Map<String, Object>> signals = new ArrayList<>();
     String clientCountry = "MX";
     boolean vpn;
 

@@ -47,6 +47,9 @@ public class StartFlowTest {
         StartVerificationFragment start = flow.waitFor(StartVerificationFragment.class);
         RecyclerView steps = start.requireView().findViewById(R.id.rvVerificationStep);
         assertEquals("a document step and an e-mail step", 2, steps.getAdapter().getItemCount());
+        // the session sent the device's signals, and the screens are tracked on the stats socket
+        assertTrue(FlowTestSupport.idleUntil(() -> !flow.server.signals().isEmpty() && !flow.server.analytics().isEmpty()));
+        assertTrue(flow.server.signals().get(0).toString(), flow.server.signals().get(0).toString().contains("3.29.1"));
 
         toolbarIcon(activity, "close").performClick();
         ExitFragment exit = flow.waitFor(ExitFragment.class);

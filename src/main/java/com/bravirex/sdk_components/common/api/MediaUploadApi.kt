@@ -41,7 +41,8 @@ open class MediaUploadApi(
     ): ApiResult<Unit> {
         val document = docPage.document
         val data = buildJsonObject {
-            put("type", document.documentType)
+            // the document id ("national-id"): NationalId.documentType is its analytics name "nationalId"
+            put("type", document.id)
             put("country", document.country?.code)
             put("region", document.region)
             put("page", if (docPage.isFrontSide) PAGE_FRONT else PAGE_BACK)

@@ -29,7 +29,8 @@ data class Country(
 
     val phoneCode: String get() = dialingCode
 
-    val subtypes: List<DocumentSubtype> get() = documentSubtypes ?: emptyList()
+    /** Null when the back end lists no subtypes (the document list then stays as given). */
+    val subtypes: List<DocumentSubtype>? get() = documentSubtypes
 
     fun hasSubtypes(): Boolean = !documentSubtypes.isNullOrEmpty()
 
