@@ -131,14 +131,24 @@ public final class VerificationServer {
         }
     }
 
-    /** After an input: the changed input list, then the processed event, to the verification's room. */
+    /**
+     * After an input: the changed input list and the processed event, to the verification's room. A failed input's
+     * processed event (it carries the error key) goes first, since the SDK takes whichever answer comes first and
+     * reads the key only from that event.
+     */
     private void tell(String verificationId, Map<String, Object> processed) {
+        boolean failed = processed != null && processed.get("error") != null;
+        if (failed) later.schedule(() -> processed(verificationId, processed), 300, TimeUnit.MILLISECONDS);
         later.schedule(() -> {
             List<Map<String, Object>> inputs;
             synchronized (state) { inputs = state.inputsOf(state.verifications.get(verificationId)); }
             flowSpace.getRoomOperations(verificationId).sendEvent("verification.inputs.updated", Map.of("data", Map.of("inputs", inputs)));
-            if (processed != null) flowSpace.getRoomOperations(verificationId).sendEvent("verification.input.processed", processed);
-        }, 300, TimeUnit.MILLISECONDS);
+            if (processed != null && !failed) processed(verificationId, processed);
+        }, failed ? 600 : 300, TimeUnit.MILLISECONDS);
+    }
+
+    private void processed(String verificationId, Map<String, Object> processed) {
+        flowSpace.getRoomOperations(verificationId).sendEvent("verification.input.processed", processed);
     }
 
     // ---------- HTTP ----------

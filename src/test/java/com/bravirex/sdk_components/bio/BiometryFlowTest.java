@@ -1,0 +1,237 @@
+package com.bravirex.sdk_components.bio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.camera.video.Recording;
+import androidx.fragment.app.Fragment;
+import com.bravirex.metamap_sdk.R;
+import com.bravirex.sdk_components.FlowTestSupport;
+import com.bravirex.sdk_components.featue_common.ui.camera.VideoCameraFragment;
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment;
+import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment;
+import com.bravirex.sdk_components.feature.liveness.VideoLivenessFragment;
+import com.bravirex.sdk_components.feature.liveness.VideoLivenessHintFragment;
+import com.bravirex.sdk_components.feature.liveness.VideoLivenessPreviewFragment;
+import com.bravirex.sdk_components.feature.selfie.SelfieCameraFragment;
+import com.bravirex.sdk_components.feature.selfie.SelfieHintFragment;
+import com.bravirex.sdk_components.feature.selfie.SelfiePreviewFragment;
+import com.bravirex.sdk_components.feature.selfie.SelfieUploadFragment;
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment;
+import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCCameraFragment;
+import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCPreviewFragment;
+import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCRationaleFragment;
+import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCUploadFragment;
+import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment;
+import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessHintFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The biometry steps: selfie photo, video liveness, voice liveness and video KYC, each from the app's identity screen
+ * to the stand-in. The selfie screen gets the saved photo as the camera hands it over (onImageSaved); the video
+ * screens record with the CameraX stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = BiometryFlowTest.RoomyStorage.class)
+public class BiometryFlowTest {
+    /** The video screens check the free space first; Robolectric's StorageManager knows no volume for a path. */
+    @Implements(StorageManager.class)
+    public static class RoomyStorage {
+        @Implementation
+        protected UUID getUuidForPath(File path) {
+            return StorageManager.UUID_DEFAULT;
+        }
+
+        @Implementation
+        protected long getAllocatableBytes(UUID storageUuid) {
+            return 1L << 40;
+        }
+    }
+
+    private FlowTestSupport flow;
+
+    @After
+    public void tearDown() {
+        if (flow != null) flow.stop();
+    }
+
+    @Test
+    public void aSelfieIsTakenCheckedAndUploaded() throws Exception {
+        flow = startAt("selfie");
+        SelfieCameraFragment camera = openSelfieCamera();
+
+        takePhoto(camera);
+        SelfiePreviewFragment preview = flow.waitFor(SelfiePreviewFragment.class);
+        preview.requireView().findViewById(R.id.btnUpload).performClick();
+        flow.waitFor(SelfieUploadFragment.class);
+
+        flow.waitFor(VerificationSuccessFragment.class);
+        assertEquals("selfie-photo", flow.server.verifications().get(0).requests.get(0).get("input"));
+        assertFalse("the uploaded photo is deleted", new File(photoPathOf(preview)).exists());
+    }
+
+    @Test
+    public void aSelfieWithoutAFaceShowsItsErrorAndCanBeRetaken() throws Exception {
+        flow = startAt("selfie");
+        flow.server.rejectNext("selfie-photo", "selfiePhoto.noFace");
+        SelfieCameraFragment camera = openSelfieCamera();
+        takePhoto(camera);
+        SelfiePreviewFragment preview = flow.waitFor(SelfiePreviewFragment.class);
+        String path = photoPathOf(preview);
+        preview.requireView().findViewById(R.id.btnUpload).performClick();
+
+        BaseErrorFragment error = flow.waitFor(BaseErrorFragment.class);
+        TextView title = error.requireView().findViewById(R.id.tvTitle);
+        assertEquals(error.getString(R.string.metamap_label_biometric_face_not_detected), title.getText().toString());
+
+        error.requireView().findViewById(R.id.btnPrimary).performClick();
+        preview = flow.waitFor(SelfiePreviewFragment.class);
+        preview.requireView().findViewById(R.id.btnRetake).performClick();
+        flow.waitFor(SelfieCameraFragment.class);
+        assertFalse("a retaken photo is deleted", new File(path).exists());
+    }
+
+    @Test
+    public void aLivenessVideoIsRecordedReviewedAndUploaded() throws Exception {
+        flow = startAt("liveness");
+        flow.waitFor(VideoLivenessHintFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
+        VideoLivenessFragment camera = flow.waitFor(VideoLivenessFragment.class);
+
+        record(camera);
+        VideoLivenessPreviewFragment preview = flow.waitFor(VideoLivenessPreviewFragment.class);
+        preview.requireView().findViewById(R.id.ivUpload).performClick();
+        flow.waitFor(VideoUploadFragment.class);
+
+        flow.waitFor(VerificationSuccessFragment.class);
+        assertEquals("selfie-video", flow.server.verifications().get(0).requests.get(0).get("input"));
+    }
+
+    @Test
+    public void aVoiceVideoWithTheShownDigitsIsUploaded() throws Exception {
+        flow = startAt("voice+liveness");
+        VoiceLivenessHintFragment hint = flow.waitFor(VoiceLivenessHintFragment.class);
+        String digits = ((TextView) hint.requireView().findViewById(R.id.tvLivenessNumbers)).getText().toString();
+        assertTrue(digits, digits.matches("\\d( - \\d)+"));
+        hint.requireView().findViewById(R.id.btnActionPrimary).performClick();
+        VoiceLivenessFragment camera = flow.waitFor(VoiceLivenessFragment.class);
+        assertEquals("the capture screen asks for the same digits", digits,
+                ((TextView) camera.requireView().findViewById(R.id.tvDigits)).getText().toString());
+
+        record(camera);
+        flow.waitFor(VideoUploadFragment.class);
+
+        // "voice+liveness" is two steps: the voice video, then the liveness video
+        flow.waitFor(VideoLivenessHintFragment.class);
+        assertEquals("voice-video", flow.server.verifications().get(0).requests.get(0).get("input"));
+    }
+
+    @Test
+    public void aVideoAgreementIsRecordedAfterTheRationaleAndUploaded() throws Exception {
+        flow = FlowTestSupport.start(Map.of("verificationPatterns", Map.of("videoAgreement", true, "email", "none"),
+                "videoAgreement", Map.of("agreement", "I agree to open an account")));
+        startFlow();
+        VideoKYCRationaleFragment rationale = flow.waitFor(VideoKYCRationaleFragment.class);
+        for (String label : List.of("Next", "Next", "Open camera")) {
+            Button button = FlowTestSupport.findAll(rationale.requireView(), Button.class).stream()
+                    .filter(b -> label.contentEquals(b.getText()) && b.getGlobalVisibleRect(new android.graphics.Rect()))
+                    .findFirst().orElseThrow();
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        VideoKYCCameraFragment camera = flow.waitFor(VideoKYCCameraFragment.class);
+        assertEquals("I agree to open an account",
+                ((TextView) camera.requireView().findViewById(R.id.tvConsentText)).getText().toString());
+
+        record(camera);
+        VideoKYCPreviewFragment preview = flow.waitFor(VideoKYCPreviewFragment.class);
+        preview.requireView().findViewById(R.id.ivUpload).performClick();
+        flow.waitFor(VideoKYCUploadFragment.class);
+
+        flow.waitFor(VerificationSuccessFragment.class);
+        assertEquals("video-agreement", flow.server.verifications().get(0).requests.get(0).get("input"));
+    }
+
+    // ---------- helpers ----------
+
+    private FlowTestSupport startAt(String biometrics) throws Exception {
+        FlowTestSupport started = FlowTestSupport.start(Map.of("verificationPatterns", Map.of("biometrics", biometrics, "email", "none")));
+        flow = started;
+        startFlow();
+        return started;
+    }
+
+    private void startFlow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        flow.startFromHost();
+        flow.waitFor(StartVerificationFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
+    }
+
+    private SelfieCameraFragment openSelfieCamera() throws Exception {
+        flow.waitFor(SelfieHintFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
+        return flow.waitFor(SelfieCameraFragment.class);
+    }
+
+    /** What the camera does after a capture: the photo is saved to a file and handed to the screen. */
+    private void takePhoto(SelfieCameraFragment camera) throws Exception {
+        File photo = new File(camera.requireContext().getCacheDir(), "captured.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Method onImageSaved = SelfieCameraFragment.class.getDeclaredMethod("onImageSaved", File.class);
+        onImageSaved.setAccessible(true);
+        onImageSaved.invoke(camera, photo);
+    }
+
+    private static String photoPathOf(SelfiePreviewFragment preview) {
+        return preview.requireArguments().getString("ARG_PATH");
+    }
+
+    /**
+     * A recording as the user makes it: the start button once the camera is ready, then the recording is
+     * stopped (the stand-in camera reports no progress events, which the screen's stop button waits for, so the
+     * test stops the running recording itself) and the camera's Finalize event reaches the screen.
+     */
+    private void record(Fragment camera) throws Exception {
+        View start = camera.requireView().findViewById(R.id.ivActionPrimary);
+        assertTrue("the camera gets ready", FlowTestSupport.idleUntil(() -> start.isEnabled() && start.hasOnClickListeners()));
+        start.performClick();
+        Field recording = VideoCameraFragment.class.getDeclaredField("recording");
+        recording.setAccessible(true);
+        assertTrue("the recording starts (shown: " + flow.screen() + ")", FlowTestSupport.idleUntil(() -> {
+            try { return recording.get(camera) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        }));
+        ((Recording) recording.get(camera)).stop();
+    }
+
+}
