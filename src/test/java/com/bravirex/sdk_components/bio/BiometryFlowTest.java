@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.view.View;
@@ -35,9 +33,7 @@ import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCUploadFragm
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment;
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessHintFragment;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -54,8 +50,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The biometry steps: selfie photo, video liveness, voice liveness and video KYC, each from the app's identity screen
- * to the stand-in. The selfie screen gets the saved photo as the camera hands it over (onImageSaved); the video
- * screens record with the CameraX stand-in.
+ * to the stand-in; capture and recording run on the CameraX stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -200,17 +195,11 @@ public class BiometryFlowTest {
         return flow.waitFor(SelfieCameraFragment.class);
     }
 
-    /** What the camera does after a capture: the photo is saved to a file and handed to the screen. */
+    /** The screen's capture button: the stand-in camera saves its frame and hands the file to the screen. */
     private void takePhoto(SelfieCameraFragment camera) throws Exception {
-        File photo = new File(camera.requireContext().getCacheDir(), "captured.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Method onImageSaved = SelfieCameraFragment.class.getDeclaredMethod("onImageSaved", File.class);
-        onImageSaved.setAccessible(true);
-        onImageSaved.invoke(camera, photo);
+        View capture = camera.requireView().findViewById(R.id.ivActionCapture);
+        assertTrue("the camera gets ready", FlowTestSupport.idleUntil(() -> capture.isShown() && capture.isEnabled()));
+        capture.performClick();
     }
 
     private static String photoPathOf(SelfiePreviewFragment preview) {

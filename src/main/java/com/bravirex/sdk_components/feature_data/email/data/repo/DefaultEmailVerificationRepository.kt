@@ -21,6 +21,8 @@ class DefaultEmailVerificationRepository(
     ): VerificationResponse<Unit> = netManager.processVerification(
         type = VerificationType.EMAIL_VERIFICATION,
         mapper = StatusInputValidator(),
+        // Email errors come with their errorType (as for the skip below).
+        useErrorType = true,
     ) {
         emailProcessApi.verifyEmail(verificationId, email, code)
     }
@@ -29,6 +31,7 @@ class DefaultEmailVerificationRepository(
         return netManager.processVerification(
             type = VerificationType.EMAIL_VERIFICATION,
             mapper = StatusInputValidator<String>(),
+            useErrorType = true,
         ) {
             emailProcessApi.submitEmail(verificationId, email)
         }.copy(data = email)

@@ -52,6 +52,7 @@ class PhoneVerificationRepo internal constructor(
     ): VerificationResponse<Unit> = netManager.processVerification(
         type = VerificationType.PHONE_VERIFICATION,
         mapper = StatusInputValidator(),
+        useErrorType = true,
     ) {
         api.verifyCode(sessionId, phoneDigits.filter(Char::isDigit), country, smsCode)
     }
