@@ -222,7 +222,8 @@ public final class VerificationState {
             StringBuilder sent = new StringBuilder();
             for (int i = 0; i < digits; i++) sent.append(random.nextInt(10));
             v.codes.put(inputId, sent.toString());
-            putInput(v, inputId, null, STATUS_SUCCESS, Map.of("value", value, "codeSent", true), null);
+            // sent, not yet confirmed: the input waits for its code
+            putInput(v, inputId, null, STATUS_IN_PROGRESS, Map.of("value", value, "codeSent", true), null);
             return processed(inputId, null, null, true);
         }
         int wrong = v.wrongCodes.getOrDefault(inputId, 0);

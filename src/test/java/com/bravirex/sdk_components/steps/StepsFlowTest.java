@@ -1,0 +1,66 @@
+package com.bravirex.sdk_components.steps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import com.bravirex.metamap_sdk.R;
+import com.bravirex.sdk_components.FlowTestSupport;
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
+import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment;
+import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificationFragment;
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment;
+import com.bravirex.sdk_components.widget.PassCodeView;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** The e-mail step: its one-time code, sent by the back end and typed in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StepsFlowTest {
+    private FlowTestSupport flow;
+
+    @After
+    public void tearDown() {
+        if (flow != null) flow.stop();
+    }
+
+    @Test
+    public void anEmailAndItsCodeAreAccepted() throws Exception {
+        start(Map.of("verificationPatterns", Map.of("email", "required")));
+        submitEmail("ana@example.com");
+        EmailVerificationFragment code = flow.waitFor(EmailVerificationFragment.class);
+        type(code.requireView().findViewById(R.id.pcvPassCode), flow.server.sentCode("email-verification"));
+
+        flow.waitFor(VerificationSuccessFragment.class);
+        assertEquals(200, flow.server.inputs().stream().filter(i -> "email-verification".equals(i.get("id")))
+                .findFirst().orElseThrow().get("status"));
+    }
+
+    private void start(Map<String, Object> flowMap) throws Exception {
+        flow = FlowTestSupport.start(flowMap);
+        flow.startFromHost();
+        flow.waitFor(StartVerificationFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
+    }
+
+    private void submitEmail(String email) throws InterruptedException {
+        EmailSubmissionFragment submit = flow.waitFor(EmailSubmissionFragment.class);
+        ((TextView) submit.requireView().findViewById(R.id.etEmail)).setText(email);
+        shadowOf(Looper.getMainLooper()).idle();
+        submit.requireView().findViewById(R.id.tvActionPrimary).performClick();
+    }
+
+    /** The digits as the keyboard sends them. */
+    private static void type(PassCodeView view, String digits) {
+        for (char c : digits.toCharArray()) {
+            view.onKeyDown(KeyEvent.KEYCODE_0 + (c - '0'), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
