@@ -11,6 +11,8 @@ import com.bravirex.sdk_components.FlowTestSupport;
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
 import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment;
 import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificationFragment;
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment;
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.SmsInputFragment;
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment;
 import com.bravirex.sdk_components.widget.PassCodeView;
 import java.util.Map;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The e-mail step: its one-time code, sent by the back end and typed in. */
+/** The e-mail and phone steps: their one-time codes, sent by the back end and typed in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StepsFlowTest {
@@ -41,6 +43,20 @@ public class StepsFlowTest {
         flow.waitFor(VerificationSuccessFragment.class);
         assertEquals(200, flow.server.inputs().stream().filter(i -> "email-verification".equals(i.get("id")))
                 .findFirst().orElseThrow().get("status"));
+    }
+
+    @Test
+    public void aPhoneNumberAndItsSmsCodeAreAccepted() throws Exception {
+        start(Map.of("verificationPatterns", Map.of("email", "none", "sms", "sms"), "supportedCountries", java.util.List.of("MX")));
+        PhoneInputFragment phone = flow.waitFor(PhoneInputFragment.class);
+        ((TextView) phone.requireView().findViewById(R.id.etPhone)).setText("5512345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.requireView().findViewById(R.id.btnActionPrimary).performClick();
+
+        SmsInputFragment sms = flow.waitFor(SmsInputFragment.class);
+        FlowTestSupport.idleUntil(() -> flow.server.sentCode("phone-verification") != null);
+        type(sms.requireView().findViewById(R.id.pcvPassCode), flow.server.sentCode("phone-verification"));
+        flow.waitFor(VerificationSuccessFragment.class);
     }
 
     private void start(Map<String, Object> flowMap) throws Exception {
