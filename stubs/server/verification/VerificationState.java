@@ -125,12 +125,13 @@ public final class VerificationState {
     /** The payload of joinRoom.completed for a socket that holds this token. */
     synchronized Map<String, Object> joinRoom(String tokenValue, String verificationId) {
         Verification v = verification(tokenValue, verificationId);
+        // the IP is checked on joining, so the room's inputs already carry connection-data's outcome
+        connectionCheck(v);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("flow", v.flow);
         data.put("inputs", inputsOf(v));
         data.put("webConfigs", list(v.flow.get("webConfigs")));
         if (v.flow.get("sdkConfig") != null) data.put("sdkConfig", v.flow.get("sdkConfig"));
-        connectionCheck(v);
         return Map.of("data", data);
     }
 

@@ -1,6 +1,7 @@
 package com.bravirex.sdk_components.steps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import com.bravirex.metamap_sdk.R;
 import com.bravirex.sdk_components.FlowTestSupport;
+import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment;
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
 import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment;
 import com.bravirex.sdk_components.feature.email.email_validation.EmailVerificationFragment;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import stubs.server.verification.VerificationState;
 
 /** The e-mail and phone steps: their one-time codes, sent by the back end and typed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,30 @@ public class StepsFlowTest {
         flow.waitFor(VerificationSuccessFragment.class);
         assertEquals(200, flow.server.inputs().stream().filter(i -> "email-verification".equals(i.get("id")))
                 .findFirst().orElseThrow().get("status"));
+    }
+
+    @Test
+    public void wrongEmailCodesAreRefusedAndTooManyEndTheStep() throws Exception {
+        start(Map.of("verificationPatterns", Map.of("email", "required")));
+        submitEmail("ana@example.com");
+        EmailVerificationFragment code = flow.waitFor(EmailVerificationFragment.class);
+        PassCodeView input = code.requireView().findViewById(R.id.pcvPassCode);
+        TextView error = code.requireView().findViewById(R.id.tvError);
+        String sent = flow.server.sentCode("email-verification");
+        String wrong = (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1);
+
+        type(input, wrong);
+        assertTrue(FlowTestSupport.idleUntil(error::isShown));
+        assertEquals(code.getString(R.string.metamap_error_description_wrong_email_confirmation_code), error.getText().toString());
+        for (int i = 1; i < VerificationState.MAX_CODE_ATTEMPTS; i++) {
+            assertTrue(FlowTestSupport.idleUntil(input::isEnabled));
+            // a person reads the error first: the back end's input update for the refused code comes meanwhile
+            long readUntil = System.currentTimeMillis() + 700;
+            FlowTestSupport.idleUntil(() -> System.currentTimeMillis() > readUntil);
+            input.performClick(); // clears the refused code
+            type(input, wrong);
+        }
+        flow.waitFor(AttemptsExhaustedFragment.class);
     }
 
     @Test

@@ -67,8 +67,13 @@ class SharedVerificationViewModel(
 
     fun isResendLimitReached(): Boolean = savedStateHandle.get<Boolean>(KEY_RESEND_LIMIT_REACHED) == true
 
-    /** No code can be resent any more: the server said so, or every allowed resend was used. */
-    fun isExhausted(): Boolean = isResendLimitReached() || getResends() >= attemptLimit
+    /**
+     * The step can't go on: the server refused further codes (too many attempts or resends), or every
+     * allowed resend was used.
+     */
+    fun isExhausted(): Boolean =
+        savedStateHandle.get<Boolean>(KEY_TOO_MANY_ATTEMPTS) == true || isResendLimitReached() ||
+            getResends() >= attemptLimit
 
     /** Resending is locked for an email that already got its codes. */
     fun isResendLocked(): Boolean = email != null && isExhausted()
