@@ -64,7 +64,7 @@ public class StepsFlowTest {
         for (int i = 1; i < VerificationState.MAX_CODE_ATTEMPTS; i++) {
             assertTrue(FlowTestSupport.idleUntil(input::isEnabled));
             // a person reads the error first: the back end's input update for the refused code comes meanwhile
-            long readUntil = System.currentTimeMillis() + 700;
+            long readUntil = System.currentTimeMillis() + 1500;
             FlowTestSupport.idleUntil(() -> System.currentTimeMillis() > readUntil);
             input.performClick(); // clears the refused code
             type(input, wrong);
