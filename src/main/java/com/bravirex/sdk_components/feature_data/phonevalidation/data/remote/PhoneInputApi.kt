@@ -69,13 +69,14 @@ internal class PhoneInputApi(private val client: HttpClient) {
 
     /**
      * Same request as sendSms plus the given flow id in the data; a null flowId is passed through
-     * unchanged.
+     * unchanged. With the SMS [code] the user entered, the server checks it instead of sending one.
      */
     suspend fun processVerification(
         verificationId: String,
         phoneNumber: String,
         country: Country,
-        flowId: String?
+        flowId: String?,
+        code: String? = null
     ): ApiResult<Unit> {
         return try {
             val inputEndpoint = VerificationType.PHONE_VERIFICATION.id
@@ -90,7 +91,8 @@ internal class PhoneInputApi(private val client: HttpClient) {
                                 countryIso2 = country.code,
                                 dialingCode = country.dialingCode,
                                 locale = SdkConfig.getInstance().locale,
-                                flowId = flowId
+                                flowId = flowId,
+                                code = code
                             )
                         )
                     )
@@ -106,49 +108,6 @@ internal class PhoneInputApi(private val client: HttpClient) {
         } catch (e: Throwable) {
             // Any other error, cancellation included, becomes UnknownFailure, so this method does
             // not throw.
-            ApiResult.Failure(
-                failedError = MediaVerificationFailure.UnknownFailure
-            )
-        }
-    }
-
-    /**
-     * Same request as sendSms with the SMS [code] the user entered, so the server checks it
-     * instead of sending a new one.
-     */
-    suspend fun verifyCode(
-        verificationId: String,
-        phoneNumber: String,
-        country: Country,
-        code: String
-    ): ApiResult<Unit> {
-        return try {
-            val inputEndpoint = VerificationType.PHONE_VERIFICATION.id
-            val response =
-                client.put("verifications/${verificationId}/inputs/${inputEndpoint}") {
-                    contentType(ContentType.Application.Json)
-                    setBody(
-                        PhoneUploadRequestBody(
-                            type = inputEndpoint,
-                            data = PhoneUploadData(
-                                number = phoneNumber,
-                                countryIso2 = country.code,
-                                dialingCode = country.dialingCode,
-                                locale = SdkConfig.getInstance().locale,
-                                code = code
-                            )
-                        )
-                    )
-                }
-            ApiResult.SendCodeSuccess(response.body<Unit>())
-        } catch (responseException: ResponseException) {
-            ApiResult.Failure(
-                failedError = MediaVerificationFailure.fromStatusCode(responseException.response.status.value),
-                message = responseException.message
-            )
-        } catch (e: UnknownHostException) {
-            ApiResult.Failure(failedError = MediaVerificationFailure.NoInternetFailure)
-        } catch (e: Throwable) {
             ApiResult.Failure(
                 failedError = MediaVerificationFailure.UnknownFailure
             )

@@ -54,7 +54,7 @@ class PhoneVerificationRepo internal constructor(
         mapper = StatusInputValidator(),
         useErrorType = true,
     ) {
-        api.verifyCode(sessionId, phoneDigits.filter(Char::isDigit), country, smsCode)
+        api.processVerification(sessionId, phoneDigits.filter(Char::isDigit), country, flowId = null, code = smsCode)
     }
 
     suspend fun skip(verificationId: String): VerificationResponse<Unit> =
