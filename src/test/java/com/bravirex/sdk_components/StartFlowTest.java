@@ -82,7 +82,13 @@ public class StartFlowTest {
 
         assertEquals("es", LocaleManager.currentLanguage());
         assertEquals("es", flow.flow.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the recreated activity shows the start screen in Spanish
+        StartVerificationFragment start = flow.waitFor(StartVerificationFragment.class);
+        TextView terms = start.requireView().findViewById(R.id.tvTermAndCondition);
+        FlowTestSupport.idleUntil(() -> terms.getText().length() > 0);
         LocaleManager.setLanguage(flow.flow.get(), "en");
+        assertEquals("Al continuar, aceptas los Términos de uso y Aviso de privacidad.", terms.getText().toString());
+        assertEquals("Continuar", ((TextView) start.requireView().findViewById(R.id.btnActionPrimary)).getText().toString());
     }
 
     @Test
