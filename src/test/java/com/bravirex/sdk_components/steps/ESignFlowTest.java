@@ -1,6 +1,7 @@
 package com.bravirex.sdk_components.steps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -35,7 +36,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 
-/** The e-signature step: the document is downloaded and shown, the user reads it, types a name and signs. */
+/**
+ * The e-signature step: each document is downloaded and shown; the user reads it and goes on with Next, and on the
+ * last one types a name and signs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,30 +53,51 @@ public class ESignFlowTest {
     }
 
     @Test
-    public void aDocumentIsSigned() throws Exception {
+    public void twoDocumentsAreReadAndTheLastIsSigned() throws Exception {
         flow = FlowTestSupport.start(Map.of(
                 "verificationPatterns", Map.of("email", "none", "electronicSignature", true),
-                "electronicSignature", Map.of("templates", Map.of("templateNames", List.of("terms"),
-                        "documents", List.of(Map.of("originalDocument", Map.of("url", "http://host/file?location=terms-1")))))));
+                "electronicSignature", Map.of("templates", Map.of("templateNames", List.of("terms", "privacy"),
+                        "documents", List.of(Map.of("originalDocument", Map.of("url", "http://host/file?location=terms-1")),
+                                Map.of("originalDocument", Map.of("url", "http://host/file?location=privacy-1")))))));
         flow.server.putFile("terms-1", onePagePdf());
+        flow.server.putFile("privacy-1", onePagePdf());
         flow.startFromHost();
         flow.waitFor(StartVerificationFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
 
-        assertTrue("the document is shown", FlowTestSupport.idleUntil(() -> flow.screen() != null
-                && flow.screen().getChildFragmentManager().findFragmentByTag("0") instanceof SignDocFragment doc
-                && doc.getView() != null && ((RecyclerView) doc.getView().findViewById(R.id.rvPdf)).getChildCount() == 1));
-        View sign = flow.screen().getChildFragmentManager().findFragmentByTag("0").requireView();
-        sign.<RecyclerView>findViewById(R.id.rvPdf).scrollBy(0, 10_000); // read to the end
+        View first = shownDocument("0");
+        assertFalse("no signing on the first document", first.findViewById(R.id.btnSign).isShown() || first.findViewById(R.id.etName).isShown());
+        assertTrue(first.findViewById(R.id.btnNext).isShown());
+        assertFalse("next waits for the document to be read", first.findViewById(R.id.btnNext).isEnabled());
+        first.<RecyclerView>findViewById(R.id.rvPdf).scrollBy(0, 10_000); // read to the end
+        assertTrue("next is allowed", FlowTestSupport.idleUntil(() -> first.findViewById(R.id.btnNext).isEnabled()));
+        first.findViewById(R.id.btnNext).performClick();
+
+        View sign = shownDocument("1");
+        assertFalse("no next on the last document", sign.findViewById(R.id.btnNext).isShown());
+        assertTrue(sign.findViewById(R.id.etName).isShown());
+        assertFalse("signing waits for the document to be read", sign.findViewById(R.id.btnSign).isEnabled());
+        sign.<RecyclerView>findViewById(R.id.rvPdf).scrollBy(0, 10_000);
         ((TextView) sign.findViewById(R.id.etName)).setText("Ana Lopez");
         assertTrue("signing is allowed", FlowTestSupport.idleUntil(() -> sign.findViewById(R.id.btnSign).isEnabled()));
         sign.findViewById(R.id.btnSign).performClick();
 
         flow.waitFor(VerificationSuccessFragment.class);
-        Map<?, ?> input = flow.server.inputs().stream().filter(i -> "e-signature".equals(i.get("id"))).findFirst().orElseThrow();
-        assertEquals(200, input.get("status"));
-        Map<?, ?> data = (Map<?, ?>) input.get("data");
+        List<Map<String, Object>> inputs = flow.server.inputs().stream().filter(i -> "e-signature".equals(i.get("id"))).toList();
+        assertEquals("one e-signature input, sent from the last document", 1, inputs.size());
+        assertEquals(200, inputs.get(0).get("status"));
+        Map<?, ?> data = (Map<?, ?>) inputs.get(0).get("data");
         assertEquals("Ana Lopez", data.get("signer"));
-        assertEquals("terms", ((Map<?, ?>) ((List<?>) data.get("fields")).get(0)).get("key"));
+        assertEquals(List.of("terms", "privacy"),
+                ((List<?>) data.get("fields")).stream().map(f -> ((Map<?, ?>) f).get("key")).toList());
+    }
+
+    /** The document page of that index once its PDF is shown. */
+    private View shownDocument(String index) {
+        assertTrue("document " + index + " is shown", FlowTestSupport.idleUntil(() -> flow.screen() != null
+                && flow.screen().getChildFragmentManager().findFragmentByTag(index) instanceof SignDocFragment doc
+                && doc.isResumed() && doc.getView() != null
+                && ((RecyclerView) doc.getView().findViewById(R.id.rvPdf)).getChildCount() == 1));
+        return flow.screen().getChildFragmentManager().findFragmentByTag(index).requireView();
     }
 
     /** A one-page PDF (an empty page), its cross-reference table at the right offsets. */
