@@ -92,7 +92,7 @@ public class ESignFlowTest {
     }
 
     /** The document page of that index once its PDF is shown. */
-    private View shownDocument(String index) {
+    private View shownDocument(String index) throws InterruptedException {
         assertTrue("document " + index + " is shown", FlowTestSupport.idleUntil(() -> flow.screen() != null
                 && flow.screen().getChildFragmentManager().findFragmentByTag(index) instanceof SignDocFragment doc
                 && doc.isResumed() && doc.getView() != null
