@@ -70,7 +70,7 @@ public final class BackendServer {
     public void deliverOrder(String merchant, String paymentId) { state.deliverOrder(merchant, paymentId); }
     /** A customer writes to the merchant's bot. */
     public void customerMessage(String merchant, String phone, String name, String text) { state.customerMessage(merchant, phone, name, text); }
-    /** The texts of the messages between the merchant's bot and one WhatsApp user (social_id), oldest first. */
+    /** The texts of the messages between the merchant's bot and one WhatsApp user (social_id), newest first. */
     public List<String> messages(String merchant, String socialId) {
         List<String> out = new ArrayList<>();
         synchronized (state) { for (Object x : (List<?>) state.conversation(state.merchant(merchant), socialId).get("data")) out.add((String) ((Map<?, ?>) x).get("message")); }

@@ -242,12 +242,14 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
                 permissionPrefs.putString("set_customercustomer_name", profile.getName());
                 permissionPrefs.putString("set_customerphone_number", profile.getPhoneNumber());
                 // The order lines are serialized to JSON only when there are some. With none, the
-                // key keeps whatever an earlier click wrote.
+                // key is emptied, so the popup does not show an earlier click's orders.
                 if(orderLines != null && !orderLines.isEmpty()) {
                     Gson jsonSerializer = new Gson();
                     String orderData = jsonSerializer.toJson(orderLines);
                     permissionPrefs.putString("set_customerorderdata_list", orderData);
 
+                } else {
+                    permissionPrefs.putString("set_customerorderdata_list", "");
                 }
 
                 permissionPrefs.putString("set_customerlistphone_number", phoneNum);

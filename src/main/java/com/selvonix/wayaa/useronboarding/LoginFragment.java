@@ -94,6 +94,7 @@ public class LoginFragment extends Fragment {
                 }
                 try {
                     saveSession(requireContext(), response.getJSONObject("DATA"), password);
+                    PermissionPrefs.getInstance(requireContext()).putInt("login_number_times", ((SelvonixApp) requireContext().getApplicationContext()).getLaunchCount() + 1);
                 } catch (JSONException e) {
                     Toast.makeText(requireContext(), "Unexpected answer from the server", Toast.LENGTH_LONG).show();
                     return;

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.ProfileActivity;
+import com.selvonix.wayaa.ui.main.SettingsActivity;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.ui.accountsetup.accountsecurityupdate;
 import com.selvonix.wayaa.ui.main.ui.accountsetup.manageaccounts;
@@ -37,7 +38,7 @@ import app.data.ProfileData;
 
 /**
  * Merchant account profile: the stored business name, full name and phone number, the ways to the
- * business profile, password/PIN and payment accounts, and the verifications (phone, e-mail,
+ * business profile, password/PIN, payment accounts and settings, and the verifications (phone, e-mail,
  * identity) the account information still lists as not done.
  */
 public class accountprofile extends AppCompatActivity {
@@ -62,6 +63,7 @@ public class accountprofile extends AppCompatActivity {
         findViewById(R.id.accountprofile_businessprofile).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), ProfileActivity.class)));
         findViewById(R.id.accountprofile_security).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), accountsecurityupdate.class)));
         findViewById(R.id.accountprofile_paymentaccounts).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), manageaccounts.class)));
+        findViewById(R.id.accountprofile_settings).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), SettingsActivity.class)));
 
         verificationStatus = findViewById(R.id.accountprofile_verificationstatus);
         verificationList = findViewById(R.id.accountprofile_verifications);

@@ -110,6 +110,7 @@ public class AccountTest {
         assertTrue(idleUntil(() -> "truth".equals(prefs.getString("isLoggedin")), 10000));
         assertEquals(selvonixDrawerActivity.class.getName(), next(login));
         assertEquals("amina", app.getUsername());
+        assertEquals(1, app.getLaunchCount()); // the drawer asks for a review after the third
         assertEquals("truthbutlogged", prefs.getString("tocompleteprofile")); // routes to the drawer (signupactivity)
     }
 

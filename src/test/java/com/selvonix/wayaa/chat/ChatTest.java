@@ -115,9 +115,9 @@ public class ChatTest {
         RecyclerView messages = thread.findViewById(R.id.jankabottomlist);
         assertTrue(idleUntil(() -> messages.getAdapter().getItemCount() == 3, 10000));
         String shown = String.join("\n", ChatTestSupport.rows(messages));
-        assertTrue(shown, shown.contains("Brian Otieno | Do you have maize flour?"));
-        assertTrue(shown, shown.contains("I need 2 packets"));
-        assertTrue(shown, !shown.contains("Brian Otieno | I need 2 packets"));
+        assertTrue(shown, shown.contains("Do you have maize flour?"));
+        assertTrue(shown, !shown.contains("Brian Otieno | Do you have maize flour?"));
+        assertTrue(shown, shown.contains("Brian Otieno | I need 2 packets"));
         assertTrue(shown, shown.contains("Maize flour 150"));
     }
 }

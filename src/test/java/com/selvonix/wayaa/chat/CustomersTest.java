@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.data.PermissionPrefs;
 import com.selvonix.wayaa.AppTestSupport;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
@@ -124,9 +125,11 @@ public class CustomersTest {
     @Test
     public void aPaymentRequestRefusedForWantOfASettlementAccountLeadsToTheAccountProfile() throws Exception {
         merchant.addCustomer("Brian Otieno", "254711000001");
+        PermissionPrefs.getInstance(app).putString("set_customerorderdata_list", "[{\"item_name\":\"Maize flour\"}]"); // an earlier customer's tap
         customerprofile activity = openCustomers(1);
         customerPopup popup = openPopup(activity);
         View v = popup.requireView();
+        assertEquals(View.GONE, v.findViewById(R.id.viewordersbutton).getVisibility()); // no orders of his own
         ((EditText) v.findViewById(R.id.amountrequestedtext)).setText("500");
         ((EditText) v.findViewById(R.id.paymentdescriptiontextautocomplete)).setText("Maize flour");
         v.findViewById(R.id.requestinstantpaymentbutton).performClick();

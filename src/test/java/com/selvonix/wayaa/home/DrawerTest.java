@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.selvonix.wayaa.AppTestSupport;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.RoundLetterView;
+import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 import com.selvonix.wayaa.ui.main.services.MyFirebaseMessagingService;
 import com.selvonix.wayaa.ui.main.ui.home.requestpaymentpopup;
@@ -54,6 +55,7 @@ public class DrawerTest {
     public void theDrawerOpensOnTheDashboardLoadsTheAccountAndItsButtonRequestsPaymentToIt() throws Exception {
         merchant.post("/v1/setup/account/addadmin", new JSONObject().put("accounttype", "MPESA").put("accountcategory", "SETTLEMENT")
                 .put("accountpayload", new JSONObject().put("accountnumber", "254711000001")).put("accountfirstname", "Amina").put("accountlastname", "Otieno"));
+        merchant.post("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Maize flour").put("item_price", "150"));
         prefs.putString("businessname", "");
         try (ActivityController<selvonixDrawerActivity> controller = Robolectric.buildActivity(selvonixDrawerActivity.class).setup()) {
             selvonixDrawerActivity drawer = controller.get();
@@ -61,6 +63,8 @@ public class DrawerTest {
                     Navigation.findNavController(drawer, R.id.nav_host_fragment_content_janja_drawer).getCurrentDestination().getId());
             TextView businessName = drawer.findViewById(R.id.businessname);
             assertTrue(idleUntil(() -> businessName.getText().toString().equals("Mama Mboga"), 10000));
+            controller.pause().resume(); // the dashboard loads its products and customers again, after the accounts
+            assertTrue(idleUntil(() -> ((SelvonixApp) drawer.getApplication()).getProducts().size() == 2, 10000));
 
             drawer.findViewById(R.id.requestpayment_floater).performClick();
             idleUntil(() -> false, 100);
@@ -92,6 +96,11 @@ public class DrawerTest {
             assertEquals(View.VISIBLE, chatBadge.getVisibility());
             assertEquals("1", chatBadge.getTitleText());
             assertEquals(1, prefs.getInt("chat_notifications_num"));
+
+            service.onMessageReceived(new RemoteMessage.Builder("merchant@push").addData("notification_type", "SUBSCRIPTION")
+                    .addData("notification_title", "Subscription").addData("notification_body", "Your plan is active").build());
+            idleUntil(() -> false, 100);
+            assertEquals("1", chatBadge.getTitleText()); // a general notification counts on the total badge only
         }
     }
 

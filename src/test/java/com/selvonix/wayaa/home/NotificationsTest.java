@@ -4,6 +4,7 @@ import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +30,12 @@ import stubs.server.BackendServer;
 public class NotificationsTest {
     private BackendServer backEnd;
     private PermissionPrefs prefs;
+    private HomeMerchant merchant;
 
     @Before
     public void signIn() throws Exception {
         backEnd = AppTestSupport.startBackEnd();
-        HomeMerchant.signedIn(backEnd, RuntimeEnvironment.getApplication(), "mboga", "254711000001");
+        merchant = HomeMerchant.signedIn(backEnd, RuntimeEnvironment.getApplication(), "mboga", "254711000001");
         prefs = PermissionPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -50,12 +52,15 @@ public class NotificationsTest {
 
     @Test
     public void theHistoryListsTheNotificationsTheBackEndHolds() throws Exception {
+        backEnd.customerMessage(merchant.userid, "254722000111", "Wanjiru", "Do you deliver?");
         try (ActivityController<notification_history> controller = Robolectric.buildActivity(notification_history.class).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.payments_history_recycler);
-            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000));
-            assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.notificationtitle)).getText().toString());
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000));
+            assertEquals("Welcome", ((TextView) list.getChildAt(1).findViewById(R.id.notificationtitle)).getText().toString());
             assertEquals("Your business Mama Mboga is registered",
-                    ((TextView) list.getChildAt(0).findViewById(R.id.notificationbody)).getText().toString());
+                    ((TextView) list.getChildAt(1).findViewById(R.id.notificationbody)).getText().toString());
+            list.getChildAt(0).findViewById(R.id.container).performClick(); // the chat, newest first
+            assertEquals("254722000111", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("activeuser"));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selvonix.wayaa.AppTestSupport;
 import com.selvonix.wayaa.R;
+import com.selvonix.wayaa.ui.main.SettingsActivity;
 import com.selvonix.wayaa.ui.main.ui.accountsetup.verifyphonemanual;
 import com.selvonix.wayaa.usersetup.accountprofile;
 import org.junit.AfterClass;
@@ -66,6 +67,8 @@ public class AccountProfileTest {
         assertEquals(verifyphonemanual.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
         assertNotNull(backEnd.otp(merchant.userid, "phone"));
+        hub.findViewById(R.id.accountprofile_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1249,10 +1249,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
                     String message = intent.getStringExtra("message");
 
 
-                    // A local notification updates both badges with the combined total.
-                    chatBadge.setTitleText(notificationcounttext);
                     totalBadge.setTitleText(notificationcounttext);
-                    chatBadge.setVisibility(View.VISIBLE);
                     totalBadge.setVisibility(View.VISIBLE);
                     // DialogFragment.show() will take care of adding the fragment
                     // in a transaction.

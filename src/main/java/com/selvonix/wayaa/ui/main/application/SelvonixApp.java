@@ -2018,10 +2018,13 @@ public class SelvonixApp extends Application {
     /**
      * The whole store is cleared first, and then these keys are written back as empty strings.
      * Getters that compare with "" will then see the empty value rather than whatever clearAll
-     * leaves behind. Swapping the two steps would wipe out the blanks.
+     * leaves behind. Swapping the two steps would wipe out the blanks. The log-in count outlives
+     * the log-out, as the review prompt counts log-ins across sessions.
      */
     public void logout(){
+        int launchCount = getLaunchCount();
         permissionPrefs.clearAll(getApplicationContext());
+        permissionPrefs.putInt("login_number_times", launchCount);
         permissionPrefs.putString("isLoggedin", "");
         permissionPrefs.putString("phonenum", "");
         permissionPrefs.putString("token","");

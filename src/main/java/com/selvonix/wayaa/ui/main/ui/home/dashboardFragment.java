@@ -590,8 +590,7 @@ public class dashboardFragment extends Fragment {
 
 
                             // The accounts array is kept in lastJsonArray and passed to the
-                            // request-payment popup. Later responses from other loads overwrite
-                            // the same field.
+                            // request-payment popup.
                             lastJsonArray = jObject.getJSONArray("selvonix_accounts");
 
                             if(lastJsonArray.length()!=0){
@@ -856,7 +855,7 @@ public class dashboardFragment extends Fragment {
 
                         if( status.toLowerCase().matches("success") ) {
 
-                            lastJsonArray = jObject.getJSONArray("DATA");
+                            JSONArray lastJsonArray = jObject.getJSONArray("DATA");
 
                             if(lastJsonArray.length()!=0){
 
@@ -1370,9 +1369,7 @@ public class dashboardFragment extends Fragment {
 
                                 if( status.toLowerCase().matches("success") ) {
 
-                                    // The product array also goes into lastJsonArray, replacing
-                                    // whatever the account load stored there.
-                                    lastJsonArray = jObject.getJSONArray("data");
+                                    JSONArray lastJsonArray = jObject.getJSONArray("data");
 
                                     if(lastJsonArray.length()!=0){
 

@@ -374,8 +374,7 @@ public class notification_history extends AppCompatActivity {
                                             String notification_id = obj.getString("notification_id");
                                             String recipient_id = obj.getString("recipient_id");
                                             String notification_body = obj.getString("notification_body");
-                                            // Read so a missing field fails the row, but the value
-                                            // is not stored.
+                                            // The customer's number a chat notification opens.
                                             String data_content = obj.getString("data_content");
                                             String time_sent = obj.getString("time_sent");
 
@@ -429,6 +428,7 @@ public class notification_history extends AppCompatActivity {
                                             item.setRecipientId(recipient_id);
                                             item.setTimeSent(timestamp);
                                             item.setUserId(user_id);
+                                            item.setActiveUser(data_content);
                                             item.setFormattedDate(formatted);
                                             notificationItems.add(item);
                                         }

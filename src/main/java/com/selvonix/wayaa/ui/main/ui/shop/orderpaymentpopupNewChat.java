@@ -245,7 +245,7 @@ public class orderpaymentpopupNewChat extends Fragment {
         String paymentInstruction = paymentInstructionInput.getText().toString();
         recipientPhone = defaultRecipient;
         customerNameInput.getText().toString().startsWith("+");
-        customerPhone = customerNameInput.getText().toString();
+        customerPhone = customerName;
 
         Log.e("Submitted User ID", userId);
         Log.e("Submitted Customer Name", customerName);

@@ -252,12 +252,12 @@ public class sharecataloguepopupNewMessage extends Fragment {
         requestButton.setText("Processing request...");
         String productDescription = productDescriptionField.getText().toString();
         paymentMethod = selectedPaymentMethod;
-        // Both branches take the raw field text, so customerPhone is whatever was typed or picked,
-        // with or without a leading "+".
+        // Both branches take the chosen customer, the field is hidden and empty when it was
+        // chosen before.
         if (!customerNameField.getText().toString().startsWith("+"))
-            customerPhone = customerNameField.getText().toString();
+            customerPhone = customerName;
         else
-            customerPhone = customerNameField.getText().toString();
+            customerPhone = customerName;
 
         Log.e("Submitted User ID", userId);
         Log.e("Submitted Customer name ", customerName);
