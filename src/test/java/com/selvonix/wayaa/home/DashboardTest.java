@@ -15,6 +15,7 @@ import com.selvonix.wayaa.AppTestSupport;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
+import com.selvonix.wayaa.ui.main.ui.home.requestpaymentpopup;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -82,10 +83,14 @@ public class DashboardTest {
 
     @Test
     public void withNoTransactionsTheDashboardOffersItsFirstStepsAndEachOpensItsScreen() throws Exception {
+        merchant.post("/v1/setup/account/addadmin", new JSONObject().put("accounttype", "MPESA").put("accountcategory", "SETTLEMENT")
+                .put("accountpayload", new JSONObject().put("accountnumber", "254711000001")).put("accountfirstname", "Amina").put("accountlastname", "Otieno"));
+        merchant.post("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Sukuma").put("item_price", "50"));
         try (ActivityController<selvonixDrawerActivity> controller = Robolectric.buildActivity(selvonixDrawerActivity.class).setup()) {
             selvonixDrawerActivity drawer = controller.get();
             RecyclerView transactions = dashboardView(drawer).findViewById(R.id.jankalist);
-            assertTrue(idleUntil(() -> transactions.getChildCount() == 4, 10000));
+            assertTrue(idleUntil(() -> transactions.getChildCount() == 4 && app.getProducts().size() == 1
+                    && text(dashboardView(drawer), R.id.cardbalancelabel).equals("KES 0.0"), 10000));
             assertEquals("Share products", text(transactions.getChildAt(2), R.id.paymentname));
 
             while (shadowOf(drawer).getNextStartedActivity() != null) { }
@@ -93,6 +98,14 @@ public class DashboardTest {
             Intent next = shadowOf(drawer).getNextStartedActivity();
             assertEquals(selvonixDrawerActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("truthfromadcr", next.getStringExtra("createadrad"));
+
+            controller.pause().resume(); // the products load again, after the accounts
+            assertTrue(idleUntil(() -> app.getProducts().size() == 2 && transactions.getChildCount() > 0, 10000));
+            transactions.getChildAt(0).performClick(); // "Request payments"
+            idleUntil(() -> false, 100);
+            requestpaymentpopup popup = (requestpaymentpopup) drawer.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof requestpaymentpopup).findFirst().orElse(null);
+            assertEquals("MPESA", new JSONArray(popup.getArguments().getString("VALUE_ARRAY")).getJSONObject(0).getString("account_type"));
         }
     }
 }

@@ -15,7 +15,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.selvonix.wayaa.AppTestSupport;
 import com.selvonix.wayaa.R;
 import com.selvonix.wayaa.ui.main.RoundLetterView;
-import com.selvonix.wayaa.ui.main.application.SelvonixApp;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 import com.selvonix.wayaa.ui.main.services.MyFirebaseMessagingService;
 import com.selvonix.wayaa.ui.main.ui.home.requestpaymentpopup;
@@ -55,7 +54,6 @@ public class DrawerTest {
     public void theDrawerOpensOnTheDashboardLoadsTheAccountAndItsButtonRequestsPaymentToIt() throws Exception {
         merchant.post("/v1/setup/account/addadmin", new JSONObject().put("accounttype", "MPESA").put("accountcategory", "SETTLEMENT")
                 .put("accountpayload", new JSONObject().put("accountnumber", "254711000001")).put("accountfirstname", "Amina").put("accountlastname", "Otieno"));
-        merchant.post("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Maize flour").put("item_price", "150"));
         prefs.putString("businessname", "");
         try (ActivityController<selvonixDrawerActivity> controller = Robolectric.buildActivity(selvonixDrawerActivity.class).setup()) {
             selvonixDrawerActivity drawer = controller.get();
@@ -63,8 +61,6 @@ public class DrawerTest {
                     Navigation.findNavController(drawer, R.id.nav_host_fragment_content_janja_drawer).getCurrentDestination().getId());
             TextView businessName = drawer.findViewById(R.id.businessname);
             assertTrue(idleUntil(() -> businessName.getText().toString().equals("Mama Mboga"), 10000));
-            controller.pause().resume(); // the dashboard loads its products and customers again, after the accounts
-            assertTrue(idleUntil(() -> ((SelvonixApp) drawer.getApplication()).getProducts().size() == 2, 10000));
 
             drawer.findViewById(R.id.requestpayment_floater).performClick();
             idleUntil(() -> false, 100);
