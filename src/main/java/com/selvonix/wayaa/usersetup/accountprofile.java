@@ -38,8 +38,8 @@ import app.data.ProfileData;
 
 /**
  * Merchant account profile: the stored business name, full name and phone number, the ways to the
- * business profile, password/PIN, payment accounts and settings, and the verifications (phone, e-mail,
- * identity) the account information still lists as not done.
+ * business profile, password/PIN, payment accounts and settings, and the verifications (phone,
+ * e-mail, identity) the account information still lists as not done.
  */
 public class accountprofile extends AppCompatActivity {
 

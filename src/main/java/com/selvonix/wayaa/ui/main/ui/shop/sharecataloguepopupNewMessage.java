@@ -252,7 +252,7 @@ public class sharecataloguepopupNewMessage extends Fragment {
         requestButton.setText("Processing request...");
         String productDescription = productDescriptionField.getText().toString();
         paymentMethod = selectedPaymentMethod;
-        // Both branches take the chosen customer, the field is hidden and empty when it was
+        // Both branches take the chosen customer: the field is hidden and empty when one was
         // chosen before.
         if (!customerNameField.getText().toString().startsWith("+"))
             customerPhone = customerName;
