@@ -92,6 +92,11 @@ public class DrawerTest {
             assertEquals(View.VISIBLE, chatBadge.getVisibility());
             assertEquals("1", chatBadge.getTitleText());
             assertEquals(1, prefs.getInt("chat_notifications_num"));
+
+            service.onMessageReceived(new RemoteMessage.Builder("merchant@push").addData("notification_type", "SUBSCRIPTION")
+                    .addData("notification_title", "Subscription").addData("notification_body", "Your plan is active").build());
+            idleUntil(() -> false, 100);
+            assertEquals("1", chatBadge.getTitleText()); // a general notification counts on the total badge only
         }
     }
 
