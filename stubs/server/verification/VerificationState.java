@@ -7,8 +7,8 @@ import java.security.SecureRandom;
 import java.util.*;
 
 public final class VerificationState {
-    /** Wrong codes (e-mail or SMS) a verification may send for one input before it is locked. */
-    public static final int MAX_CODE_ATTEMPTS = 3;
+    /** Wrong codes (e-mail or SMS) a verification may send for one input before it is locked: the SDK's count. */
+    public static final int MAX_CODE_ATTEMPTS = 5;
     public static final int STATUS_SUCCESS = 200;
     public static final int STATUS_IN_PROGRESS = 100;
     public static final int STATUS_ERROR = 400;
@@ -152,7 +152,10 @@ public final class VerificationState {
         return out;
     }
 
-    /** The IP check: a client country outside the flow's allowed regions, or a VPN, fails connection-data. */
+    /**
+     * The IP check: a client country outside the flow's allowed regions, or a VPN, fails connection-data. A flow
+     * without ipValidation records the input once a VPN was seen, and from then on checks again each time.
+     */
     private void connectionCheck(Verification v) {
         Map<?, ?> ipValidation = (Map<?, ?>) v.flow.get("ipValidation");
         String error = null;
@@ -164,7 +167,7 @@ public final class VerificationState {
             if (!allowed) error = "connectionData.restricted";
         }
         if (error == null && vpn) error = "connectionData.vpnDetected";
-        if (ipValidation != null || vpn) {
+        if (ipValidation != null || vpn || v.inputs.containsKey("connection-data")) {
             putInput(v, "connection-data", null, error == null ? STATUS_SUCCESS : STATUS_ERROR, Map.of(), error);
         }
     }

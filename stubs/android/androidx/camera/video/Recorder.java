@@ -1,11 +1,14 @@
 // Stand-in for CameraX (androidx.camera.video.Recorder): no camera or microphone here; a recording becomes a short
 // real MP4 of plain generated frames (10 per second of recording, at least one, in the selected quality's size,
-// no sound track) written to the FileOutputOptions file when it stops; it ends with ERROR_SOURCE_INACTIVE when its
-// VideoCapture is unbound first, as on a device.
+// no sound track) written to the FileOutputOptions file when it stops; while it runs it sends a Status event each
+// STATUS_INTERVAL_MS of the system clock (Robolectric's, run by the main looper), as CameraX reports progress; it ends
+// with ERROR_SOURCE_INACTIVE when its VideoCapture is unbound first, as on a device.
 package androidx.camera.video;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Size;
 import androidx.annotation.Nullable;
@@ -13,12 +16,15 @@ import androidx.camera.core.impl.StandInFrame;
 import androidx.core.util.Consumer;
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 /** Records video into files, one recording at a time. */
 public final class Recorder {
     private static final int FRAME_RATE = 10;
+    private static final long STATUS_INTERVAL_MS = 500;
 
     private final QualitySelector qualitySelector;
+    private final Handler clock = new Handler(Looper.getMainLooper());
     @Nullable
     private Recording activeRecording;
 
@@ -38,8 +44,26 @@ public final class Recorder {
         }
         Recording recording = new Recording(this, outputOptions, executor, listener);
         activeRecording = recording;
-        executor.execute(() -> listener.accept(new VideoRecordEvent.Start()));
+        VideoRecordEvent.Start start = new VideoRecordEvent.Start(statsOf(recording));
+        executor.execute(() -> listener.accept(start));
+        sendStatusLater(recording);
         return recording;
+    }
+
+    /** A Status event for [recording] after STATUS_INTERVAL_MS, and so on while it is the active one. */
+    private void sendStatusLater(Recording recording) {
+        clock.postDelayed(() -> {
+            synchronized (this) {
+                if (recording != activeRecording) return;
+            }
+            VideoRecordEvent.Status status = new VideoRecordEvent.Status(statsOf(recording));
+            recording.executor.execute(() -> recording.listener.accept(status));
+            sendStatusLater(recording);
+        }, STATUS_INTERVAL_MS);
+    }
+
+    private static RecordingStats statsOf(Recording recording) {
+        return new RecordingStats(TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime() - recording.startedAt));
     }
 
     /** The VideoCapture was unbound: the camera stopped feeding the active recording. */
@@ -65,7 +89,8 @@ public final class Recorder {
             uri = Uri.EMPTY;
             error = VideoRecordEvent.Finalize.ERROR_UNKNOWN;
         }
-        VideoRecordEvent.Finalize finalize = new VideoRecordEvent.Finalize(new OutputResults(uri), error);
+        VideoRecordEvent.Finalize finalize = new VideoRecordEvent.Finalize(new RecordingStats(
+                TimeUnit.MILLISECONDS.toNanos(elapsed)), new OutputResults(uri), error);
         recording.executor.execute(() -> recording.listener.accept(finalize));
     }
 

@@ -1,15 +1,31 @@
 // Stand-in for CameraX (androidx.camera.video.VideoRecordEvent): no camera here; what a stand-in recording reports:
-// Start when it begins, Finalize (with the file's uri) when it ends.
+// Start when it begins, Status as it goes on, Finalize (with the file's uri) when it ends; each with the duration
+// recorded so far.
 package androidx.camera.video;
 
 /** An event of a recording, sent to the listener given to PendingRecording.start. */
 public abstract class VideoRecordEvent {
-    VideoRecordEvent() {
+    private final RecordingStats recordingStats;
+
+    VideoRecordEvent(RecordingStats recordingStats) {
+        this.recordingStats = recordingStats;
+    }
+
+    public RecordingStats getRecordingStats() {
+        return recordingStats;
     }
 
     /** The recording has started. */
     public static final class Start extends VideoRecordEvent {
-        Start() {
+        Start(RecordingStats recordingStats) {
+            super(recordingStats);
+        }
+    }
+
+    /** The recording goes on (sent periodically while it runs). */
+    public static final class Status extends VideoRecordEvent {
+        Status(RecordingStats recordingStats) {
+            super(recordingStats);
         }
     }
 
@@ -23,7 +39,8 @@ public abstract class VideoRecordEvent {
         private final OutputResults outputResults;
         private final int error;
 
-        Finalize(OutputResults outputResults, int error) {
+        Finalize(RecordingStats recordingStats, OutputResults outputResults, int error) {
+            super(recordingStats);
             this.outputResults = outputResults;
             this.error = error;
         }

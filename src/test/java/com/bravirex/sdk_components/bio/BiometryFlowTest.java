@@ -10,11 +10,9 @@ import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.camera.video.Recording;
 import androidx.fragment.app.Fragment;
 import com.bravirex.metamap_sdk.R;
 import com.bravirex.sdk_components.FlowTestSupport;
-import com.bravirex.sdk_components.featue_common.ui.camera.VideoCameraFragment;
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment;
 import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment;
@@ -33,7 +31,7 @@ import com.bravirex.sdk_components.feature.videokyc.fragment.VideoKYCUploadFragm
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessFragment;
 import com.bravirex.sdk_components.feature.voice_liveness.VoiceLivenessHintFragment;
 import java.io.File;
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -120,8 +118,13 @@ public class BiometryFlowTest {
         flow.waitFor(VideoLivenessHintFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
         VideoLivenessFragment camera = flow.waitFor(VideoLivenessFragment.class);
 
-        record(camera);
+        record(camera, R.id.recordButton, 2);
         VideoLivenessPreviewFragment preview = flow.waitFor(VideoLivenessPreviewFragment.class);
+        preview.requireView().findViewById(R.id.ivRetryCTA).performClick();
+        camera = flow.waitFor(VideoLivenessFragment.class);
+        // not stopped: the screen's 20 s limit ends the recording
+        record(camera, R.id.recordButton, 21, false);
+        preview = flow.waitFor(VideoLivenessPreviewFragment.class);
         preview.requireView().findViewById(R.id.ivUpload).performClick();
         flow.waitFor(VideoUploadFragment.class);
 
@@ -140,7 +143,7 @@ public class BiometryFlowTest {
         assertEquals("the capture screen asks for the same digits", digits,
                 ((TextView) camera.requireView().findViewById(R.id.tvDigits)).getText().toString());
 
-        record(camera);
+        record(camera, R.id.recordButton, 2);
         flow.waitFor(VideoUploadFragment.class);
 
         // "voice+liveness" is two steps: the voice video, then the liveness video
@@ -165,7 +168,8 @@ public class BiometryFlowTest {
         assertEquals("I agree to open an account",
                 ((TextView) camera.requireView().findViewById(R.id.tvConsentText)).getText().toString());
 
-        record(camera);
+        // its stop button takes a tap after the shortest agreement, 15 s
+        record(camera, R.id.iBStop, 16);
         VideoKYCPreviewFragment preview = flow.waitFor(VideoKYCPreviewFragment.class);
         preview.requireView().findViewById(R.id.ivUpload).performClick();
         flow.waitFor(VideoKYCUploadFragment.class);
@@ -206,21 +210,26 @@ public class BiometryFlowTest {
         return preview.requireArguments().getString("ARG_PATH");
     }
 
+    /** A recording as the user makes it: started, [seconds] long, then ended with the screen's own stop button. */
+    private void record(Fragment camera, int stopId, int seconds) throws Exception {
+        record(camera, stopId, seconds, true);
+    }
+
     /**
-     * A recording as the user makes it: the start button once the camera is ready, then the recording is
-     * stopped (the stand-in camera reports no progress events, which the screen's stop button waits for, so the
-     * test stops the running recording itself) and the camera's Finalize event reaches the screen.
+     * The start button once the camera is ready, then [seconds] of the (Robolectric) clock, while the stand-in
+     * camera reports the recording's progress, and the stop button [stopId] if [stop].
      */
-    private void record(Fragment camera) throws Exception {
+    private void record(Fragment camera, int stopId, int seconds, boolean stop) throws Exception {
         View start = camera.requireView().findViewById(R.id.ivActionPrimary);
         assertTrue("the camera gets ready", FlowTestSupport.idleUntil(() -> start.isEnabled() && start.hasOnClickListeners()));
         start.performClick();
-        Field recording = VideoCameraFragment.class.getDeclaredField("recording");
-        recording.setAccessible(true);
-        assertTrue("the recording starts (shown: " + flow.screen() + ")", FlowTestSupport.idleUntil(() -> {
-            try { return recording.get(camera) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
-        }));
-        ((Recording) recording.get(camera)).stop();
+        View stopButton = camera.requireView().findViewById(stopId);
+        assertTrue("the recording starts (shown: " + flow.screen() + ")", FlowTestSupport.idleUntil(stopButton::isShown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        if (stop) {
+            assertTrue("the stop button takes a tap", stopButton.isShown() && stopButton.isEnabled());
+            stopButton.performClick();
+        }
     }
 
 }

@@ -7,6 +7,7 @@ import com.bravirex.sdk_components.FlowTestSupport;
 import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment;
 import com.bravirex.sdk_components.feature.iprestrictions.fragment.IpCountryRestrictedFragment;
 import com.bravirex.sdk_components.feature.iprestrictions.fragment.VpnDetectedFragment;
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -48,6 +49,20 @@ public class ConnectionFlowTest {
 
         VpnDetectedFragment screen = flow.waitFor(VpnDetectedFragment.class);
         screen.requireView().findViewById(R.id.btnActionSkip).performClick();
+        flow.waitFor(EmailSubmissionFragment.class);
+    }
+
+    @Test
+    public void aVpnSwitchedOffLetsTryAgainGoOn() throws Exception {
+        flow = FlowTestSupport.start(Map.of("verificationPatterns", Map.of("email", "required")));
+        flow.server.setConnection("MX", true);
+        flow.startFromHost();
+
+        VpnDetectedFragment screen = flow.waitFor(VpnDetectedFragment.class);
+        flow.server.setConnection("MX", false);
+        // nothing is behind the screen: the flow goes on at the start screen
+        screen.requireView().findViewById(R.id.btnActionTryAgain).performClick();
+        flow.waitFor(StartVerificationFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
         flow.waitFor(EmailSubmissionFragment.class);
     }
 }

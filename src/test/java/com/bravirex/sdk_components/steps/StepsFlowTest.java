@@ -66,6 +66,11 @@ public class StepsFlowTest {
             // a person reads the error first: the back end's input update for the refused code comes meanwhile
             long readUntil = System.currentTimeMillis() + 1500;
             FlowTestSupport.idleUntil(() -> System.currentTimeMillis() > readUntil);
+            if (i == VerificationState.MAX_CODE_ATTEMPTS - 1) {
+                // the last try before the back end locks the step: the SDK counts as many
+                String oneLeft = String.format(code.getString(R.string.metamap_label_attempt_left), 1);
+                assertEquals(oneLeft, error.getText().toString());
+            }
             input.performClick(); // clears the refused code
             type(input, wrong);
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.bravirex.metamap_sdk.DrawableRes
 import com.bravirex.metamap_sdk.LayoutIds
 import com.bravirex.metamap_sdk.NavigationIds
@@ -71,11 +72,17 @@ internal class IpCountryRestrictedFragment : BaseVerificationFragment(LayoutIds.
         // Collection runs only while the view is started; the code below it leaves the screen on
         // any emission lacking a restricted connection-data input.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // Leaves the screen once the connection-data input no longer reports a restriction
+            // Leaves the screen once the connection-data input no longer reports a restriction;
+            // with nothing behind it (DataPrefetchFragment popped itself), the flow goes on at the
+            // start screen, as the skip does
             verificationVm.inputsFlow.collect { inputs ->
                 inputs.find { it.key == "connection-data" }
                     ?.takeIf { it.error?.code == "connectionData.restricted" }
-                    ?: navigation.goBack()
+                    ?: if (NavHostFragment.findNavController(this@IpCountryRestrictedFragment).previousBackStackEntry != null) {
+                        navigation.goBack()
+                    } else {
+                        navigation.exitVerification()
+                    }
             }
         }
     }

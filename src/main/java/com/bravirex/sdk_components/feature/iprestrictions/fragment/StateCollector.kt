@@ -1,6 +1,7 @@
 package com.bravirex.sdk_components.feature.iprestrictions.fragment
 
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.ErrorDetails
 import com.bravirex.sdk_components.feature.iprestrictions.VpnDetectedVM.State as State2
@@ -38,7 +39,13 @@ internal class StateCollector(private val fragment: VpnDetectedFragment) : FlowC
                         }
                     }
                     else -> {
-                        fragment.navigation.goBack()
+                        // DataPrefetchFragment popped itself before opening this screen: with nothing
+                        // behind it, the flow goes on at the start screen, as leaving the checks does.
+                        if (NavHostFragment.findNavController(fragment).previousBackStackEntry != null) {
+                            fragment.navigation.goBack()
+                        } else {
+                            fragment.navigation.exitVerification()
+                        }
                     }
                 }
             }
