@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.view.View;
@@ -216,12 +217,14 @@ public class BiometryFlowTest {
     }
 
     /**
-     * The start button once the camera is ready, then [seconds] of the (Robolectric) clock, while the stand-in
-     * camera reports the recording's progress, and the stop button [stopId] if [stop].
+     * The start button once the camera is ready, then [seconds] of the clock, while the stand-in camera reports the
+     * recording's progress, and the stop button [stopId] if [stop]. Animations end at once here: each frame of the
+     * record button's 20 s ring would otherwise move Robolectric's clock on, through the time limit in one idle.
      */
     private void record(Fragment camera, int stopId, int seconds, boolean stop) throws Exception {
         View start = camera.requireView().findViewById(R.id.ivActionPrimary);
         assertTrue("the camera gets ready", FlowTestSupport.idleUntil(() -> start.isEnabled() && start.hasOnClickListeners()));
+        ValueAnimator.setDurationScale(0);
         start.performClick();
         View stopButton = camera.requireView().findViewById(stopId);
         assertTrue("the recording starts (shown: " + flow.screen() + ")", FlowTestSupport.idleUntil(stopButton::isShown));
