@@ -16,7 +16,6 @@ import androidx.camera.core.impl.StandInFrame;
 import androidx.core.util.Consumer;
 import java.io.IOException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 /** Records video into files, one recording at a time. */
 public final class Recorder {
@@ -44,8 +43,7 @@ public final class Recorder {
         }
         Recording recording = new Recording(this, outputOptions, executor, listener);
         activeRecording = recording;
-        VideoRecordEvent.Start start = new VideoRecordEvent.Start(statsOf(recording));
-        executor.execute(() -> listener.accept(start));
+        executor.execute(() -> listener.accept(new VideoRecordEvent.Start()));
         sendStatusLater(recording);
         return recording;
     }
@@ -56,14 +54,9 @@ public final class Recorder {
             synchronized (this) {
                 if (recording != activeRecording) return;
             }
-            VideoRecordEvent.Status status = new VideoRecordEvent.Status(statsOf(recording));
-            recording.executor.execute(() -> recording.listener.accept(status));
+            recording.executor.execute(() -> recording.listener.accept(new VideoRecordEvent.Status()));
             sendStatusLater(recording);
         }, STATUS_INTERVAL_MS);
-    }
-
-    private static RecordingStats statsOf(Recording recording) {
-        return new RecordingStats(TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime() - recording.startedAt));
     }
 
     /** The VideoCapture was unbound: the camera stopped feeding the active recording. */
@@ -89,8 +82,7 @@ public final class Recorder {
             uri = Uri.EMPTY;
             error = VideoRecordEvent.Finalize.ERROR_UNKNOWN;
         }
-        VideoRecordEvent.Finalize finalize = new VideoRecordEvent.Finalize(new RecordingStats(
-                TimeUnit.MILLISECONDS.toNanos(elapsed)), new OutputResults(uri), error);
+        VideoRecordEvent.Finalize finalize = new VideoRecordEvent.Finalize(new OutputResults(uri), error);
         recording.executor.execute(() -> recording.listener.accept(finalize));
     }
 

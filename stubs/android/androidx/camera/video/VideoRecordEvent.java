@@ -1,31 +1,21 @@
 // Stand-in for CameraX (androidx.camera.video.VideoRecordEvent): no camera here; what a stand-in recording reports:
-// Start when it begins, Status as it goes on, Finalize (with the file's uri) when it ends; each with the duration
-// recorded so far.
+// Start when it begins, Status as it goes on, Finalize (with the file's uri) when it ends.
 package androidx.camera.video;
 
 /** An event of a recording, sent to the listener given to PendingRecording.start. */
 public abstract class VideoRecordEvent {
-    private final RecordingStats recordingStats;
-
-    VideoRecordEvent(RecordingStats recordingStats) {
-        this.recordingStats = recordingStats;
-    }
-
-    public RecordingStats getRecordingStats() {
-        return recordingStats;
+    VideoRecordEvent() {
     }
 
     /** The recording has started. */
     public static final class Start extends VideoRecordEvent {
-        Start(RecordingStats recordingStats) {
-            super(recordingStats);
+        Start() {
         }
     }
 
     /** The recording goes on (sent periodically while it runs). */
     public static final class Status extends VideoRecordEvent {
-        Status(RecordingStats recordingStats) {
-            super(recordingStats);
+        Status() {
         }
     }
 
@@ -39,8 +29,7 @@ public abstract class VideoRecordEvent {
         private final OutputResults outputResults;
         private final int error;
 
-        Finalize(RecordingStats recordingStats, OutputResults outputResults, int error) {
-            super(recordingStats);
+        Finalize(OutputResults outputResults, int error) {
             this.outputResults = outputResults;
             this.error = error;
         }
