@@ -143,21 +143,25 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
                 context.startActivity(intent);}});
 
         // A value counts as missing when it is null, empty or the literal text "null". Views
-        // hidden here are never made visible again on rebind.
+        // hidden here are made visible again on rebind when the value is present.
         if (profile.getAccountNumber() != null && !profile.getAccountNumber().equals("") && !profile.getAccountNumber().equalsIgnoreCase("null")){
             viewHolder.binText.setText(profile.getAccountNumber());
+            viewHolder.binText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.binText.setVisibility(View.GONE);
         }
 
         if (profile.getCardHolder() != null && !profile.getCardHolder().equals("") && !profile.getCardHolder().equalsIgnoreCase("null")){
             viewHolder.fullNamesText.setText(profile.getCardHolder());
+            viewHolder.fullNamesText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.fullNamesText.setVisibility(View.GONE);
         }
 
         if (profile.getBalance() != null && !profile.getBalance().equals("") && !profile.getBalance().equalsIgnoreCase("null")){
             viewHolder.balanceLabel.setText(profile.getBalance());
+            viewHolder.balanceLabel.setVisibility(View.VISIBLE);
+            viewHolder.subtitle.setVisibility(View.VISIBLE);
         } else {
             // When there is no balance, its subtitle hides too.
             viewHolder.balanceLabel.setVisibility(View.GONE);
@@ -166,6 +170,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         if (profile.getExpiry() != null && !profile.getExpiry().equals("") && !profile.getExpiry().equalsIgnoreCase("null")){
             viewHolder.expiryText.setText(profile.getExpiry());
+            viewHolder.expiryText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.expiryText.setVisibility(View.GONE);
         }
