@@ -89,10 +89,11 @@ public class ChatbotItemAdapter  extends RecyclerView.Adapter<ChatbotItemAdapter
 
 
 
-        // A null or empty name hides the title. A recycled holder keeps it hidden for later items.
+        // A null or empty name hides the title. A later item with a name shows it again.
         if(item.getItemName()!=null && !item.getItemName().equals(""))
         {
             holder.titleText.setText(item.getItemName());
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         else
         {
