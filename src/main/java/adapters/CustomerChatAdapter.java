@@ -143,6 +143,7 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
         // Description
         if (item.getName() != null && !item.getName().equals("") && !item.getName().equalsIgnoreCase("null")) {
             viewHolder.descriptionText.setText(item.getName());
+            viewHolder.descriptionText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.descriptionText.setVisibility(View.GONE);
         }
@@ -150,6 +151,7 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
         // Phone text
         if (item.getPhoneNumber() != null && !item.getPhoneNumber().equals("") && !item.getPhoneNumber().equalsIgnoreCase("null")) {
             viewHolder.phoneText.setText(item.getPhoneNumber());
+            viewHolder.phoneText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.phoneText.setVisibility(View.GONE);
         }
@@ -158,9 +160,10 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
         if (item.getTotalAmount() != null && item.getTotalAmount() != 0) {
             // Currency symbol logic
             String currencysymbol = "$";
-            // getCurrency() is dereferenced without a null check, so a nonzero amount with a null
-            // currency throws here. The popup path instead falls back to "USD".
-            if (item.getCurrency().equalsIgnoreCase("ngn"))
+            // A null currency keeps the default symbol. The popup path instead falls back to "USD".
+            if (item.getCurrency() == null)
+                currencysymbol = "$";
+            else if (item.getCurrency().equalsIgnoreCase("ngn"))
                 currencysymbol = "₦";
             else if (item.getCurrency().equalsIgnoreCase("kes"))
                 currencysymbol = "Ksh";
@@ -173,6 +176,8 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
 
             String amount = formatAmount(item.getTotalAmount());
             viewHolder.amountText.setText(currencysymbol + " " + amount);
+            viewHolder.amountText.setVisibility(View.VISIBLE);
+            viewHolder.amountLabel.setVisibility(View.VISIBLE);
 
 
         } else {
@@ -185,7 +190,9 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
         if (item.getOrderTotal() != null && item.getOrderTotal() != 0) {
             // Currency symbol logic
             String currencysymbol = "$";
-            if (item.getCurrency().equalsIgnoreCase("ngn"))
+            if (item.getCurrency() == null)
+                currencysymbol = "$";
+            else if (item.getCurrency().equalsIgnoreCase("ngn"))
                 currencysymbol = "₦";
             else if (item.getCurrency().equalsIgnoreCase("kes"))
                 currencysymbol = "Ksh";
@@ -198,6 +205,8 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
 
             String amount = formatAmount(item.getOrderTotal());
             viewHolder.pricePerItemText.setText(currencysymbol + " " + amount);
+            viewHolder.pricePerItemText.setVisibility(View.VISIBLE);
+            viewHolder.pricePerItemLabel.setVisibility(View.VISIBLE);
 
 
         } else {
@@ -277,12 +286,14 @@ public class CustomerChatAdapter extends RecyclerView.Adapter<CustomerChatAdapte
                 // below holds the cleaned value or null.
                 prefs.putString("set_customercustomer_name", item.getName());
                 prefs.putString("set_customerphone_number", item.getPhoneNumber());
-                // With no order lines this key is not written, so the popup can read the list left
+                // With no order lines this key is cleared, so the popup does not read the list left
                 // by a customer tapped earlier.
                 if (orderLines != null && !orderLines.isEmpty()) {
 
                     String listJson = new Gson().toJson(orderLines);
                     prefs.putString("set_customerorderdata_list", listJson);
+                } else {
+                    prefs.putString("set_customerorderdata_list", null);
                 }
 
                 prefs.putString("set_customerlistphone_number", phone_number);
