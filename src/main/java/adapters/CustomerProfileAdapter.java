@@ -143,6 +143,7 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
         }
         if(profile.getName() != null &&  !profile.getName().equals("") && !profile.getName().equalsIgnoreCase("null")) {
             holder.paymentDescription.setText(profile.getName());        // NAME
+            holder.paymentDescription.setVisibility(View.VISIBLE);
 
         }
         else {
@@ -150,6 +151,7 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
         }
         if(profile.getPhoneNumber() != null &&  !profile.getPhoneNumber().equals("") && !profile.getPhoneNumber().equalsIgnoreCase("null")) {
             holder.phoneNumberDetails.setText(profile.getPhoneNumber());       // PHONE NUMBER
+            holder.phoneNumberDetails.setVisibility(View.VISIBLE);
 
         }
         else {
@@ -164,6 +166,8 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
                     profile.getCurrency().equalsIgnoreCase("gbp") ? "£" : profile.getCurrency().equalsIgnoreCase("eur") ? "€" : profile.getCurrency().equalsIgnoreCase("ugx") ? "Ush" : "$";
             String PaymentTextAmt = formatNumber(profile.getTotalAmount());
             holder.amountText.setText(paymentCurrency + " " + PaymentTextAmt);
+            holder.amountText.setVisibility(View.VISIBLE);
+            holder.amountLabel.setVisibility(View.VISIBLE);
         }
         else {
             holder.amountText.setVisibility(View.GONE);
@@ -177,6 +181,8 @@ public class CustomerProfileAdapter extends RecyclerView.Adapter<CustomerProfile
                     profile.getCurrency().equalsIgnoreCase("gbp") ? "£" : profile.getCurrency().equalsIgnoreCase("eur") ? "€" : profile.getCurrency().equalsIgnoreCase("ugx") ? "Ush" : "$";
             String priceAmt = formatNumber(profile.getOrderTotal());
             holder.priceText.setText(paymentCurrency + " " + priceAmt);
+            holder.priceText.setVisibility(View.VISIBLE);
+            holder.priceLabel.setVisibility(View.VISIBLE);
         }
         else {
             holder.priceText.setVisibility(View.GONE);
