@@ -73,6 +73,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         if(profile.getPayerId() != null &&  !profile.getPayerId().equals("")) {
             holder.accountName.setText(profile.getPayerId());
+            holder.accountName.setVisibility(View.VISIBLE);
         }
         else {
             holder.accountName.setVisibility(View.GONE);
@@ -107,12 +108,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         if(profile.getTime() != null &&  !profile.getTime().equals("")) {
             holder.transactionTimeText.setText(profile.getTime());
+            holder.transactionTimeText.setVisibility(View.VISIBLE);
         }
         else {
             holder.transactionTimeText.setVisibility(View.GONE);
         }
         if(profile.getDescription() != null &&  !profile.getDescription().equals("")) {
             holder.phoneNumberText.setText(profile.getDescription());
+            holder.phoneNumberText.setVisibility(View.VISIBLE);
         }
         else {
             holder.phoneNumberText.setVisibility(View.GONE);
@@ -126,6 +129,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // bound.
             String PaymentTextAmt = formatAmount(Double.parseDouble(profile.getAmount()));
             holder.amountText.setText(paymentCurrency + " " + PaymentTextAmt);
+            holder.amountText.setVisibility(View.VISIBLE);
 
         }
         else {
