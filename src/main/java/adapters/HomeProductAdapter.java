@@ -137,11 +137,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 
 
 
-        // Blank fields hide their views and are never made visible again, so a recycled holder can
-        // stay hidden.
+        // Blank fields hide their views; filled fields make them visible again, since holders are
+        // recycled.
         if(profile.getProductName()!=null && !profile.getProductName().equals(""))
         {
             holder.titleText.setText(profile.getProductName());
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -150,6 +151,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
         if(profile.getProductPrice()!=null && !profile.getProductPrice().equals(""))
         {
             holder.costText.setText(profile.getProductPrice());
+            holder.costText.setVisibility(View.VISIBLE);
         }
         else
         {
