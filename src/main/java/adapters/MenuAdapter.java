@@ -107,6 +107,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!TextUtils.isEmpty(item.getMenuName6())) {
             holder.txtSix.setText(item.getMenuName6());
         }
+        if (!TextUtils.isEmpty(item.getMenuName7())) {
+            holder.txtSeven.setText(item.getMenuName7());
+        }
 
         // These locals are read only here. The edit listeners read the item's getters directly
         // when they are clicked.
@@ -116,9 +119,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String actionid = item.getActionId1();
         String menulevel = item.getMenuLevel1();
 
-        // These six calls run on every bind. A recycled holder therefore goes through the same
+        // These five calls run on every bind. A recycled holder therefore goes through the same
         // reset, whichever row it showed before.
-        holder.expandableLayout.collapse();
         holder.expandableLayout0.collapse();
         holder.expandableLayout1.collapse();
         holder.expandableLayout2.collapse();
@@ -255,7 +257,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        // Option 7 reads the seventh-level fields, which are never shown as text in this bind.
+        // Option 7 reads the seventh-level fields, whose name is shown as the seventh text above.
         // Only their getters are used here.
         holder.editOption7.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -364,6 +366,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 holder.expandableLayout.collapse();
+                if (expandedPosition == holder.getAdapterPosition()) {
+                    expandedPosition = -1;
+                }
                 if (holder.expandableLayout0.isExpanded()) {
                     holder.expandableLayout0.collapse();
                 }
