@@ -66,6 +66,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         }
         if (image != null) {
             holder.avatar.setImageBitmap(image);
+        } else {
+            holder.avatar.setImageResource(R.drawable.personplaceholder);
         }
 
         // The placeholder row ("No_Val") stands for no chat yet and opens nothing.
