@@ -120,6 +120,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else {
 
             String title = profile.getNotificationTitle();
+            holder.title.setVisibility(View.VISIBLE);
 
             holder.title.setText(title);
 
@@ -132,6 +133,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         else {
             String time = profile.getFormattedDate();
+            holder.time.setVisibility(View.VISIBLE);
 
             holder.time.setText(time);
 
@@ -143,6 +145,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         else {
             String body = profile.getNotificationBody();
+            holder.body.setVisibility(View.VISIBLE);
 
             holder.body.setText(body);
         }
