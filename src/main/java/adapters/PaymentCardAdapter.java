@@ -184,6 +184,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         if ( card.getAccountName() != null && !card.getAccountName().equals("") && !card.getAccountName().equalsIgnoreCase("null") ) {
 
            viewHolder.binText.setText(card.getAccountName());
+           viewHolder.binText.setVisibility(View.VISIBLE);
 
         }
         else {
@@ -194,6 +195,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         if ( card.getAccountHolder() != null && !card.getAccountHolder().equals("") && !card.getAccountHolder().equalsIgnoreCase("null") ) {
 
             viewHolder.namesText.setText(card.getAccountHolder());
+            viewHolder.namesText.setVisibility(View.VISIBLE);
 
         }else{
 
@@ -203,11 +205,13 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         if ( card.getCardBalance() != null && !card.getCardBalance().equals("") && !card.getCardBalance().equalsIgnoreCase("null") ) {
 
             viewHolder.balanceLabel.setText(card.getCardBalance());
+            viewHolder.balanceLabel.setVisibility(View.VISIBLE);
+            viewHolder.label.setVisibility(View.VISIBLE);
 
         }else{
 
-            // The balance caption is hidden together with its value so no bare label is left; like
-            // the other fields, neither is made visible again on rebind.
+            // The balance caption is hidden together with its value so no bare label is left; both
+            // are made visible again when a card with a balance is bound.
             viewHolder.balanceLabel.setVisibility(View.GONE);
             viewHolder.label.setVisibility(View.GONE);
         }
@@ -215,6 +219,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         if ( card.getExpiry() != null && !card.getExpiry().equals("") && !card.getExpiry().equalsIgnoreCase("null") ) {
 
             viewHolder.expiryText.setText(card.getExpiry());
+            viewHolder.expiryText.setVisibility(View.VISIBLE);
 
         } else{
 
