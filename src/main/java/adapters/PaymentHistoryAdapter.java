@@ -92,8 +92,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
 
     @Override
     public void onBindViewHolder(@NonNull PaymentHistoryViewHolder viewHolder, int i) {
-        // Every branch below that hides a view never makes it visible again, so a recycled holder
-        // can keep a field hidden for a later row that has a value.
+        // Every branch below that hides a view makes it visible again when the row has a value, so
+        // a recycled holder does not keep a field hidden for a later row.
         final ProfileData restaurant = transactions.get(i);
          // A missing initial shows "J" on black, and in that case the status colour is not applied
          // to the amount text either.
@@ -129,18 +129,21 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         }
         if ( restaurant.getPayerName() != null && !restaurant.getPayerName().equals("") ) {
 
+            viewHolder.descriptionText.setVisibility(View.VISIBLE);
             viewHolder.descriptionText.setText(restaurant.getPayerName());
         }  else {
             viewHolder.descriptionText.setVisibility(View.GONE);
         }
         if ( restaurant.getPaymentTime() != null && !restaurant.getPaymentTime().equals("") ) {
 
+            viewHolder.timeText.setVisibility(View.VISIBLE);
             viewHolder.timeText.setText(restaurant.getPaymentTime());
         }  else {
             viewHolder.timeText.setVisibility(View.GONE);
         }
         if ( restaurant.getProductName() != null && !restaurant.getProductName().equals("") ) {
 
+            viewHolder.nameText.setVisibility(View.VISIBLE);
             viewHolder.nameText.setText(restaurant.getProductName());
         }  else {
             viewHolder.nameText.setVisibility(View.GONE);
@@ -166,6 +169,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
             // The amount string must parse as a double; text such as "1,000" throws
             // NumberFormatException and stops the bind.
             String amount = formatAmount(Double.parseDouble(restaurant.getTransactionAmount()));
+            viewHolder.amountText.setVisibility(View.VISIBLE);
             viewHolder.amountText.setText(currencysymbol +" "+ amount);
 
         } else {
