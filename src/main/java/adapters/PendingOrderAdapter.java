@@ -111,6 +111,7 @@ public class PendingOrderAdapter extends RecyclerView.Adapter<PendingOrderAdapte
         holder.paymentAmount.setTextColor(ContextCompat.getColor(context, statusColor));
 
         if(profile.getCustomerName()!= null && !profile.getCustomerName().equals("")) {
+            holder.recipientName.setVisibility(View.VISIBLE);
             holder.recipientName.setText(profile.getCustomerName());
         }
         else {
@@ -118,18 +119,21 @@ public class PendingOrderAdapter extends RecyclerView.Adapter<PendingOrderAdapte
         }
 
         if(profile.getPricePerItem() != null &&  !profile.getPricePerItem().equals("")) {
+            holder.pricePerItem.setVisibility(View.VISIBLE);
             holder.pricePerItem.setText(profile.getPricePerItem());
         }
         else {
             holder.pricePerItem.setVisibility(View.GONE);
         }
         if(profile.getQuantity() != null &&  !profile.getQuantity().equals("")) {
+            holder.quantityText.setVisibility(View.VISIBLE);
             holder.quantityText.setText(profile.getQuantity());
         }
         else {
             holder.quantityText.setVisibility(View.GONE);
         }
         if(profile.getProductName() != null &&  !profile.getProductName().equals("")) {
+            holder.paymentDescription.setVisibility(View.VISIBLE);
             holder.paymentDescription.setText(profile.getProductName());
         }
         else {
@@ -137,6 +141,7 @@ public class PendingOrderAdapter extends RecyclerView.Adapter<PendingOrderAdapte
         }
 
         if(profile.getPaymentTime() != null &&  !profile.getPaymentTime().equals("")) {
+            holder.paymentTime.setVisibility(View.VISIBLE);
             holder.paymentTime.setText(profile.getPaymentTime());
         }
         else {
@@ -144,6 +149,7 @@ public class PendingOrderAdapter extends RecyclerView.Adapter<PendingOrderAdapte
         }
 
         if(profile.getAddress() != null &&  !profile.getAddress().equals("")) {
+            holder.paymentName.setVisibility(View.VISIBLE);
             holder.paymentName.setText(profile.getAddress());
         }
         else {
@@ -158,6 +164,7 @@ public class PendingOrderAdapter extends RecyclerView.Adapter<PendingOrderAdapte
             // The amount arrives as a String and must parse as a double; a non-numeric value
             // throws NumberFormatException during binding.
             String PaymentTextAmt = formatNumber(Double.parseDouble(profile.getAmount()));
+            holder.paymentAmount.setVisibility(View.VISIBLE);
             holder.paymentAmount.setText(paymentCurrency + " " + PaymentTextAmt);
 
         }
