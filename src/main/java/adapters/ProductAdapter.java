@@ -68,7 +68,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     /**
      * The image is loaded every bind, so a recycled row never keeps the previous picture. Title
-     * and cost only ever hide themselves and are never made visible again.
+     * and cost are shown or hidden on every bind.
      */
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
@@ -129,6 +129,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         if((productData.getItemName() != null) && !productData.getItemName().equals("")) {
             holder.titleText.setText(productData.getItemName());
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         else {
             holder.titleText.setVisibility(View.GONE);
@@ -136,6 +137,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         if((productData.getItemPrice() != null) && !productData.getItemPrice().equals("")) {
             holder.costText.setText(productData.getItemPrice());
+            holder.costText.setVisibility(View.VISIBLE);
         }
         else {
             holder.costText.setVisibility(View.GONE);
