@@ -111,6 +111,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         else {
+            holder.recipientName.setVisibility(View.VISIBLE);
             String cust_name = profile.getCustomerName();
 
             holder.recipientName.setText(cust_name);
@@ -123,6 +124,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         else {
+            holder.pricePerItem.setVisibility(View.VISIBLE);
             String trans_number = profile.getUnitPrice();
 
             holder.pricePerItem.setText(trans_number);
@@ -134,6 +136,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         else {
+            holder.quantity.setVisibility(View.VISIBLE);
             String amount = profile.getProductQuantity();
 
             holder.quantity.setText(amount);
@@ -145,6 +148,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         else {
+            holder.description.setVisibility(View.VISIBLE);
             String product_name = profile.getProductName();
 
             holder.description.setText(product_name);
@@ -155,6 +159,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
 
         else {
+            holder.paymentTime.setVisibility(View.VISIBLE);
             String date = profile.getTimeRequested();
 
             holder.paymentTime.setText(date);
@@ -166,6 +171,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         else {
 
+            holder.paymentName.setVisibility(View.VISIBLE);
             String source = profile.getDeliveryAddress();
 
             holder.paymentName.setText(source);
@@ -180,27 +186,27 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
             // Only NGN, KES, GBP, EUR and UGX get their own symbol. Any other code, including an
             // unknown one, is shown with "$".
+            holder.paymentAmount.setVisibility(View.VISIBLE);
             String paymentCurrency = "";
 
-            // getTransactionCurrency() is dereferenced directly, so a null currency throws here
-            // whenever an amount is present.
-            if (profile.getTransactionCurrency().equals("NGN")){
+            // A null currency matches none of the codes below, so it is also shown with "$".
+            if ("NGN".equals(profile.getTransactionCurrency())){
                 paymentCurrency = "₦";
             }
 
-            else if (profile.getTransactionCurrency().equals("KES")){
+            else if ("KES".equals(profile.getTransactionCurrency())){
                 paymentCurrency = "Ksh";
             }
 
-            else if (profile.getTransactionCurrency().equals("GBP")){
+            else if ("GBP".equals(profile.getTransactionCurrency())){
                 paymentCurrency = "£";
             }
 
-            else if (profile.getTransactionCurrency().equals("EUR")){
+            else if ("EUR".equals(profile.getTransactionCurrency())){
                 paymentCurrency = "€";
             }
 
-            else if (profile.getTransactionCurrency().equals("UGX")){
+            else if ("UGX".equals(profile.getTransactionCurrency())){
                 paymentCurrency = "Ush";
             }
 
