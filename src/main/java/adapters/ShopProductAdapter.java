@@ -190,7 +190,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
                         app.getPassword());
 
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
                 headers.put("Authorization", auth);
@@ -337,11 +337,12 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
             }
         });
 
-        // Blank or null names and costs hide their TextView. Views are not made visible again on
-        // rebind, so a recycled holder can keep a hidden field.
+        // Blank or null names and costs hide their TextView. Filled values make their view visible
+        // again on rebind, so a recycled holder shows them.
         if(profile.getName()!=null && !profile.getName().equals(""))
         {
             holder.nameText.setText(profile.getName());
+            holder.nameText.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -350,6 +351,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
         if(profile.getDisplayPrice()!=null && !profile.getDisplayPrice().equals(""))
         {
             holder.costText.setText(profile.getDisplayPrice());
+            holder.costText.setVisibility(View.VISIBLE);
         }
         else
         {
