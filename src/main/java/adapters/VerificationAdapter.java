@@ -98,8 +98,8 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
     }
 
     /**
-     * Title and details only ever hide themselves and are never made visible again. A recycled row
-     * can stay hidden even when the new item has text.
+     * Title and details are shown when the item has text and hidden otherwise, so a recycled row
+     * always matches its new item.
      */
     @Override
     public void onBindViewHolder(VerificationViewHolder holder, int position) {
@@ -186,6 +186,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
 
         if((verificationData.getVerificationTitle() != null) && !verificationData.getVerificationTitle().equals("")) {
             holder.titleText.setText(verificationData.getVerificationTitle());
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         else {
             holder.titleText.setVisibility(View.GONE);
@@ -193,6 +194,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
 
         if((verificationData.getVerificationDetails() != null) && !verificationData.getVerificationDetails().equals("")) {
             holder.detailsText.setText(verificationData.getVerificationDetails());
+            holder.detailsText.setVisibility(View.VISIBLE);
         }
         else {
             holder.detailsText.setVisibility(View.GONE);
@@ -381,9 +383,8 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
                         // The credentials are read on each send, so a retry uses the latest stored
                         // values.
                         String credentials = String.format("%s:%s", app.getApiUsername(), app.getApiPassword());
-                        // Base64.DEFAULT adds a trailing newline to the header value.
-                        // Base64.NO_WRAP would not add it.
-                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                        // Base64.NO_WRAP keeps the header value on a single line.
+                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("Content-Type", "application/json");
                         params.put("Accept", "application/json");
@@ -557,8 +558,8 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
                     @Override
                     public Map<String, String> getHeaders() {
                         String credentials = String.format("%s:%s", app.getApiUsername(), app.getApiPassword());
-                        // Base64.DEFAULT adds a trailing newline to the header value.
-                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                        // Base64.NO_WRAP keeps the header value on a single line.
+                        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("Content-Type", "application/json");
                         params.put("Accept", "application/json");
