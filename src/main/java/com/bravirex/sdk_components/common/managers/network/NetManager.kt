@@ -102,12 +102,15 @@ class NetManager(
         }
 
         // With a rendezvous channel each sender waits here, so only one response is ever taken.
-        val verificationResponse = channel.consumeAsFlow().first()
-        channel.close()
-        // Cancelling stops the jobs that lost the race, including a still-pending timeout or
-        // request.
-        parentJob.cancel()
-        return verificationResponse
+        try {
+            val verificationResponse = channel.consumeAsFlow().first()
+            channel.close()
+            return verificationResponse
+        } finally {
+            // Cancelling stops the jobs that lost the race, including a still-pending timeout or
+            // request.
+            parentJob.cancel()
+        }
     }
 
     companion object {
