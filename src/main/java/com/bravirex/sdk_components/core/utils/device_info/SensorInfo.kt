@@ -18,9 +18,9 @@ internal class SensorInfo(private val application: Application) {
     }
 
     fun hasUncalibratedAccelerometer(): Boolean {
-        // TYPE_MOTION_DETECT exists only from API 24, so older devices report false.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
-                sensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT) != null
+        // TYPE_ACCELEROMETER_UNCALIBRATED exists only from API 26, so older devices report false.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER_UNCALIBRATED) != null
     }
 
     fun hasGyroscope(): Boolean {
