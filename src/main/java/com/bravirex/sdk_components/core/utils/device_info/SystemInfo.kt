@@ -43,7 +43,7 @@ internal class SystemInfo(private val application: Application) {
     }
 
     fun getUptimeSeconds(): Int {
-        val uptimeMillis: Long = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+        val uptimeMillis: Long = SystemClock.elapsedRealtime()
         return TimeUnit.MILLISECONDS.toSeconds(uptimeMillis).toInt()
     }
 
