@@ -26,6 +26,7 @@ class FaceDetectorProcessor {
             // Images can't be converted: report a face once instead of running detection
             conversionFailed && !faceFound -> {
                 faceFound = true
+                imageProxy.close()
                 // Listener calls are switched to the main thread.
                 withContext(Dispatchers.Main) {
                     listener?.invoke(true)
