@@ -207,6 +207,7 @@ internal class SelectDocumentFragment :
 
     private fun onCountrySelected(country: Country) {
         selectedCountry = country
+        selectedDocument = null
         binding.tvCountry.text = country.name
         setDocumentsListVisible(true)
     }
