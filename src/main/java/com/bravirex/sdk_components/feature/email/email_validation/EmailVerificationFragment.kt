@@ -44,6 +44,10 @@ internal class EmailVerificationFragment :
 
     private val viewModel: EmailVerificationVm by viewModel()
 
+    private var handledErrorState: VerificationState? = null
+    private var lastState: VerificationState? = null
+    private var restoredErrorHandled = false
+
     override val screenName = "EmailVerification"
 
     /**
@@ -54,9 +58,15 @@ internal class EmailVerificationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        restoredErrorHandled = savedInstanceState?.getBoolean(KEY_ERROR_HANDLED) ?: false
         setListeners()
         showSubtitle()
         observeState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ERROR_HANDLED, lastState != null && lastState === handledErrorState)
     }
 
     private fun setListeners() {
@@ -88,6 +98,10 @@ internal class EmailVerificationFragment :
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getState().collect { state ->
+                val replayed = state === handledErrorState ||
+                    (restoredErrorHandled && state is VerificationState.EmailVerificationError)
+                restoredErrorHandled = false
+                lastState = state
                 when (state) {
                     is VerificationState.NoError -> onCodeResent()
                     is VerificationState.CodeResendError -> {
@@ -102,7 +116,13 @@ internal class EmailVerificationFragment :
 
                     is VerificationState.Loading -> showLoading()
                     is VerificationState.EmailVerificationError -> {
-                        handleError(state.error.toMediaVerificationError())
+                        val error = state.error.toMediaVerificationError()
+                        handledErrorState = state
+                        if (replayed && error == MediaVerificationError.EMAIL_WRONG_CONFIRMATION_CODE) {
+                            showWrongCode()
+                        } else {
+                            handleError(error)
+                        }
                     }
 
                     is VerificationState.Verified -> navigateBack()
@@ -376,6 +396,7 @@ internal class EmailVerificationFragment :
     companion object {
         const val ARG_EMAIL = "ARG_EMAIL"
         const val ARG_COOL_DOWN = "ARG_COOL_DOWN"
+        private const val KEY_ERROR_HANDLED = "KEY_ERROR_HANDLED"
 
         fun newInstance(email: String, attemptLimit: Int, coolDown: Int): MetamapDestination {
             return MetamapDestination(
