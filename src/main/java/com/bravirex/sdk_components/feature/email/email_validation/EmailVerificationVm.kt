@@ -49,17 +49,19 @@ internal class EmailVerificationVm(
         viewModelScope.launch(Dispatchers.IO) {
             val res = emailVerificationRepository.verifyEmail(prefetchDataHolder.verificationId, email, code)
             val error = res.error
-            // A null error or an INPUT_LOCKED error both give Verified and track a locked event;
-            // any other error gives EmailVerificationError.
+            // A null error or an INPUT_LOCKED error both give Verified; only INPUT_LOCKED tracks a
+            // locked event. Any other error gives EmailVerificationError.
             val state =
                 if (error != null && error.type != MediaVerificationError.INPUT_LOCKED)
                     VerificationState.EmailVerificationError(error)
                 else {
-                    Analytics.track(
-                        VerificationLockedEvent(
-                            LockedInputError()
+                    if (error != null) {
+                        Analytics.track(
+                            VerificationLockedEvent(
+                                LockedInputError()
+                            )
                         )
-                    )
+                    }
                     VerificationState.Verified
                 }
             setState(state)
