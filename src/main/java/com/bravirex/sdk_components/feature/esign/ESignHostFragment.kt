@@ -61,6 +61,10 @@ internal class ESignHostFragment : BaseVerificationFragment(LayoutIds.metamap_fr
         lifecycle.coroutineScope.launchWhenStarted {
             eSignVM.stepEvents.collect {
                 withContext(Dispatchers.Main) {
+                    // a page already shown for this step (e.g. restored after recreation) is kept
+                    if (childFragmentManager.findFragmentById(NavigationIds.fragmentContainer)?.tag == it.toString()) {
+                        return@withContext
+                    }
                     // show the document of the new step,
                     // every step after the first goes on the back stack
                     val transaction = childFragmentManager
