@@ -164,8 +164,8 @@ internal class LocationFetchTimeOutErrorFragment :
 
     private fun setupViews() {
         binding.mainImage.setImageResource(DrawableRes.metamap_ic_location_disabled)
-        // Skip is hidden when enableLocationIntelligenceSkip is true and shown when it is false.
-        binding.utvSkip.visibility = if (flowData.enableLocationIntelligenceSkip) View.GONE else View.VISIBLE
+        // Skip is shown when enableLocationIntelligenceSkip is true and hidden when it is false.
+        binding.utvSkip.visibility = if (flowData.enableLocationIntelligenceSkip) View.VISIBLE else View.GONE
 
         binding.primaryActionButton.setOnClickListener {
             handleRetryClick()
