@@ -179,9 +179,9 @@ internal class VerifyLocationFragment : BaseVerificationFragment(R.layout.metama
     /** User denied the permission; allow asking again. */
     private fun showGrantPermissionState() = binding.run {
         mainImage.setImageResource(R.drawable.metamap_ic_location_disabled)
-        // The skip link is shown when the flow is not skippable and hidden when it is. The same
+        // The skip link is shown when the flow is skippable and hidden when it is not. The same
         // rule applies in every screen that binds the skip click.
-        skipText.visibility = if (!flowData.isSkippable) View.VISIBLE else View.GONE
+        skipText.visibility = if (flowData.isSkippable) View.VISIBLE else View.GONE
         primaryButton.text = getString(R.string.metamap_grant_location_access)
         subtitle.text = getString(R.string.metamap_location_disabled_desc)
         primaryButton.setOnClickListener { onGrantClicked() }
@@ -191,7 +191,7 @@ internal class VerifyLocationFragment : BaseVerificationFragment(R.layout.metama
     /** Permission denied with "never ask again"; send the user to app settings. */
     private fun showOpenSettingsState() = binding.run {
         mainImage.setImageResource(R.drawable.metamap_ic_location_disabled)
-        skipText.visibility = if (!flowData.isSkippable) View.VISIBLE else View.GONE
+        skipText.visibility = if (flowData.isSkippable) View.VISIBLE else View.GONE
         // This text is overwritten two lines below, so the button shows the open-settings label.
         primaryButton.text = getString(R.string.metamap_could_not_access_location)
         subtitle.text = getString(R.string.metamap_location_disabled_desc_never_ask_again)
@@ -203,7 +203,7 @@ internal class VerifyLocationFragment : BaseVerificationFragment(R.layout.metama
     /** Access granted → allow user to fetch location. */
     private fun showVerificationStep() = binding.run {
         mainImage.setImageResource(R.drawable.metamap_ic_location_verification_step)
-        skipText.visibility = if (!flowData.isSkippable) View.VISIBLE else View.GONE
+        skipText.visibility = if (flowData.isSkippable) View.VISIBLE else View.GONE
         title.text = getString(R.string.metamap_thankyou_providing_location)
         subtitle.text = getString(R.string.metamap_can_proceed_verification)
         primaryButton.text = getString(R.string.metamap_label_continue)
