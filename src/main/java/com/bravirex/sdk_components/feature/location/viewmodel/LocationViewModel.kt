@@ -170,6 +170,7 @@ internal class LocationViewModel(
     fun startTimer(timerMetadata: TimerMetadata) {
         // This replaces any stored timer reference with the new timer. Durations are converted
         // with TimerUtils.toMillis before the timer is built.
+        cancelTimer()
         locationTimer = createTimer(
             duration = TimerUtils.toMillis(timerMetadata.millisInFuture),
             interval = TimerUtils.toMillis(timerMetadata.countDownInterval),
