@@ -148,6 +148,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
                     binding.pbProgress.visibility = View.INVISIBLE
 
                     binding.pcvPassCode.setBorderColor(ColorRes.metamap_color_red)
+                    binding.pcvPassCode.visibility = View.VISIBLE
                     binding.pcvPassCode.isEnabled = true
                     binding.pcvPassCode.isClickable = true
                     // After an error, tapping the pass code clears it for another try.
