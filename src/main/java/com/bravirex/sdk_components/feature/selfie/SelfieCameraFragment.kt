@@ -63,11 +63,13 @@ internal class SelfieCameraFragment :
                     val path = context.createTempPath()
                     // Re-encodes at quality 100 into a new output file, so the preview always
                     // receives a JPEG path whatever the source format.
-                    bitmap.bitmap.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        FileOutputStream(path)
-                    )
+                    FileOutputStream(path).use { out ->
+                        bitmap.bitmap.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            100,
+                            out
+                        )
+                    }
                     showPreview(path, MediaSource.NATIVE_CAMERA)
                 } else {
                     // Any decode failure is shown as the generic OTHER media error screen.
@@ -126,11 +128,13 @@ internal class SelfieCameraFragment :
 
                     if (newImagePath is ImageResult.Success) {
                         val path = context.createTempPath()
-                        newImagePath.bitmap.compress(
-                            Bitmap.CompressFormat.JPEG,
-                            100,
-                            FileOutputStream(path)
-                        )
+                        FileOutputStream(path).use { out ->
+                            newImagePath.bitmap.compress(
+                                Bitmap.CompressFormat.JPEG,
+                                100,
+                                out
+                            )
+                        }
                         // Re-enabling the capture button and navigating touch views, so both hop
                         // back to the main thread.
                         withContext(Dispatchers.Main) {
