@@ -107,6 +107,7 @@ internal class VideoKYCPreviewFragment :
                 // new MediaPlayer is created for it.
                 val surface = Surface(surface)
 
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer().apply {
                     setVolume(1f, 1f)
                     setSurface(surface)
@@ -140,8 +141,10 @@ internal class VideoKYCPreviewFragment :
             }
 
             // Returning true lets the TextureView release the SurfaceTexture itself; the player is
-            // not released here.
+            // released here along with it.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mediaPlayer?.release()
+                mediaPlayer = null
                 return true
             }
 
