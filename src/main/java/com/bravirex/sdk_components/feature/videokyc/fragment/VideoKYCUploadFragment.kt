@@ -70,6 +70,9 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
 
     override val screenName: String = "videoUpload"
 
+    private var player: MediaPlayer? = null
+    private var playerSurface: Surface? = null
+
     /**
      * The video path is passed into the view model as its construction parameter.
      */
@@ -153,8 +156,9 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
             ) {
                 // A new player is created each time the surface becomes available; prepare() is
                 // synchronous, so the prepared listener has already run when this block returns.
-                MediaPlayer().apply {
-                    setSurface(Surface(surface))
+                playerSurface = Surface(surface)
+                player = MediaPlayer().apply {
+                    setSurface(playerSurface)
                     setDataSource(requireContext(), Uri.parse(path))
                     // Transform and seek must happen after preparation, because the video size and
                     // duration are unknown until then.
@@ -170,6 +174,10 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
             ) {}
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                player?.release()
+                player = null
+                playerSurface?.release()
+                playerSurface = null
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true
             }
