@@ -76,8 +76,6 @@ internal class WebVerificationFragment :
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
-                // A result that is not RESULT_OK leaves the callback pending, so a cancelled
-                // chooser gets no answer until the next request replaces it.
                 if (filePathCallback != null) {
                     val results = WebChromeClient.FileChooserParams.parseResult(
                         Activity.RESULT_OK,
@@ -88,6 +86,11 @@ internal class WebVerificationFragment :
                     // has already been answered.
                     filePathCallback = null
                 }
+            } else {
+                // A result that is not RESULT_OK answers the callback with null, so a cancelled
+                // chooser still ends the pending request.
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
             }
         }
 
@@ -108,7 +111,7 @@ internal class WebVerificationFragment :
     }
 
     private fun observeState() {
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             viewModel.events.collect { handleState(it) }
         }
     }
