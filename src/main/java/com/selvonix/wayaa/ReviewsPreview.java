@@ -66,7 +66,7 @@ public class ReviewsPreview extends DialogFragment {
         } else {
             final String[] PERMISSIONS_PHONE = {Manifest.permission.CALL_PHONE};
             // Request code 9 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_PHONE, 9);
+            requestPermissions(PERMISSIONS_PHONE, 9);
         }
     }
 
