@@ -391,7 +391,7 @@ public class ChatbotStartScreen extends AppCompatActivity {
 
         // Basic auth header built from "username:password" encoded in Base64 on each request.
         String credentials = String.format("%s:%s", app.getUsername(), app.getPassword());
-        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
         HashMap<String, String> header = new HashMap<String, String>();
         header.put("Content-Type", "application/json");
         header.put("Accept", "application/json");
