@@ -241,6 +241,9 @@ public class LandingChatbot  extends Fragment {
                 String picturepath = c.getString(columnIndex);
                 c.close();
                  bitmap = (BitmapFactory.decodeFile(picturepath));
+                 if (bitmap == null) {
+                     return;
+                 }
                  Bitmap realBitMap =  getResizedBitmap(bitmap,600);
                  coverImage.setImageBitmap(realBitMap);
                 BitMapToString(realBitMap );
