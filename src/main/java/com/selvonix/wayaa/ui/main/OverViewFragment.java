@@ -1,5 +1,6 @@
 package com.selvonix.wayaa.ui.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,14 +79,18 @@ public class OverViewFragment  extends Fragment {
         emailView = root.findViewById(R.id.email);
 
         // Opens app.getWebsite() as a URI; a value without a scheme such as https may find no
-        // activity to handle it, and startActivity would then throw.
+        // activity to handle it, and startActivity would then throw; that case is caught below.
         websiteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(app.getWebsite()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context,"No app can open this link",Toast.LENGTH_SHORT).show();
+                }
             }
         });
         websiteView.setClickable(true);
