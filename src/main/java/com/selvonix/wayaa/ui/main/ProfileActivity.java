@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selvonix.wayaa.ui.main.ui.accountsetup.updateprofileinformation;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -35,6 +36,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     SelvonixApp app;
     ImageView profileImage;
+    RequestQueue requestQueue;
     TextView businessNameText, descriptionText, addressText;
 
     @Override
@@ -42,6 +44,7 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         app = (SelvonixApp) getApplicationContext();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -105,7 +108,13 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(profileRequest);
+        requestQueue.add(profileRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
