@@ -182,10 +182,10 @@ public class chatbottemplateSetupTab1 extends Fragment {
             public Map<String, String> getHeaders() {
 
 
-                // Basic credentials are built as "username:password" in Base64. DEFAULT flags can
-                // add a trailing newline to the header value.
+                // Basic credentials are built as "username:password" in Base64. NO_WRAP keeps the
+                // header value on a single line.
                 String auth = "Basic "
-                        + Base64.encodeToString(String.format("%s:%s",app.getUsername(),app.getPassword()).getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(String.format("%s:%s",app.getUsername(),app.getPassword()).getBytes(), Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<String, String>();
 
                 headers.put("Content-Type", "application/json");
