@@ -226,7 +226,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 if (!response.equals(null)) {
-                    Log.e("response", "response " + response.toString());
+                    Log.e("response", "response received");
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
                         String status = jsonObject.getString("status");
@@ -243,7 +243,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
 
                             String account_balance_details = jsonObject.getString("account_balance");
                             JSONObject account_balance_detail = new JSONObject(account_balance_details);
-                            Log.e("ACCOUNT BALANCE", "response " + account_balance_detail.toString());
+                            Log.e("ACCOUNT BALANCE", "response received");
 
                             if(account_balance_detail.has("account_balance")){
                                 // The balance is rounded to a whole number before it is stored in
@@ -706,7 +706,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
                 Log.d("LOG API User Name", userId);
                 // below line is to encode our username and password.
                 String finalCreds = String.format("%s:%s",userId,password);
-                String auth = "Basic " + Base64.encodeToString(finalCreds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(finalCreds.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
@@ -817,8 +817,8 @@ public class selvonixDrawerActivity extends AppCompatActivity {
 
 
     /**
-     * The accounts array is passed to the dialog as a JSON string under "VALUE_ARRAY". It needs a
-     * completed account load first.
+     * The accounts array is passed to the dialog as a JSON string under "VALUE_ARRAY". Before the
+     * account load completes there is none, and the dialog lists no accounts.
      */
     public void showRequestPaymentPopup(){
         // DialogFragment.show() will take care of adding the fragment
@@ -826,7 +826,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         requestpaymentpopup editNameDialogFragment = new requestpaymentpopup();
 
         Bundle args = new Bundle();
-        args.putString("VALUE_ARRAY", selvonixAccounts.toString() );
+        args.putString("VALUE_ARRAY", selvonixAccounts != null ? selvonixAccounts.toString() : null);
         editNameDialogFragment.setArguments(args);
 
         // Show DialogFragment
@@ -1325,6 +1325,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String createadrad = intent.getStringExtra("createadrad");
         String skipsetups = intent.getStringExtra("skipsetups");
+        intent.removeExtra("createadrad");
 
         if (createadrad != null && createadrad.equals("truthfromadcr")) {
 
