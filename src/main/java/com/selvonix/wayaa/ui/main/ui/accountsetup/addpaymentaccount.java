@@ -464,8 +464,7 @@ public class addpaymentaccount extends AppCompatActivity {
 
                                 JSONObject result = new JSONObject(response.toString());
                                 // getString throws if "status" or "DETAILS" is missing; the catch
-                                // only logs it, leaving the button disabled with "Completing
-                                // Add..".
+                                // re-enables the button so the user can retry.
                                 String status = result.getString("status");
                                 String messages = result.getString("DETAILS");
 
@@ -485,6 +484,9 @@ public class addpaymentaccount extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("errorIs", "error" + e.getMessage());
+                                continueButton.setEnabled(true);
+                                continueButton.setText("Retry Add account");
+                                Toast.makeText(getApplicationContext(), "Could not add account, please try again", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Log.e("Your Array Response", "Data Null");
@@ -523,9 +525,9 @@ public class addpaymentaccount extends AppCompatActivity {
 
                 // The credentials are read at send time, not from the copies stored in onCreate.
                 String creds = String.format("%s:%s", app.getApiKey(), app.getApiSecret());
-                // Base64.DEFAULT ends with a newline and wraps long output; NO_WRAP would avoid a
-                // line break inside the header value. creds.getBytes() uses the platform charset.
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                // NO_WRAP keeps the encoded value on one line with no trailing newline in the
+                // header value. creds.getBytes() uses the platform charset.
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
 
                 headers.put("Content-Type", "application/json");
