@@ -268,7 +268,7 @@ public class manageaccounts extends AppCompatActivity {
                 // from the two getter calls above, whose results are discarded.
                 String auth = "Basic "
                         + Base64.encodeToString(String.format("%s:%s", userId, password).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -559,7 +559,7 @@ public class manageaccounts extends AppCompatActivity {
 
                 String auth = "Basic "
                         + Base64.encodeToString(String.format("%s:%s", userId, password).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -610,6 +610,7 @@ public class manageaccounts extends AppCompatActivity {
         app = (SelvonixApp)getApplicationContext();
         userId = app.getStoredUserId();
         password = app.getPassword();
+        token = app.getStoredToken();
         sessionManager = PermissionPrefs.getInstance(getApplicationContext());
 
         loadingIndicator = findViewById(R.id.progressBar);
