@@ -230,7 +230,7 @@ public class updateprofileinformation extends AppCompatActivity {
                 // The Basic credential is "username:password" encoded in Base64. It is built again
                 // each time Volley asks for the headers.
                 String auth = "Basic "
-                        + Base64.encodeToString(String.format("%s:%s", username,password).getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(String.format("%s:%s", username,password).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
@@ -879,7 +879,7 @@ public class updateprofileinformation extends AppCompatActivity {
                 app.getApiKey();
 
                 String auth = "Basic "
-                        + Base64.encodeToString(String.format("%s:%s", username,password).getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(String.format("%s:%s", username,password).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
@@ -961,11 +961,25 @@ public class updateprofileinformation extends AppCompatActivity {
                 Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
                 // The cursor is read at its first row only. The column index comes from the one
                 // projected column.
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
-                Bitmap bm = BitmapFactory.decodeFile(picturePath);
+                String picturePath = null;
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePath[0]);
+                        picturePath = c.getString(columnIndex);
+                    }
+                    c.close();
+                }
+                Bitmap bm = picturePath != null ? BitmapFactory.decodeFile(picturePath) : null;
+                if (bm == null) {
+                    try {
+                        bm = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                    } catch (java.io.IOException e) {
+                        Log.e("path", "" + e.getMessage());
+                    }
+                }
+                if (bm == null) {
+                    return;
+                }
                 bm = scaleBitmap(bm, 600);
                 Log.e("path",""+picturePath);
 
