@@ -390,7 +390,7 @@ ArrayList<Integer> imageIds ;
                 // Basic auth header: "username:password" encoded as Base64 and prefixed with
                 // "Basic ".
                 String creds = String.format("%s:%s",app.getUsername(),app.getPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept","application/json");
