@@ -428,9 +428,9 @@ public class HomeFragment extends Fragment  {
         EditMenuSetup bottomSheet = new EditMenuSetup();
 
         Bundle fragment=new Bundle();
-        // Fails with NullPointerException if loadProductNames has not yet stored a successful
+        // An empty array is passed if loadProductNames has not yet stored a successful
         // response.
-        fragment.putString("VALUE_ARRAY",productNamesArray.toString());
+        fragment.putString("VALUE_ARRAY",productNamesArray != null ? productNamesArray.toString() : new JSONArray().toString());
         bottomSheet.setArguments(fragment);
         bottomSheet.show(((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager(), bottomSheet.getTag());
     }
@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment  {
                             JSONObject jsonObject2 = jsonObject.getJSONObject("data");
 
                             JSONArray tempJeonsArray1 = jsonObject2.getJSONArray("menu1");
-                            JSONObject tempJsonObject2 = null;
+                            JSONObject tempJsonObject2 = new JSONObject();
                             //JSONObject for level 2
 
                             try{
@@ -622,7 +622,7 @@ public class HomeFragment extends Fragment  {
 
                             }
 
-                            JSONObject tempJsonObject3 = null;
+                            JSONObject tempJsonObject3 = new JSONObject();
                             try{
 
                                 tempJsonObject3 = jsonObject2.getJSONObject("second");
@@ -632,7 +632,7 @@ public class HomeFragment extends Fragment  {
 
                             }
 
-                            JSONObject tempJsonObject4 = null;
+                            JSONObject tempJsonObject4 = new JSONObject();
                             try{
 
                                 tempJsonObject4 = jsonObject2.getJSONObject("third");
@@ -641,7 +641,7 @@ public class HomeFragment extends Fragment  {
                                 Log.d("Fourth Menu JSON PARSE ", "Exception :" + e);
 
                             }
-                            JSONObject tempJsonObject5 = null;
+                            JSONObject tempJsonObject5 = new JSONObject();
                             try{
 
                                 tempJsonObject5 = jsonObject2.getJSONObject("fourth");
@@ -654,9 +654,14 @@ public class HomeFragment extends Fragment  {
                             PermissionPrefs.getInstance(context).putString("template_submited", "TRUE");
                             //TempJsonArray to parse secondary menus
                             JSONArray tempJeonsArray2 ;
-                            // Parsed entries are appended to the lists without clearing them
-                            // first, so each onResume adds the server's menu again to whatever the
-                            // earlier calls left in the lists.
+                            // The lists are cleared first, so each onResume rebuilds them from the
+                            // server's menu only.
+                            menuNames.clear();
+                            menuGroups.clear();
+                            menuIds.clear();
+                            menuActionTypes.clear();
+                            menuActionIds.clear();
+                            menuLevels.clear();
                             for (int i = 0; i < tempJeonsArray1.length(); i++) {
                                 JSONObject jsonObject3 = tempJeonsArray1.getJSONObject(i);
                                 String mMenuName = jsonObject3.getString("NAME");
@@ -721,9 +726,9 @@ public class HomeFragment extends Fragment  {
 
                                     //Nested level 1 menu:
                                     try {
-                                        // If "main" was missing, tempJsonObject2 is null and this
-                                        // line throws NullPointerException, not JSONException.
-                                        // That exception is not caught here. A missing key in a
+                                        // If "main" was missing, tempJsonObject2 is an empty
+                                        // object and this line throws JSONException, which is
+                                        // caught below. A missing key in a
                                         // level that does exist throws JSONException, which only
                                         // skips the deeper levels.
                                         tempJeonsArray2 = tempJsonObject2.getJSONArray(mainMenuID);
@@ -916,7 +921,7 @@ public class HomeFragment extends Fragment  {
                 final String credentials = app.getMenuUsername() + ":" + app.getMenuPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -961,6 +966,10 @@ public class HomeFragment extends Fragment  {
                         String resultstatus = jsonObject.getString("status");
                         String resultmessage = jsonObject.getString("message");
 
+                        productNames.clear();
+                        productPrices.clear();
+                        productImages.clear();
+                        productIcons.subList(2, productIcons.size()).clear();
                         if (resultstatus.toLowerCase().matches("success")) {
                             JSONArray jarray = jsonObject.getJSONArray("data");
                             // With an empty list, one "Add new product" tile is added. It uses the
@@ -1019,11 +1028,11 @@ public class HomeFragment extends Fragment  {
                             productAdapter.notifyDataSetChanged();
 
                         }else{
-                            // On a non-success status, the tile is added without an image entry.
-                            // productImages then becomes shorter than productNames, so a later
-                            // refreshProductItems would fail at this index.
+                            // On a non-success status, the tile is added with the standard tile
+                            // image, so productImages stays as long as productNames.
                             productNames.add("Add new product");
                             productPrices.add("Tap to add");
+                            productImages.add(imagetobase64(R.drawable.janjaitemrecyclerbottom));
                             productIcons.add(R.drawable.addproduct_icon);
 
                             productItems.clear();
@@ -1071,7 +1080,7 @@ public class HomeFragment extends Fragment  {
                 final String credentials = app.getUsername() + ":" + app.getPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -1119,7 +1128,7 @@ public class HomeFragment extends Fragment  {
 
                             // This array is kept for goMenuedit, which serializes it. Until this
                             // response arrives with success, the field is null and goMenuedit
-                            // fails.
+                            // passes an empty array.
                             productNamesArray = jsonObject.getJSONArray("data");
 
                             if (productNamesArray.length() != 0) {
@@ -1180,7 +1189,7 @@ public class HomeFragment extends Fragment  {
                 final String credentials = app.getUsername() + ":" + app.getPassword();
                 String auth = "Basic "
                         + Base64.encodeToString(credentials.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
