@@ -315,7 +315,7 @@ public class requestpaymenttab2 extends Fragment {
                                         Intent intent1 = new Intent(hostContext, requestpaymentcompleted.class);
                                         intent1.putExtra("generatedtoken", generatedToken);
                                         intent1.putExtra("redirectlink", redirectLink);
-                                        startActivity(intent1);
+                                        hostContext.startActivity(intent1);
                                     }else{
                                         final AlertDialog alertDialog = new AlertDialog.Builder(hostContext).create();
                                         alertDialog.setCancelable(true);
@@ -443,7 +443,7 @@ public class requestpaymenttab2 extends Fragment {
                 // was built.
                 String auth = "Basic "
                         + Base64.encodeToString(String.format("%s:%s",userId,apiSecret).getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
                 java.util.Map<String, String> params = new HashMap<String, String>();
                 // These headers go on the request, alongside the JSON body built from
                 // generateLinkRequest.
