@@ -169,7 +169,7 @@ public class requestpaytabfilled2 extends Fragment {
 
 
 
-                                            startActivity(linkGenerationSuccess);
+                                            context.startActivity(linkGenerationSuccess);
 
                                     }else{
 
@@ -304,7 +304,7 @@ public class requestpaytabfilled2 extends Fragment {
                 // Authorization header. Both values are read in onCreateView, so this request can
                 // only be built after the view exists.
                 String creds = String.format("%s:%s", userId, apiKey);
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 final String token = auth;
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/json");
