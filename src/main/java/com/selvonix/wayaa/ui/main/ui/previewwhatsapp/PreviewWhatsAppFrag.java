@@ -22,8 +22,8 @@ import java.util.Objects;
 import previewmodel.PreviewWhatsAppViewModel;
 
 /**
- * Fragment that shows a view-model text and opens the wwAutomaton sheet every time its view is
- * created.
+ * Fragment that shows a view-model text and opens the wwAutomaton sheet when its view is
+ * created without saved state.
  */
 public class PreviewWhatsAppFrag extends Fragment {
 
@@ -55,8 +55,10 @@ public class PreviewWhatsAppFrag extends Fragment {
         Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
         Objects.requireNonNull(((selvonixDrawerActivity) requireActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
-        // Runs on every view creation, so recreating the view shows another sheet.
-        showJanjaAutomoton();
+        // Skipped when restoring from saved state, since the fragment manager restores the sheet.
+        if (savedInstanceState == null) {
+            showJanjaAutomoton();
+        }
 
         return root;
     }
