@@ -565,13 +565,13 @@ public class ShopFragNew extends Fragment {
 
             }
         }) {
-            // Sends headers with a Basic token of "username:password" in Base64. Base64.DEFAULT
-            // ends the token with a newline.
+            // Sends headers with a Basic token of "username:password" in Base64. Base64.NO_WRAP
+            // keeps the token on one line with no trailing newline.
             @Override
             public Map<String, String> getHeaders() {
                 //basic auth header
                 final String userAuth = "Basic "+ Base64.encodeToString((String.format("%s:%s",
-                        app.getUsername(),app.getPassword())).getBytes(), Base64.DEFAULT);
+                        app.getUsername(),app.getPassword())).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
@@ -671,7 +671,7 @@ public class ShopFragNew extends Fragment {
     {
 
 
-        Bitmap icon = BitmapFactory.decodeResource(getResources(),
+        Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                 img);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.JPEG, 100, baos);
