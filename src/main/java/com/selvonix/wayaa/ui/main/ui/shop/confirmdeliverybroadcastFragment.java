@@ -169,8 +169,7 @@ public class confirmdeliverybroadcastFragment extends Fragment {
     private void sendBroadcast() {
 
         // Disabling the button before the request goes out keeps a second tap from sending a
-        // duplicate broadcast; every reply path except CODE "2", a JSON error or a non-success
-        // reply that throws enables it again.
+        // duplicate broadcast; every reply path except CODE "2" enables it again.
         sendButton.setEnabled(false);
         sendButton.setText("Processing request...");
 
@@ -219,8 +218,8 @@ public class confirmdeliverybroadcastFragment extends Fragment {
                         status = jsonData.getString("status");
 
                         // All three keys are read with getString, which throws when any is absent;
-                        // a reply missing DETAILS, INFO or CODE falls to the catch below and the
-                        // button stays disabled showing "Processing request...".
+                        // a reply missing DETAILS, INFO or CODE falls to the catch below, which
+                        // enables the button again.
                         String detailsMessage = jsonData.getString("DETAILS");
                         String infoMessage = jsonData.getString("INFO");
                         String codeMessage = jsonData.getString("CODE");
@@ -327,6 +326,9 @@ public class confirmdeliverybroadcastFragment extends Fragment {
                         jsonException.printStackTrace();
 
                         Log.e("errorIs", "error" + jsonException.getMessage());
+                        sendButton.setEnabled(true);
+                        sendButton.setText("Request Failed");
+                        Toast.makeText(context, "Request failed, please try again", Toast.LENGTH_LONG).show();
 
 
                     }
@@ -375,7 +377,7 @@ public class confirmdeliverybroadcastFragment extends Fragment {
                 // Volley calls getHeaders for each attempt, so a retry carries the same
                 // credentials.
                 String creds = String.format("%s:%s", username, password);
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
