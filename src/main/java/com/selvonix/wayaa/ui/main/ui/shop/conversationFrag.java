@@ -446,7 +446,7 @@ public class conversationFrag extends Fragment {
             public Map<String, String> getHeaders() {
                 // Create Authorization header using Basic Auth with username and password
                 String creds = String.format("%s:%s", app.getUsername(), app.getPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 // These headers are sent on every attempt, including the retries set by the policy
                 // below.
@@ -500,7 +500,7 @@ public class conversationFrag extends Fragment {
     // Method to convert an image resource to a Base64 encoded string
     public String imagetobase64(int imageResId) {
         // Decode resource into a bitmap
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageResId);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imageResId);
         // Initialize the ByteArrayOutputStream
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Compress bitmap in JPEG format
