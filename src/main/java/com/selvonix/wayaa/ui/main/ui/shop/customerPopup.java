@@ -134,7 +134,7 @@ public class customerPopup extends DialogFragment {
                     return;
                 }
             }
-            Log.d("SENDING TO CUSTOMER PENDING LIST  CURRENCY",currency);
+            Log.d("SENDING TO CUSTOMER PENDING LIST  CURRENCY",String.valueOf(currency));
             Intent intent = new Intent(context, customerorderpendingList.class);
             intent.putExtra("customerphone_number",customerPhone);
             // customer_id is filled with the phone number, not a separate id.
@@ -660,7 +660,7 @@ public class customerPopup extends DialogFragment {
                 // The Basic credentials are "userId:password" in Base64. For example, "ab:cd"
                 // becomes "YWI6Y2Q=".
                 String credentials = String.format("%s:%s",userId,password);
-                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type","application/json");
                 headers.put("Accept","application/json");
