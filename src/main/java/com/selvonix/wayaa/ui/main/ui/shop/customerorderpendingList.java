@@ -442,8 +442,8 @@ public class customerorderpendingList extends AppCompatActivity {
                 // Basic authentication header built from the application's stored API credentials
                 // on every request.
                 String creds = String.format("%s:%s", app.getApiUsername(), app.getApiPassword());
-                // Base64.DEFAULT appends a trailing newline to the encoded credentials.
-                String tokenInfo = Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                // Base64.NO_WRAP keeps the encoded credentials on a single line with no trailing newline.
+                String tokenInfo = Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 String auth = "Basic " + tokenInfo;
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/json");
