@@ -491,9 +491,12 @@ public class customerprofile extends AppCompatActivity {
                                                 // Fallback for decimal strings such as
                                                 // "1700000000.9", which are truncated toward zero to
                                                 // 1700000000. A value that neither parse accepts
-                                                // throws NumberFormatException, which the
-                                                // JSONException handler below does not catch.
-                                                epoch = (long) Double.parseDouble(timeCreated);
+                                                // maps to the start of the epoch, as a missing key does.
+                                                try {
+                                                    epoch = (long) Double.parseDouble(timeCreated);
+                                                } catch (NumberFormatException nfe) {
+                                                    epoch = 0L;
+                                                }
 
                                             }
 
@@ -535,13 +538,12 @@ public class customerprofile extends AppCompatActivity {
                                             // the id is used. If the name is empty or the text
                                             // "null" and a phone exists, the phone is used.
                                             // optString returns its null fallback only when a key
-                                            // is absent, so all three keys must be present for the
-                                            // isEmpty calls to work.
-                                            if (fullNames.isEmpty() && phoneNumber.isEmpty() && customerId.isEmpty()) {
+                                            // is absent, and an absent key counts as empty here.
+                                            if (isMissing(fullNames) && isMissing(phoneNumber) && isMissing(customerId)) {
                                                 fullNames = null;
-                                            } else if (fullNames.isEmpty() && phoneNumber.isEmpty() && !customerId.isEmpty() && !customerId.equalsIgnoreCase("null")) {
+                                            } else if (isMissing(fullNames) && isMissing(phoneNumber) && !isMissing(customerId) && !customerId.equalsIgnoreCase("null")) {
                                                 fullNames = customerId;
-                                            } else if (fullNames.isEmpty() && !phoneNumber.isEmpty() || fullNames.equalsIgnoreCase("null") && !phoneNumber.isEmpty()) {
+                                            } else if (isMissing(fullNames) && !isMissing(phoneNumber) || "null".equalsIgnoreCase(fullNames) && !isMissing(phoneNumber)) {
                                                 fullNames = phoneNumber;
                                             }
 
@@ -575,7 +577,7 @@ public class customerprofile extends AppCompatActivity {
                                             // The initial is the first Unicode letter anywhere in
                                             // the name, so "  9 amy" gives "a". A name with no
                                             // letters gets " N/A", with a leading space.
-                                            String id = fullNames;
+                                            String id = fullNames != null ? fullNames : "";
                                             Pattern pattern = Pattern.compile("\\p{L}");
                                             Matcher matcher = pattern.matcher(id);
                                             String initials;
@@ -674,7 +676,7 @@ public class customerprofile extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s",
-                        application.getUsername(), application.getPassword()).getBytes(), Base64.DEFAULT);
+                        application.getUsername(), application.getPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept", "application/json");
@@ -697,6 +699,10 @@ public class customerprofile extends AppCompatActivity {
 
     private void onAddCardClicked(View view) {
         requestContactsPermission();
+    }
+
+    private static boolean isMissing(String value) {
+        return value == null || value.isEmpty();
     }
 
     private void requestContactsPermission() {
@@ -1102,7 +1108,7 @@ public class customerprofile extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s",
-                        application.getUsername(), application.getPassword()).getBytes(), Base64.DEFAULT);
+                        application.getUsername(), application.getPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept", "application/json");
