@@ -288,10 +288,10 @@ public class messagestartFrag extends Fragment {
                     @Override
                     public Map<String, String> getHeaders() {
 
-                        // Basic auth is sent as base64 of "username:password". Base64.DEFAULT can
-                        // append a newline to the header value.
+                        // Basic auth is sent as base64 of "username:password". Base64.NO_WRAP
+                        // keeps the header value on one line.
                         String creds = String.format("%s:%s",app.getUsername(),app.getPassword());
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         Map<String, String> headers = new HashMap<String, String>();
                         headers.put("Content-Type", "application/json");
                         headers.put("Accept", "application/json");
