@@ -383,27 +383,33 @@ public class notification_history extends AppCompatActivity {
                                             try {
                                                 // Seconds may arrive as "1700000000" or
                                                 // "1700000000.75"; the decimal form is truncated to
-                                                // 1700000000. A non-numeric value throws
-                                                // NumberFormatException, which the JSON catch below
-                                                // does not handle.
+                                                // 1700000000. An empty or non-numeric value keeps
+                                                // the item without a date.
                                                 timestamp = Long.parseLong(time_sent);
                                             } catch (NumberFormatException e1) {
-                                                Double doubleTimestamp = Double.parseDouble(time_sent);
-                                                timestamp = doubleTimestamp.longValue();
+                                                try {
+                                                    Double doubleTimestamp = Double.parseDouble(time_sent);
+                                                    timestamp = doubleTimestamp.longValue();
+                                                } catch (NumberFormatException e2) {
+                                                    timestamp = null;
+                                                }
                                             }
 
-                                            Long msgTime = timestamp;
-                                            // Converts seconds to the milliseconds Date expects,
-                                            // e.g. 1700000000 becomes 1700000000000.
-                                            msgTime = msgTime * 1000L;
+                                            String formatted = null;
+                                            if (timestamp != null) {
+                                                Long msgTime = timestamp;
+                                                // Converts seconds to the milliseconds Date expects,
+                                                // e.g. 1700000000 becomes 1700000000000.
+                                                msgTime = msgTime * 1000L;
 
-                                            Date date = new Date(msgTime);
-                                            // Produces text like "Tue, Nov 14, '23 at 10:13 PM" in
-                                            // the device time zone and locale; the doubled quotes
-                                            // output one apostrophe.
-                                            SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d, \'\'yy \'at\' hh:mm aaa");
+                                                Date date = new Date(msgTime);
+                                                // Produces text like "Tue, Nov 14, '23 at 10:13 PM" in
+                                                // the device time zone and locale; the doubled quotes
+                                                // output one apostrophe.
+                                                SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d, \'\'yy \'at\' hh:mm aaa");
 
-                                            String formatted = sdf.format(date);
+                                                formatted = sdf.format(date);
+                                            }
 
 
                                             Log.d("Notification details processed for: ", "" + notification_title);
@@ -473,7 +479,7 @@ public class notification_history extends AppCompatActivity {
             public Map<String, String> getHeaders() {
 
                 // Basic authentication with the user's credentials
-                String encodedAuthString = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.DEFAULT);
+                String encodedAuthString = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.NO_WRAP);
 
 
                 Map<String, String> params = new HashMap<String, String>();
