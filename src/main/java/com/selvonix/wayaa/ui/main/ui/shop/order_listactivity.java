@@ -561,8 +561,7 @@ public class order_listactivity extends AppCompatActivity {
 
         OkHttpClient client = BackendSetting.okHttpClient();
         String auth = app.getUsername() + ":" + app.getPassword();
-        // NO_WRAP keeps the header on one line; loadOrderHistory uses DEFAULT, which appends a
-        // trailing newline.
+        // NO_WRAP keeps the header on one line, as loadOrderHistory also does.
         String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
         // reportPeriod is null until the spinner has fired, which would send option=null.
         String PASSWORD_RESET_URL = "https://api.shopapp.example/v1/store/getorderreport?option="+reportPeriod;
@@ -653,6 +652,8 @@ public class order_listactivity extends AppCompatActivity {
                                     alertDialog.show();
                                 }
                             } catch (JSONException e) {
+                                downloadButton.setEnabled(true);
+                                downloadButton.setText("Next");
                                 Log.e("JSONError", "Failed to parse JSON response: " + e.getMessage());
                                 final String message = "No reports for this period :"+e.getMessage();
                                 AlertDialog alertDialog = new AlertDialog.Builder(order_listactivity.this).create();
@@ -972,6 +973,7 @@ public class order_listactivity extends AppCompatActivity {
 
                         }
                     } catch (JSONException e) {
+                        orderAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         Log.e("errorIs", "error" + e.getMessage());
                     }
@@ -1004,7 +1006,7 @@ public class order_listactivity extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String auth = app.getUsername() + ":" + app.getPassword();
-                String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
