@@ -47,6 +47,7 @@ public class orderlist_fragment extends Fragment {
                 // does not return to it.
                 intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);
+                requireActivity().finish();
             }
         };
 
