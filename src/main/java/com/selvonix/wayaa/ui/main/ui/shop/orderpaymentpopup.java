@@ -191,12 +191,9 @@ public class orderpaymentpopup extends Fragment {
                 String eventName = (String) parent.getItemAtPosition(position);
                 customerNameInput.setText(eventName);
 
-                // The picked name is only copied when no real name is stored yet. A name that came
-                // from the app and passed the letters-only check is never overwritten by a pick.
-                // The text "null" is treated like an empty name, but only when the picked text is
-                // not itself "null".
-                if (customerName == null || customerName.equals("") || (customerName.equalsIgnoreCase("null")
-                        && !customerNameInput.getText().toString().equalsIgnoreCase("null"))) {
+                // Each pick replaces the current name with the field's text, unless that text is
+                // literally "null".
+                if (!customerNameInput.getText().toString().equalsIgnoreCase("null")) {
                     customerName = customerNameInput.getText().toString();
                     // The picked customer's number is the recipient the send reads (getRecipientId).
                     PermissionPrefs.getInstance(context).putString("set_customerphone_number", customerPhones.get(customerNames.indexOf(customerName)));
@@ -513,12 +510,11 @@ public class orderpaymentpopup extends Fragment {
             public Map<String, String> getHeaders() {
 
                 // The Authorization value is "Basic " plus the Base64 of "userId:apiSecret". For
-                // userId "abc" and apiSecret "xyz" the encoded text is "abc:xyz". Base64.DEFAULT
-                // wraps long output and appends a newline, so the header value ends with a line
-                // break.
+                // userId "abc" and apiSecret "xyz" the encoded text is "abc:xyz". Base64.NO_WRAP
+                // keeps the output on one line with no trailing newline.
                 String auth =
                         "Basic " + Base64.encodeToString(String.format("%s:%s", userId, apiSecret).getBytes(),
-                                Base64.DEFAULT);
+                                Base64.NO_WRAP);
 
                 // These headers set JSON for both the request and the response, plus Basic
                 // credentials.
