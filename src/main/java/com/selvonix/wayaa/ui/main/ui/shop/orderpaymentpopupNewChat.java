@@ -174,8 +174,9 @@ public class orderpaymentpopupNewChat extends Fragment {
                 String selectedName = (String) parent.getItemAtPosition(position);
                 customerNameInput.setText(selectedName);
 
-                if (customerName == null || customerName.equals("") || (customerName.equalsIgnoreCase("null") && !customerNameInput.getText().toString().equalsIgnoreCase("null"))) {
+                if (!customerNameInput.getText().toString().equalsIgnoreCase("null")) {
                     customerName = customerNameInput.getText().toString();
+                    defaultRecipient = customerPhones.get(customerNames.indexOf(selectedName));
                 }
             }
         });
@@ -276,7 +277,7 @@ public class orderpaymentpopupNewChat extends Fragment {
         params.put("data", pendingDataObject);
         params.put("userid", app.getAccountId());
         params.put("template_type", "SEND_ORDERPAYMENT");
-        params.put("recipientid", app.getActiveUser() );
+        params.put("recipientid", recipientPhone != null ? recipientPhone : app.getActiveUser() );
 
 
 
@@ -461,7 +462,7 @@ public class orderpaymentpopupNewChat extends Fragment {
             @Override
             public Map<String, String> getHeaders() {
                 String auth = "Basic "
-                        + Base64.encodeToString(String.format("%s:%s", userId, apiSecret).getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(String.format("%s:%s", userId, apiSecret).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
