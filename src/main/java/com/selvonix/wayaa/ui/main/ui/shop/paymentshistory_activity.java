@@ -126,7 +126,7 @@ public class paymentshistory_activity extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String auth = "Basic " + Base64.encodeToString(
-                        String.format("%s:%s", app.getStoredUserId(), app.getStoredPassword()).getBytes(), Base64.DEFAULT);
+                        String.format("%s:%s", app.getStoredUserId(), app.getStoredPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
