@@ -205,11 +205,9 @@ productNameField = view.findViewById(R.id.productnametext);
                 String selectedCustomer = (String) parent.getItemAtPosition(position);
                 customerNameField.setText(selectedCustomer);
 
-                // Because && binds tighter than ||, the field's text is copied whenever the
-                // current name is null or empty; the check against the text "null" only applies
-                // when the current name is literally "null". A name that is already set is never
-                // replaced by a later pick.
-                if(customerName == null || customerName.equals("") || customerName.equalsIgnoreCase("null")  && !customerNameField.getText().toString().equalsIgnoreCase("null")){
+                // Each pick replaces the current name with the field's text, unless that text is
+                // literally "null".
+                if(!customerNameField.getText().toString().equalsIgnoreCase("null")){
                     customerName = customerNameField.getText().toString();
                     // The picked customer's number is the recipient the send reads (getRecipientId).
                     PermissionPrefs.getInstance(context).putString("set_customerphone_number", customerPhones.get(customerNames.indexOf(customerName)));
@@ -578,9 +576,8 @@ productNameField = view.findViewById(R.id.productnametext);
                 // into the header value "Basic dTE6czI=".
                 String creds = String.format("%s:%s", userId, apiSecret);
 
-                // Base64.DEFAULT appends a trailing newline to the encoded text, so the header
-                // value ends with it.
-                authString = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                // Base64.NO_WRAP keeps the encoded text on one line with no trailing newline.
+                authString = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
 
                 headers.put("Content-Type", "application/json");
