@@ -169,11 +169,9 @@ public class sharecataloguepopupNewMessage extends Fragment {
                 // This looks up a name, not a phone number: the clicked item of the filtered list.
                 String phoneNum = (String) adapterView.getItemAtPosition(position);
                 customerNameField.setText(phoneNum);
-                // && binds tighter than ||, so the "null" text check on the field applies only to
-                // the third test. A null or empty customerName is always replaced by the selected
-                // text.
-                if (customerName == null || customerName.equals("") || customerName.equalsIgnoreCase("null")
-                        && !customerNameField.getText().toString().equalsIgnoreCase("null")){
+                // Each pick replaces customerName with the selected text, unless that text is
+                // "null".
+                if (!customerNameField.getText().toString().equalsIgnoreCase("null")){
 
                     customerName = customerNameField.getText().toString();
                     // The picked customer's number is the recipient the send reads (getCustomerPhone).
@@ -453,7 +451,7 @@ public class sharecataloguepopupNewMessage extends Fragment {
                 // "Basic <encoded>" on every request.
                 String creds = String.format("%s:%s",userId,apiPassword);
                 String auth = "Basic "
-                        + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
 
                 headers.put("Content-Type", "application/json");
