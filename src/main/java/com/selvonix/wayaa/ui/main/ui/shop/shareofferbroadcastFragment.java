@@ -390,7 +390,7 @@ public class shareofferbroadcastFragment extends Fragment
                 String headerString = String.format("%s:%s", username, password);
                 String auth = "Basic "
                         + Base64.encodeToString(headerString.getBytes(),
-                        Base64.DEFAULT);
+                        Base64.NO_WRAP);
 
                 HashMap<String, String> headers = new HashMap<String, String>();
                 // The body is JSON and a JSON reply is expected. The response listener parses it
