@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
@@ -273,8 +274,12 @@ public class startnewmessagecontact extends AppCompatActivity {
                                         // This fallback handles a decimal seconds value. The cast
                                         // truncates before the multiply, so "1700000000.75" gives
                                         // 1700000000000 and the fraction is dropped.
-                                        double tempValue = Double.parseDouble(timeCreated);
-                                        timestamp = (long) tempValue * 1000;// convert seconds to milliseconds if the above fails
+                                        try {
+                                            double tempValue = Double.parseDouble(timeCreated);
+                                            timestamp = (long) tempValue * 1000;// convert seconds to milliseconds if the above fails
+                                        } catch (NumberFormatException nfe2) {
+                                            timestamp = 0;
+                                        }
                                     }
 
                                     Date date = new Date(timestamp);
@@ -303,11 +308,11 @@ public class startnewmessagecontact extends AppCompatActivity {
                                     // customer id. The literal text "null" counts as no name when
                                     // a phone exists, because org.json returns "null" for JSON
                                     // null values.
-                                    if (fullNames.isEmpty() && phoneNumber.isEmpty() && customerId.isEmpty()) {
+                                    if (TextUtils.isEmpty(fullNames) && TextUtils.isEmpty(phoneNumber) && TextUtils.isEmpty(customerId)) {
                                         initials = null;
-                                    } else if (fullNames.isEmpty() && phoneNumber.isEmpty() && !customerId.isEmpty() && !customerId.equalsIgnoreCase("null")) {
+                                    } else if (TextUtils.isEmpty(fullNames) && TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(customerId) && !customerId.equalsIgnoreCase("null")) {
                                         initials =  customerId;
-                                    }  else if (fullNames.isEmpty() && !phoneNumber.isEmpty() || fullNames.equalsIgnoreCase("null") && !phoneNumber.isEmpty()) {
+                                    }  else if (TextUtils.isEmpty(fullNames) && !TextUtils.isEmpty(phoneNumber) || "null".equalsIgnoreCase(fullNames) && !TextUtils.isEmpty(phoneNumber)) {
                                         initials = phoneNumber ;
                                     } else {
                                         initials =  fullNames;
@@ -341,7 +346,7 @@ public class startnewmessagecontact extends AppCompatActivity {
                                     Log.d("Added currency",currency+"");
                               // Generate initial based on the new name value
                                     Pattern p = Pattern.compile("\\p{L}");
-                                    Matcher m = p.matcher(initials);
+                                    Matcher m = p.matcher(initials != null ? initials : "");
                                     String initial = " N/A";
                                     if (m.find()) {
                                         initial = String.valueOf(initials.charAt(m.start()));
@@ -434,7 +439,7 @@ public class startnewmessagecontact extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 // The Basic credentials are rebuilt from the app's current username and password
                 // each time headers are requested.
-                String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.DEFAULT);
+                String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.NO_WRAP);
                 String acceptString = "application/json";
                 String contentString = "application/json";
                 Map<String, String> headers = new HashMap<String, String>();
@@ -836,7 +841,7 @@ public class startnewmessagecontact extends AppCompatActivity {
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.DEFAULT);
+                String authHeader = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getUsername(), app.getPassword()).getBytes(), Base64.NO_WRAP);
                 String acceptString = "application/json";
                 String contentString = "application/json";
                 Map<String, String> headers = new HashMap<String, String>();
