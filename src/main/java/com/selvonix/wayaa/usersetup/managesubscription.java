@@ -131,7 +131,7 @@ public class managesubscription extends AppCompatActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getApiUserName(), app.getApiPassword()).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", app.getApiUserName(), app.getApiPassword()).getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
