@@ -1,5 +1,6 @@
 package com.selvonix.wayaa.usersetup;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,11 +60,12 @@ public class whatsappcloudFragment extends Fragment {
 
     boolean cloudConfigured = false;
 
+    String savedProviderId;
+
     /**
-     * Loads the bot configuration. The business number is filled in only if cloudConfigured is
-     * already true when this response arrives. That flag is set by the fetchWhatsappConfig
-     * response, and the two requests go out on separate queues, so the number is filled only when
-     * the WhatsApp config reply comes back first.
+     * Loads the bot configuration. The business number is filled in here if cloudConfigured is
+     * already true when this response arrives. The value is also kept so that the
+     * fetchWhatsappConfig response can fill it in when that reply comes back second.
      */
     private void fetchBotConfig (){
 
@@ -144,6 +146,8 @@ public class whatsappcloudFragment extends Fragment {
                                     String telegramStatus = dataObject.getString("telegram_status");
 
                                     String whatsappStatus = dataObject.getString("whatsapp_status");
+
+                                    savedProviderId = providerId;
 
                                     // Only the recipient_id value is used from this reply. The
                                     // other fields are read, so their keys must still be present
@@ -280,7 +284,7 @@ public class whatsappcloudFragment extends Fragment {
 
                 // Basic auth value, built as Base64 of "username:password". For example, user "a"
                 // and password "b" give "Basic YTpi".
-                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.DEFAULT);
+                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headersTrans = new HashMap<String, String>();
                 headersTrans.put("Content-Type", "application/json");
@@ -335,13 +339,13 @@ public class whatsappcloudFragment extends Fragment {
 
                         hideProgressBar();
 
-                        Log.e("response", "response " + response.toString());
+                        Log.e("response", "whatsapp config response received");
 
                         continueButton.setEnabled(true);
 
                         if (!response.equals(null))
                         {
-                            Log.e("response", "response " + response.toString());
+                            Log.e("response", "whatsapp config response received");
 
                             try
                             {
@@ -405,6 +409,11 @@ public class whatsappcloudFragment extends Fragment {
                                             // provider id set
                                             whatsappNumberIdInput.setText(providerId);
 
+                                        }
+
+                                        if (!TextUtils.isEmpty(savedProviderId))
+                                        {
+                                            whatsappNumberInput.setText(savedProviderId);
                                         }
 
                                     }
@@ -521,7 +530,7 @@ public class whatsappcloudFragment extends Fragment {
                 Log.d("Authenticate transactions history API User Name", "" + username);
                 Log.d("Authenticate transactions history API Password", "****");
 
-                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.DEFAULT);
+                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headersTrans = new HashMap<String, String>();
                 headersTrans.put("Content-Type", "application/json");
@@ -784,7 +793,7 @@ public class whatsappcloudFragment extends Fragment {
                 Log.d("Authenticate transactions history API User Name", "" + username);
                 Log.d("Authenticate transactions history API Password", "****");
 
-                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.DEFAULT);
+                String authenticationString = "Basic " + Base64.encodeToString((String.format("%s:%s", username, password)).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headersTrans = new HashMap<String, String>();
                 headersTrans.put("Content-Type", "application/json");
@@ -908,7 +917,9 @@ public class whatsappcloudFragment extends Fragment {
 
         // Clears the flag set in showProgressBar. Calling it again when the flag is already clear
         // has no further effect.
-        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
 
     }
 
