@@ -19,7 +19,7 @@ final class C40Encoder extends Encoder {
                 flushCodewords(context, buffer);
                 final int newCpos = EncodingUtils.lookAheadTest(context.getMessage(), context.position, getBlockSize());
                 if (newCpos != getBlockSize()) {
-                    context.signalEncodingChange(newCpos);
+                    context.signalEncodingChange(0);
                     break;
                 }
             }
