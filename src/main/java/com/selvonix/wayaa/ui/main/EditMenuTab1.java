@@ -186,11 +186,11 @@ public class EditMenuTab1 extends Fragment {
              */
             @Override
             public Map<String, String> getHeaders() {
-                // The Basic auth header is built from "user:secret". Base64.DEFAULT adds a
-                // trailing newline to the encoded value.
+                // The Basic auth header is built from "user:secret". Base64.NO_WRAP keeps the
+                // encoded value on one line with no trailing newline.
                 String creds = String.format("%s:%s",
                         app.getUsername(), app.getPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -368,7 +368,7 @@ public class EditMenuTab1 extends Fragment {
             public Map<String, String> getHeaders() {
                 String creds = String.format("%s:%s",
                         app.getApiUsername(), app.getApiPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
@@ -521,7 +521,7 @@ public class EditMenuTab1 extends Fragment {
             public Map<String, String> getHeaders() {
                 String creds = String.format("%s:%s",
                         app.getApiUsername(), app.getApiPassword());
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");

@@ -637,7 +637,7 @@ public class accountsecurityupdate extends AppCompatActivity {
                 // Basic authentication built from "user:password" in Base64. The method runs when
                 // Volley sends the request, so the current field values at that moment are used.
                 String creds = String.format("%s:%s", userName, password);
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept", "application/json");
@@ -809,7 +809,7 @@ public class accountsecurityupdate extends AppCompatActivity {
             public Map<String, String> getHeaders() {
                 // Same Basic credential header as the account information request.
                 String creds = String.format("%s:%s", userName, password);
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept", "application/json");
@@ -951,7 +951,7 @@ public class accountsecurityupdate extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String creds = String.format("%s:%s", userName, password);
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
                 params.put("Accept", "application/json");

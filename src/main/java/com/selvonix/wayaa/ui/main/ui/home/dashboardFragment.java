@@ -1003,7 +1003,7 @@ public class dashboardFragment extends Fragment {
             @Override
             public Map<String,String> getHeaders(){
 
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s",  userId, userPassword).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s",  userId, userPassword).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1308,7 +1308,7 @@ public class dashboardFragment extends Fragment {
 
                 // Credentials come from the fields copied out of the app in onCreateView. The two
                 // app getter calls above discard their results.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", userId ,userPassword).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", userId ,userPassword).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1495,7 +1495,7 @@ public class dashboardFragment extends Fragment {
                 String authPass = app.getUserPassword();
                 // This header uses the app's user id and password read at request time, not the
                 // fragment fields.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", authCreds ,authPass).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", authCreds ,authPass).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -2137,7 +2137,7 @@ public class dashboardFragment extends Fragment {
                 String apiUser = app.getApiUsername();
                 String apiPass = app.getUserPassword();
                 // Pairs the API username with the user's password for this service.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", apiUser ,apiPass).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", apiUser ,apiPass).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 

@@ -278,9 +278,8 @@ public class requestpaytabfilled1 extends Fragment {
                 public Map<String, String> getHeaders() {
                     // Add all the appropriate headers
                     final String creds = String.format("%s:%s",username, secret);
-                    // Base64.DEFAULT appends a trailing newline to the encoded value, and that
-                    // newline becomes part of the header value.
-                    final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    // Base64.NO_WRAP keeps the encoded value on one line with no trailing newline.
+                    final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("Content-Type", "application/json");
                     params.put("Accept", "application/json");

@@ -225,7 +225,7 @@ public class paymentreminderbroadcastFragment extends Fragment {
                 // example, user "u" and secret "s" give "u:s", which becomes "Basic dTpz".
                 String credentials = apiUser + ":" + apiSecret;
                 String auth = "Basic "
-                        + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                        + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
