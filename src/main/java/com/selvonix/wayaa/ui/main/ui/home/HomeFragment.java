@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment  {
     //Reusable method to convert image to base64:
     public String imagetobase64(int image){
 
-        Bitmap drawable = BitmapFactory.decodeResource(getResources(), image);
+        Bitmap drawable = BitmapFactory.decodeResource(context.getResources(), image);
         ByteArrayOutputStream stream= new ByteArrayOutputStream();
         drawable.compress(Bitmap.CompressFormat.JPEG,100,stream);
         byte[] bytes=stream.toByteArray();

@@ -383,7 +383,7 @@ public class messagestartFrag extends Fragment {
     public String imagetobase64(int resId) {
         // decodeResource returns null for resources it cannot decode as a bitmap, and compress
         // would then throw.
-        Bitmap bm = BitmapFactory.decodeResource(getResources(), resId);
+        Bitmap bm = BitmapFactory.decodeResource(appContext.getResources(), resId);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The JPEG is written at quality 100, and the result is stored as a base64 string.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
