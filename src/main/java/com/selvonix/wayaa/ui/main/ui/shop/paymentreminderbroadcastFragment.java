@@ -192,6 +192,8 @@ public class paymentreminderbroadcastFragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("errorIs", "error" + e.getMessage());
+                                requestPaymentButton.setEnabled(true);
+                                requestPaymentButton.setText("Request Failed");
                             }
                         } else {
                             Log.e("Your Array Response", "Data Null");

@@ -232,8 +232,7 @@ public class shareofferbroadcastFragment extends Fragment
                         jsonos = new JSONObject(response.toString());
 
                         // getString throws if any of these four keys is absent. The catch below
-                        // then only logs, so the button stays disabled with "Processing
-                        // request...".
+                        // then enables the button again with "Request Failed".
                         String statusReturned      = jsonos.getString("status");
                         String detailsReturned      = jsonos.getString("DETAILS");
                         String infoReturned      = jsonos.getString("INFO");
@@ -342,6 +341,8 @@ public class shareofferbroadcastFragment extends Fragment
                     {
                         ex.printStackTrace();
                         Log.e("errorIs", "error" + ex.getMessage());
+                        requestButton.setEnabled(true);
+                        requestButton.setText("Request Failed");
                     }
                 }
                 else
