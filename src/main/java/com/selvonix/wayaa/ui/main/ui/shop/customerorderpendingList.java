@@ -216,11 +216,15 @@ public class customerorderpendingList extends AppCompatActivity {
 
                 // timeRequested may arrive as an integer or as a decimal string; "1700000000.75"
                 // fails Long.parseLong and falls back to a double cast, which truncates to
-                // 1700000000. A non-numeric value throws out of the loop.
+                // 1700000000. A non-numeric value maps to the start of the epoch.
                 try {
                     longTimestamp = Long.parseLong(time_requested);
                 } catch (NumberFormatException e) {
-                    longTimestamp = (long) Double.parseDouble(time_requested);
+                    try {
+                        longTimestamp = (long) Double.parseDouble(time_requested);
+                    } catch (NumberFormatException e2) {
+                        longTimestamp = 0L;
+                    }
                 }
 
                 // The value is taken as seconds, so it is scaled by 1000 to milliseconds before

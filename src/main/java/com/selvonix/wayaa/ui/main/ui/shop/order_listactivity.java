@@ -421,14 +421,18 @@ public class order_listactivity extends AppCompatActivity {
 
                     // Accepts integer or fractional epoch seconds; "1700000000.9" fails
                     // Long.parseLong and is truncated to 1700000000 by the double path. A null or
-                    // non-numeric value throws from parseDouble and ends the receiver call.
+                    // non-numeric value maps to the start of the epoch.
                     Long timelong;
                     try {
                         // Attempt to parse the string as a long
                         timelong = Long.parseLong(timeRequested);
                     } catch (NumberFormatException e1) {
                         // If parsing to long fails, attempt to parse as a double and convert to long
-                        timelong = (long) Double.parseDouble(timeRequested);
+                        try {
+                            timelong = (long) Double.parseDouble(timeRequested);
+                        } catch (NumberFormatException | NullPointerException e2) {
+                            timelong = 0L;
+                        }
                     }
                     timelong.longValue();
                     // Seconds to milliseconds; the formatted text looks like "Tue, Nov 14, '23 at
@@ -900,7 +904,11 @@ public class order_listactivity extends AppCompatActivity {
                                     timelong = Long.parseLong(timeRequested);
                                 } catch (NumberFormatException e1) {
                                     // If parsing to long fails, attempt to parse as a double and convert to long
-                                    timelong = (long) Double.parseDouble(timeRequested);
+                                    try {
+                                        timelong = (long) Double.parseDouble(timeRequested);
+                                    } catch (NumberFormatException e2) {
+                                        timelong = 0L;
+                                    }
                                 }
                                 timelong.longValue();
                                 Date date = new Date(timelong * 1000L); // *1000 to convert to milliseconds
