@@ -99,8 +99,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
     /**
      * Views are recycled, so each optional field must set its state again on every bind. Title,
-     * period and price only ever hide themselves here and never become visible again. A row reused
-     * after hiding one of them keeps it hidden even when the new item has a value.
+     * period and price hide themselves when empty and show again when the item has a value.
      */
     @Override
     public void onBindViewHolder(SubscriptionViewHolder holder, int position) {
@@ -109,6 +108,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         if((subscriptionData.getSubscriptionName() != null) && !subscriptionData.getSubscriptionName().equals("")) {
             holder.titleText.setText(subscriptionData.getSubscriptionName());
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         else {
             holder.titleText.setVisibility(View.GONE);
@@ -116,6 +116,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         if((subscriptionData.getSubscriptionPeriod() != null) && !subscriptionData.getSubscriptionPeriod().equals("")) {
             holder.periodText.setText(subscriptionData.getSubscriptionPeriod());
+            holder.periodText.setVisibility(View.VISIBLE);
         }
         else {
             holder.periodText.setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             }
 
             holder.priceText.setText(currency + " " + subscriptionData.getSubscriptionPrice());
+            holder.priceText.setVisibility(View.VISIBLE);
         }
         else {
             holder.priceText.setVisibility(View.GONE);
