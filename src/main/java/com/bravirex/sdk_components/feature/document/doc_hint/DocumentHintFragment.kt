@@ -448,11 +448,13 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
             // Only the single-page branch below passes that file on as the back image.
             val backImagePath = context.createTempPath()
 
-            (frontResult as ImageResult.Success).bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                100,
-                FileOutputStream(backImagePath)
-            )
+            FileOutputStream(backImagePath).use { out ->
+                (frontResult as ImageResult.Success).bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    100,
+                    out
+                )
+            }
 
             // Navigation, toasts and tracking run back on the main thread.
             withContext(Dispatchers.Main) {

@@ -106,10 +106,11 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 // Save bitmap into a temp file
                 val destination = context.createTempPath().also { destinationPath ->
                     val originalBitmap = (decodingResult as ImageResult.Success).bitmap
-                    val destinationStream = FileOutputStream(destinationPath)
                     // Quality 100 keeps the re-encoded copy as close to the decoded bitmap as JPEG
-                    // allows; the stream is not closed here.
-                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                    // allows.
+                    FileOutputStream(destinationPath).use { destinationStream ->
+                        originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                    }
                 }
                 // Pass file path into preview
                 val originFilePath = convertedFile
@@ -244,8 +245,9 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 val navigationSpec = if (decodingResult is ImageResult.Success) {
                     val destination = context.createTempPath().also { destinationPath ->
                         val originalBitmap = decodingResult.bitmap
-                        val destinationStream = FileOutputStream(destinationPath)
-                        originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                        FileOutputStream(destinationPath).use { destinationStream ->
+                            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                        }
                     }
 
                     Analytics.track(
@@ -346,8 +348,9 @@ internal class DocumentCameraFragment : PhotoCameraFragment(R.layout.metamap_fra
                 if (decodingResult is ImageResult.Success) {
                     val destinationPath = context.createTempPath().also { destinationPath ->
                         val originalBitmap = decodingResult.bitmap
-                        val destinationStream = FileOutputStream(destinationPath)
-                        originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                        FileOutputStream(destinationPath).use { destinationStream ->
+                            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, destinationStream)
+                        }
                     }
                     // Origin is the file the camera saved; destination is its re-encoded JPEG
                     // copy.

@@ -112,7 +112,7 @@ internal class ProofOfResidenceHintFragment :
             // The cast assumes toImageResult returned a Bitmap once the failure check above has
             // passed; the image is re-encoded as JPEG at quality 100 into a fresh temp path.
             val croppedPath = requireContext().createTempPath().also {
-                (imageResult as ImageResult.Success).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(it))
+                FileOutputStream(it).use { out -> (imageResult as ImageResult.Success).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
             }
             val pageStep = DocPageStep(
                 docPage = docPage,
