@@ -160,6 +160,7 @@ internal class VideoUploadFragment :
      * retry and the preview simply shows no frame.
      */
     private fun preparePlayer() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().also { player ->
             try {
                 player.setSurface(surface)

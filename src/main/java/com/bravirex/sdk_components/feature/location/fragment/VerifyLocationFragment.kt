@@ -170,10 +170,12 @@ internal class VerifyLocationFragment : BaseVerificationFragment(R.layout.metama
     /** Idle state: asks the user to allow location access. */
     private fun showAllowAccessState() = binding.run {
         mainImage.setImageResource(R.drawable.metamap_ic_location_verification_step)
+        skipText.visibility = if (flowData.isSkippable) View.VISIBLE else View.GONE
         title.text = getString(R.string.metamap_please_allow_location_access)
         subtitle.text = getString(R.string.metamap_enable_location_desc)
         primaryButton.text = getString(R.string.metamap_allow_locaiton_access)
         primaryButton.setOnClickListener { onAllowAccessClicked() }
+        bindSkipClick(this)
     }
 
     /** User denied the permission; allow asking again. */

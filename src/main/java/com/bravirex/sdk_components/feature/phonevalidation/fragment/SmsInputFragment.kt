@@ -60,6 +60,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
         // Drops the retry listener set in the Error state, so taps do nothing until the next error
         // sets it again.
         setOnClickListener(null)
+        this@with.visibility = View.VISIBLE
         this@with.isEnabled = true
         this@with.isClickable = true
         setBorderColor(ColorRes.metamap_view_element)
