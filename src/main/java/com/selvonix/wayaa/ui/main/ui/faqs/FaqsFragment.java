@@ -102,6 +102,7 @@ ArrayList<Integer> imageIds ;
                 // stack once the user leaves it.
                 intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);
+                requireActivity().finish();
             }
         };
         // Registering with this fragment as owner means the callback is active only while the

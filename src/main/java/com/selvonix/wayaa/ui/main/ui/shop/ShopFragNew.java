@@ -123,6 +123,7 @@ public class ShopFragNew extends Fragment {
                 // leaves it.
                 incomingIntent.setFlags(incomingIntent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(incomingIntent);
+                requireActivity().finish();
 
             }
         };

@@ -47,6 +47,7 @@ public class messagelist_fragment extends Fragment {
                 Intent gobackMainIntent = new Intent(context, selvonixDrawerActivity.class);
                 gobackMainIntent.setFlags(gobackMainIntent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(gobackMainIntent);
+                requireActivity().finish();
             }
         };
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is

@@ -48,6 +48,7 @@ public class paymenthistory_fragment extends Fragment {
                 Intent intent = new Intent(context, selvonixDrawerActivity.class);
                 intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);
+                requireActivity().finish();
             }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
