@@ -1613,8 +1613,8 @@ public class dashboardFragment extends Fragment {
         requestpaymentpopup  managerSub  = new requestpaymentpopup ();
 
         Bundle bundle = new Bundle();
-        // Throws NullPointerException if no response has set lastJsonArray yet.
-        bundle.putString("VALUE_ARRAY", lastJsonArray.toString());
+        // Before the accounts reply there is no array, and the popup lists no accounts.
+        bundle.putString("VALUE_ARRAY", lastJsonArray != null ? lastJsonArray.toString() : null);
         managerSub.setArguments(bundle);
 
         managerSub.show(fragmentManager, managerSub.getTag());
