@@ -354,11 +354,11 @@ public class updateprofileinformation extends AppCompatActivity {
         JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.POST,"https://api.service.example/v1/account/accountinformation",  new JSONObject(myMap),
                 new Response.Listener<JSONObject>(){
                     @Override public void  onResponse (JSONObject response){
-                        Log.e("Account information response","response "+response.toString());
+                        Log.e("Account information response","response received");
                         hideProgress();
                         if(!response.equals(null)){
 
-                            Log.e("Account information response2","response "+response.toString());
+                            Log.e("Account information response2","response received");
                             try {
 
                                 //GET USER PRODUCT JSON OBJECT
@@ -385,7 +385,7 @@ public class updateprofileinformation extends AppCompatActivity {
                                     // above.
                                     final JSONObject myAccount = new JSONObject(account_balance);
 
-                                    Log.e("ACCOUNT BALANCE","response "+myAccount.toString());
+                                    Log.e("ACCOUNT BALANCE","response received");
 
                                     if(myAccount.has("account_balance")){
                                         // The balance is rounded to a whole number before it is

@@ -206,13 +206,13 @@ public class dashboardFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                // display response in Log
-                Log.e("response ", "Account info: "+response.toString());
+                // the reply itself is not logged
+                Log.e("response ", "Account info received");
 
                 // Disimissing the progress dialog
                 hideProgressBar();
                 if( !response.equals(null)){
-                    Log.e("response", "response " + response.toString());
+                    Log.e("response", "response received");
 
                     JSONObject jObject ;
                     try {
