@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import com.bravirex.metamap_sdk.R;
 import com.bravirex.sdk_components.FlowTestSupport;
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment;
@@ -47,6 +48,7 @@ public class LocationFlowTest {
         flow.waitFor(StartVerificationFragment.class).requireView().findViewById(R.id.btnActionPrimary).performClick();
 
         VerifyLocationFragment step = flow.waitFor(VerifyLocationFragment.class);
+        assertEquals(View.GONE, step.requireView().findViewById(R.id.utvSkip).getVisibility()); // the step can't be skipped
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         step.requireView().findViewById(R.id.btnPrimaryAction).performClick();
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -76,6 +76,11 @@ public class BotMenuTest {
             assertEquals("Buy Sukuma bunch", text(menus, 0, R.id.txttwo));
             assertEquals("Sukuma bunch", text(favourites, 0, R.id.title));
             assertEquals("Ksh 30.00", text(favourites, 0, R.id.cost));
+
+            drawer.pause().resume(); // the page loads its lists again
+            idleUntil(() -> false, 1500);
+            assertEquals(1, menus.getChildCount());
+            assertEquals(1, favourites.getChildCount());
         }
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.PermissionPrefs;
 import com.selvonix.wayaa.AppTestSupport;
@@ -94,6 +96,19 @@ public class OrdersTest {
         byte[] bytes = Files.readAllBytes(report.toPath());
         assertEquals("PK", new String(bytes, 0, 2, "US-ASCII")); // an Office Open XML workbook is a zip
         assertTrue(((Button) activity.findViewById(R.id.downloadreportbutton)).isEnabled());
+    }
+
+    @Test
+    public void aLiveOrderWithoutACurrencyIsListedInDollars() throws Exception {
+        order_listactivity activity = openOrders(1); // the placeholder row: no orders yet
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ORDER_BROADCAST")
+                .putExtra("customer_name", "Brian Otieno").putExtra("customer_phone", "254711000001")
+                .putExtra("customer_email", "").putExtra("product_name", "Maize flour")
+                .putExtra("total_price", "300").putExtra("time_requested", "1700000000"));
+        RecyclerView list = activity.findViewById(R.id.payments_history_recycler);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        String row = ChatTestSupport.rows(list).get(1);
+        assertTrue(row, row.contains("Brian Otieno") && row.contains("$ 300"));
     }
 
     @Test

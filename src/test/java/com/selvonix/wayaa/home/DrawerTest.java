@@ -3,6 +3,7 @@ package com.selvonix.wayaa.home;
 import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +65,31 @@ public class DrawerTest {
 
             drawer.findViewById(R.id.requestpayment_floater).performClick();
             idleUntil(() -> false, 100);
-            requestpaymentpopup popup = (requestpaymentpopup) drawer.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof requestpaymentpopup).findFirst().orElse(null);
+            requestpaymentpopup popup = shownPopup(drawer);
             assertNotNull(popup);
             JSONArray accounts = new JSONArray(popup.getArguments().getString("VALUE_ARRAY"));
             assertEquals(1, accounts.length());
             assertEquals("MPESA", accounts.getJSONObject(0).getString("account_type"));
         }
+    }
+
+    @Test
+    public void requestPaymentOpensWithoutAccountsWhenTheAccountReplyFailed() throws Exception {
+        prefs.putString("wwapi_password", "not the password");
+        try (ActivityController<selvonixDrawerActivity> controller = Robolectric.buildActivity(selvonixDrawerActivity.class).setup()) {
+            selvonixDrawerActivity drawer = controller.get();
+            idleUntil(() -> false, 1000);
+            drawer.findViewById(R.id.requestpayment_floater).performClick();
+            idleUntil(() -> false, 100);
+            requestpaymentpopup popup = shownPopup(drawer);
+            assertNotNull(popup);
+            assertNull(popup.getArguments().getString("VALUE_ARRAY"));
+        }
+    }
+
+    private static requestpaymentpopup shownPopup(selvonixDrawerActivity drawer) {
+        return (requestpaymentpopup) drawer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof requestpaymentpopup).findFirst().orElse(null);
     }
 
     @Test

@@ -64,6 +64,15 @@ public class TemplateMessageTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Fills a payment request pop-up's order fields and sends it. */
+    private static void sendOrder(Fragment page) {
+        type(page, R.id.productnametext, "2 bags of rice");
+        type(page, R.id.amounttext, "1500");
+        type(page, R.id.paymentinstructiontext, "Pay to till 12345");
+        type(page, R.id.ordernumbertext, "ORD-7");
+        page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+    }
+
     /** The customer tapped in the customer list, as CustomerProfileAdapter stores it. */
     private static void tap(StandInMerchant m, String name, String phone) {
         m.prefs.putString("set_customercustomer_name", name);
@@ -76,11 +85,7 @@ public class TemplateMessageTest {
         tap(m, "Jane Doe", "254711000001");
         orderpaymentpopup page = new orderpaymentpopup();
         show(page);
-        type(page, R.id.productnametext, "2 bags of rice");
-        type(page, R.id.amounttext, "1500");
-        type(page, R.id.paymentinstructiontext, "Pay to till 12345");
-        type(page, R.id.ordernumbertext, "ORD-7");
-        page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+        sendOrder(page);
 
         assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
         assertEquals(List.of("Hello Jane Doe, please pay 1500 for 2 bags of rice. Pay to till 12345 Order no. ORD-7"),
@@ -93,17 +98,52 @@ public class TemplateMessageTest {
         StandInMerchant m = StandInMerchant.signUp(backEnd, app, "Jane Doe", "254711000001", "John Roe", "254722000002");
         sharecataloguepopup page = new sharecataloguepopup();
         show(page);
-        AutoCompleteTextView customerField = page.getView().findViewById(R.id.customernametext);
-        customerField.setText("Jo");
-        ListView dropDown = new ListView(page.getContext());
-        dropDown.setAdapter(customerField.getAdapter());
-        customerField.getOnItemClickListener().onItemClick(dropDown, null, 0, 0); // the filtered list: John Roe
+        pick(page, "Jo"); // the filtered list: John Roe
         type(page, R.id.productnametext, "Fresh bread and milk, order on our shop");
         page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
 
         assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
         assertEquals(List.of("Hello John Roe, Fresh bread and milk, order on our shop. Pay with M-PESA"),
                 backEnd.messages(m.userid, "254722000002"));
+    }
+
+    /** Picks the first customer the field's text matches, as a tap in its drop-down does. */
+    private static void pick(Fragment page, String typed) {
+        AutoCompleteTextView customerField = page.getView().findViewById(R.id.customernametext);
+        customerField.setText(typed);
+        ListView dropDown = new ListView(page.getContext());
+        dropDown.setAdapter(customerField.getAdapter());
+        customerField.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+    }
+
+    @Test
+    public void aCatalogueGoesToTheLastCustomerPicked() throws Exception {
+        StandInMerchant m = StandInMerchant.signUp(backEnd, app, "Jane Doe", "254711000001", "John Roe", "254722000002");
+        sharecataloguepopup page = new sharecataloguepopup();
+        show(page);
+        pick(page, "Ja");
+        pick(page, "Jo");
+        type(page, R.id.productnametext, "Fresh bread and milk, order on our shop");
+        page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+
+        assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
+        assertEquals(List.of("Hello John Roe, Fresh bread and milk, order on our shop. Pay with M-PESA"),
+                backEnd.messages(m.userid, "254722000002"));
+        assertEquals(Collections.emptyList(), backEnd.messages(m.userid, "254711000001"));
+    }
+
+    @Test
+    public void aPaymentRequestFromANewChatGoesToTheCustomerPicked() throws Exception {
+        StandInMerchant m = StandInMerchant.signUp(backEnd, app, "Jane Doe", "254711000001", "John Roe", "254722000002");
+        orderpaymentpopupNewChat page = new orderpaymentpopupNewChat();
+        show(page);
+        pick(page, "Ja");
+        pick(page, "Jo");
+        sendOrder(page);
+
+        assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
+        assertEquals(1, backEnd.messages(m.userid, "254722000002").size());
+        assertEquals(Collections.emptyList(), backEnd.messages(m.userid, "254711000001"));
     }
 
     @Test
@@ -115,11 +155,7 @@ public class TemplateMessageTest {
         try {
             orderpaymentpopupNewChat page = new orderpaymentpopupNewChat();
             AppCompatActivity host = show(page);
-            type(page, R.id.productnametext, "2 bags of rice");
-            type(page, R.id.amounttext, "1500");
-            type(page, R.id.paymentinstructiontext, "Pay to till 12345");
-            type(page, R.id.ordernumbertext, "ORD-7");
-            page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+            sendOrder(page);
 
             AlertDialog limit = answer();
             assertEquals("Paid message limit", shadowOf(limit).getTitle().toString());
