@@ -35,7 +35,7 @@ public final class BackendServer {
 
     /**
      * @param port       port on 127.0.0.1, or 0 for a free one
-     * @param apiClients API clients allowed to fetch a token (S1): client username to password
+     * @param apiClients API clients allowed to fetch a token: client username to password
      */
     public BackendServer(int port, Map<String, String> apiClients) throws IOException {
         state.apiClients.putAll(apiClients);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
-/** SelvonixApp.onCreate asks the back end (here its stand-in) for the API token (S1). */
+/** SelvonixApp.onCreate asks the back end (here its stand-in) for the API token. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTokenTest {
     private static BackendServer backEnd;

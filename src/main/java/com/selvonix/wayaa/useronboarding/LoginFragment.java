@@ -129,7 +129,7 @@ public class LoginFragment extends Fragment {
     /**
      * Saves the session the account API answers (log-in and sign-up) under the keys SelvonixApp's
      * getters read, and the login state signupactivity routes on: a merchant whose profile is not
-     * complete yet is "truthbutlogged". The S1 API token that a logout blanked is fetched again.
+     * complete yet is "truthbutlogged". The API token that a logout blanked is fetched again.
      */
     public static void saveSession(Context context, JSONObject data, String password) {
         PermissionPrefs prefs = PermissionPrefs.getInstance(context.getApplicationContext());

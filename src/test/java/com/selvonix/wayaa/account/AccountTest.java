@@ -127,7 +127,7 @@ public class AccountTest {
         assertEquals(selvonixDrawerActivity.class.getName(), next(chooser));
         assertEquals("YES", app.getSetupMinor());
 
-        chooser.registerPushToken("device-token-1"); // what the FCM token's listener does (S2)
+        chooser.registerPushToken("device-token-1"); // what the FCM token's listener does
         assertTrue(idleUntil(() -> "device-token-1".equals(app.getNotificationToken()), 10000));
     }
 

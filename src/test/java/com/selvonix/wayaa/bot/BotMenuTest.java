@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
-/** The WhatsApp bot page (HomeFragment: S12, S11, S13), its menu editor (S15) and template picker (S16), and the setup gate. */
+/** The WhatsApp bot page (HomeFragment), its menu editor and template picker, and the setup gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class BotMenuTest {
@@ -89,7 +89,7 @@ public class BotMenuTest {
         merchant.call("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Maize flour").put("item_price", "180"));
         try (ActivityController<selvonixDrawerActivity> drawer = BotMerchant.drawerOn("gotowhatsappbotmaker")) {
             HomeFragment bot = (HomeFragment) BotMerchant.page(drawer.get());
-            idleUntil(() -> false, 1000); // the product names (S13) the editor needs
+            idleUntil(() -> false, 1000); // the product names the editor needs
             bot.requireView().findViewById(R.id.addfaqcard).performClick();
             idleUntil(() -> false, 500);
             EditMenuSetup editor = (EditMenuSetup) drawer.get().getSupportFragmentManager().getFragments().stream()

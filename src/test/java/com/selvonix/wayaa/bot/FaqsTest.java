@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** FAQs: add (wwFaqActivity), list (FaqsFragment, S19) and delete (FaqsAdapter, S20). */
+/** FAQs: add (wwFaqActivity), list (FaqsFragment) and delete (FaqsAdapter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FaqsTest {

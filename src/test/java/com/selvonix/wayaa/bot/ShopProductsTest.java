@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** Shop products: add (wwProductActivity), list (ShopFragNew, S17) and delete (ShopProductAdapter, S18). */
+/** Shop products: add (wwProductActivity), list (ShopFragNew) and delete (ShopProductAdapter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ShopProductsTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** WhatsApp Cloud setup (botsetupActivity's first page, whatsappcloudFragment: S38, S37, S39). */
+/** WhatsApp Cloud setup (botsetupActivity's first page, whatsappcloudFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppSetupTest {
     private static BackendServer backEnd;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
-/** Starting a chat (startnewmessagecontact, startmessagepopup), the inbox (messagestartFrag, S22) and a thread (conversationFrag, S21). */
+/** Starting a chat (startnewmessagecontact, startmessagepopup), the inbox (messagestartFrag) and a thread (conversationFrag). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static BackendServer backEnd;

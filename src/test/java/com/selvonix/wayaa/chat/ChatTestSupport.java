@@ -70,7 +70,7 @@ final class ChatTestSupport {
             post("/v0/janjaui/addproduct", new JSONObject().put("item_name", name).put("item_price", price));
         }
 
-        /** Adds a customer as the back office would (S8). */
+        /** Adds a customer as the back office would. */
         void addCustomer(String name, String phone) throws Exception {
             post("/v1/store/uploadcustomerjson", new JSONObject().put("userid", username)
                     .put("data", new org.json.JSONArray().put(new JSONObject().put("full_name", name).put("phone_number", phone))));

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** The customer list (customerprofile, S7/S8) and the customer pop-up (customerPopup, S27). */
+/** The customer list (customerprofile) and the customer pop-up (customerPopup). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
     private static BackendServer backEnd;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** Orders and deliveries (order_listactivity, S24), the report download (S25) and the order/payment pop-ups. */
+/** Orders and deliveries (order_listactivity), the report download and the order/payment pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static BackendServer backEnd;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
-/** The dashboard: balance (S3), last transactions (S6), favourite products (S10), products (S9) and customers (S7). */
+/** The dashboard: balance, last transactions, favourite products, products and customers. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private BackendServer backEnd;

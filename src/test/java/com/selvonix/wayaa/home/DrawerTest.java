@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
-/** The home shell: dashboard start page, account information (S3), request-payment button, badges, logout. */
+/** The home shell: dashboard start page, account information, request-payment button, badges, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private BackendServer backEnd;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
-/** Notification history (S23) and the push service's local broadcasts that the open screens count. */
+/** Notification history and the push service's local broadcasts that the open screens count. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private BackendServer backEnd;

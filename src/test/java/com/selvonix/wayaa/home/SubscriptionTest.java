@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** Choosing a package (managesubscription), paying it (paysubscription, S4/S40) and checking the payment (S42). */
+/** Choosing a package (managesubscription), paying it (paysubscription) and checking the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private BackendServer backEnd;
@@ -55,7 +55,7 @@ public class SubscriptionTest {
         assertEquals(paysubscription.class.getName(), pay.getComponent().getClassName());
         assertEquals("BASIC_MONTH", pay.getStringExtra("subscriptionid"));
         paysubscription screen = Robolectric.buildActivity(paysubscription.class, pay).setup().get();
-        idleUntil(() -> false, 1500); // the saved accounts (S4): none yet
+        idleUntil(() -> false, 1500); // the saved accounts: none yet
         return screen;
     }
 

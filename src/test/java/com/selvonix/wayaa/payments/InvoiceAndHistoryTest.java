@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** An invoice for a customer's pending orders (customerorderpendingList, S26) and the payment history (S6). */
+/** An invoice for a customer's pending orders (customerorderpendingList) and the payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAndHistoryTest {
     private static BackendServer backEnd;

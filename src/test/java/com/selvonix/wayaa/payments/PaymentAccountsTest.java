@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** My accounts and their transactions (manageaccounts: S4, S6) and adding a payment account (addpaymentaccount: S5). */
+/** My accounts and their transactions (manageaccounts) and adding a payment account (addpaymentaccount). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAccountsTest {
     private static BackendServer backEnd;

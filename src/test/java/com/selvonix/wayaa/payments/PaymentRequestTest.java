@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
 /**
- * Requesting payments: the product dialog (requestpaymentprefilled) with its instant mobile-money tab (S27/S28)
- * and payment-link tab (S29), the request-payment dialog (requestpaymentpopup) with its free-form link tab, and the
+ * Requesting payments: the product dialog (requestpaymentprefilled) with its instant mobile-money tab
+ * and payment-link tab, the request-payment dialog (requestpaymentpopup) with its free-form link tab, and the
  * link's QR code screen (requestpaymentcompleted).
  */
 @RunWith(RobolectricTestRunner.class)

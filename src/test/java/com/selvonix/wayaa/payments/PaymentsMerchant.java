@@ -52,7 +52,7 @@ final class PaymentsMerchant {
         return call(backEnd, path, username + ":" + password, body);
     }
 
-    /** The merchant's payment accounts at the back end (S4). */
+    /** The merchant's payment accounts at the back end. */
     int accountCount() throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(backEnd.baseUrl() + "/v1/setup/account/listadmin").openConnection();
         String credentials = username + ":" + password;

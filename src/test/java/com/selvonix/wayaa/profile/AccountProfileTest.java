@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** The account profile hub lists the verifications still to do and requests them (S35, S36). */
+/** The account profile hub lists the verifications still to do and requests them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
     private static BackendServer backEnd;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** Password and PIN changes: the request (S34, S33), then the code sent by SMS (validatepasswordchange, validatepinchange). */
+/** Password and PIN changes: the request, then the code sent by SMS (validatepasswordchange, validatepinchange). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     private static BackendServer backEnd;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** Updating the business profile (updateprofileinformation, S32) and seeing it on the profile (ProfileActivity, S3). */
+/** Updating the business profile (updateprofileinformation) and seeing it on the profile (ProfileActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
     private static BackendServer backEnd;

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
 
-/** Broadcasts to the customers selected in the customer list (S31), hosted by broadcastmessageActivity. */
+/** Broadcasts to the customers selected in the customer list, hosted by broadcastmessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     private static BackendServer backEnd;

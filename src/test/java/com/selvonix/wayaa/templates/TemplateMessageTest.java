@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
-/** WhatsApp templates to one customer (S30): payment request, catalogue, and the paid-message limit. */
+/** WhatsApp templates to one customer: payment request, catalogue, and the paid-message limit. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateMessageTest {
     private static BackendServer backEnd;
