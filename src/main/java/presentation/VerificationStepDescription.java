@@ -142,10 +142,8 @@ public final class VerificationStepDescription {
             VerificationStepDescription verificationStepDescription;
             Intrinsics.checkNotNullParameter(verificationStep, "verificationStep");
             if (verificationStep instanceof DocumentVerificationStep) {
-                Integer n = R.drawable.metamap_ic_document_icon;
-                Integer n2 = R.string.metamap_label_upload_photos_proving_your_identity;
                 // Mask 24 nulls the URI and translation, leaving a resource-only description.
-                return new VerificationStepDescription(verificationStep, n, n2, null, null, 24, null);
+                return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_document_icon, R.string.metamap_label_upload_photos_proving_your_identity, null, null, 24, null);
             }
             if (verificationStep instanceof BiometryUpload) {
                 // Selfie and selfie video get their own icon and text; every other biometry type
@@ -164,37 +162,25 @@ public final class VerificationStepDescription {
                 return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_biometric_selfie, R.string.metamap_label_take_a_selfie, null, null, 24, null);
             }
             if (verificationStep instanceof ESignVerificationStep) {
-                Integer n = R.drawable.metamap_ic_esign;
-                Integer n3 = R.string.metamap_label_signature_centerTitle;
-                return new VerificationStepDescription(verificationStep, n, n3, null, null, 24, null);
+                return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_esign, R.string.metamap_label_signature_centerTitle, null, null, 24, null);
             }
             if (verificationStep instanceof SmsUpload) {
-                Integer n = R.drawable.metamap_ic_phone;
-                Integer n4 = R.string.metamap_label_sms_check_action;
-                return new VerificationStepDescription(verificationStep, n, n4, null, null, 24, null);
+                return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_phone, R.string.metamap_label_sms_check_action, null, null, 24, null);
             }
             if (verificationStep instanceof EmailVerification) {
-                Integer n = R.drawable.metamap_ic_email_verification_step;
-                Integer n5 = R.string.metamap_label_email_validation_action;
-                return new VerificationStepDescription(verificationStep, n, n5, null, null, 24, null);
+                return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_email_verification_step, R.string.metamap_label_email_validation_action, null, null, 24, null);
             }
             if (verificationStep instanceof WebVerificationStep) {
                 WebVerificationStep webVerificationStep = (WebVerificationStep)verificationStep;
-                String string2 = webVerificationStep.getImageUri();
-                String string3 = webVerificationStep.getTranslation();
                 // Mask 6 (2 | 4) nulls both resource ids, so this description is shown only from
                 // its URI and translation.
-                return new VerificationStepDescription(verificationStep, null, null, string2, string3, 6, (DefaultConstructorMarker)null);
+                return new VerificationStepDescription(verificationStep, null, null, webVerificationStep.getImageUri(), webVerificationStep.getTranslation(), 6, null);
             }
             if (verificationStep instanceof LocationIntelligenceStep) {
-                Integer n = R.drawable.metamap_ic_location_verification_step;
-                Integer n6 = R.string.metamap_label_location_validation_action;
-                return new VerificationStepDescription(verificationStep, n, n6, null, null, 24, null);
+                return new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_location_verification_step, R.string.metamap_label_location_validation_action, null, null, 24, null);
             }
             if (verificationStep instanceof VideoKYCStep) {
-                Integer n = R.drawable.metamap_ic_action_video_kyc_verification_step;
-                Integer n7 = R.string.metamap_label_record_video;
-                verificationStepDescription = new VerificationStepDescription(verificationStep, n, n7, null, null, 24, null);
+                verificationStepDescription = new VerificationStepDescription(verificationStep, R.drawable.metamap_ic_action_video_kyc_verification_step, R.string.metamap_label_record_video, null, null, 24, null);
             } else {
                 // The checked Exception is rethrown without a throws clause; callers catching only
                 // RuntimeException will not catch it.
