@@ -60,6 +60,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
         // Drops the retry listener set in the Error state, so taps do nothing until the next error
         // sets it again.
         setOnClickListener(null)
+        this@with.visibility = View.VISIBLE
         this@with.isEnabled = true
         this@with.isClickable = true
         setBorderColor(ColorRes.metamap_view_element)
@@ -148,6 +149,7 @@ internal class SmsInputFragment : BaseVerificationFragment(LayoutIds.metamap_fra
                     binding.pbProgress.visibility = View.INVISIBLE
 
                     binding.pcvPassCode.setBorderColor(ColorRes.metamap_color_red)
+                    binding.pcvPassCode.visibility = View.VISIBLE
                     binding.pcvPassCode.isEnabled = true
                     binding.pcvPassCode.isClickable = true
                     // After an error, tapping the pass code clears it for another try.

@@ -206,13 +206,13 @@ public class dashboardFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                // display response in Log
-                Log.e("response ", "Account info: "+response.toString());
+                // the reply itself is not logged
+                Log.e("response ", "Account info received");
 
                 // Disimissing the progress dialog
                 hideProgressBar();
                 if( !response.equals(null)){
-                    Log.e("response", "response " + response.toString());
+                    Log.e("response", "response received");
 
                     JSONObject jObject ;
                     try {
@@ -1003,7 +1003,7 @@ public class dashboardFragment extends Fragment {
             @Override
             public Map<String,String> getHeaders(){
 
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s",  userId, userPassword).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s",  userId, userPassword).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1308,7 +1308,7 @@ public class dashboardFragment extends Fragment {
 
                 // Credentials come from the fields copied out of the app in onCreateView. The two
                 // app getter calls above discard their results.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", userId ,userPassword).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", userId ,userPassword).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1495,7 +1495,7 @@ public class dashboardFragment extends Fragment {
                 String authPass = app.getUserPassword();
                 // This header uses the app's user id and password read at request time, not the
                 // fragment fields.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", authCreds ,authPass).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", authCreds ,authPass).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 
@@ -1613,8 +1613,8 @@ public class dashboardFragment extends Fragment {
         requestpaymentpopup  managerSub  = new requestpaymentpopup ();
 
         Bundle bundle = new Bundle();
-        // Throws NullPointerException if no response has set lastJsonArray yet.
-        bundle.putString("VALUE_ARRAY", lastJsonArray.toString());
+        // Before the accounts reply there is no array, and the popup lists no accounts.
+        bundle.putString("VALUE_ARRAY", lastJsonArray != null ? lastJsonArray.toString() : null);
         managerSub.setArguments(bundle);
 
         managerSub.show(fragmentManager, managerSub.getTag());
@@ -2137,7 +2137,7 @@ public class dashboardFragment extends Fragment {
                 String apiUser = app.getApiUsername();
                 String apiPass = app.getUserPassword();
                 // Pairs the API username with the user's password for this service.
-                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", apiUser ,apiPass).getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(String.format("%s:%s", apiUser ,apiPass).getBytes(), Base64.NO_WRAP);
 
                 Map<String, String> headers = new HashMap<String, String>();
 

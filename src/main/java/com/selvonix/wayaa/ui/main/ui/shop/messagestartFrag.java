@@ -288,10 +288,10 @@ public class messagestartFrag extends Fragment {
                     @Override
                     public Map<String, String> getHeaders() {
 
-                        // Basic auth is sent as base64 of "username:password". Base64.DEFAULT can
-                        // append a newline to the header value.
+                        // Basic auth is sent as base64 of "username:password". Base64.NO_WRAP
+                        // keeps the header value on one line.
                         String creds = String.format("%s:%s",app.getUsername(),app.getPassword());
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         Map<String, String> headers = new HashMap<String, String>();
                         headers.put("Content-Type", "application/json");
                         headers.put("Accept", "application/json");
@@ -383,7 +383,7 @@ public class messagestartFrag extends Fragment {
     public String imagetobase64(int resId) {
         // decodeResource returns null for resources it cannot decode as a bitmap, and compress
         // would then throw.
-        Bitmap bm = BitmapFactory.decodeResource(getResources(), resId);
+        Bitmap bm = BitmapFactory.decodeResource(appContext.getResources(), resId);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The JPEG is written at quality 100, and the result is stored as a base64 string.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object

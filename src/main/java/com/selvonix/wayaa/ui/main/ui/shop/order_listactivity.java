@@ -421,14 +421,18 @@ public class order_listactivity extends AppCompatActivity {
 
                     // Accepts integer or fractional epoch seconds; "1700000000.9" fails
                     // Long.parseLong and is truncated to 1700000000 by the double path. A null or
-                    // non-numeric value throws from parseDouble and ends the receiver call.
+                    // non-numeric value maps to the start of the epoch.
                     Long timelong;
                     try {
                         // Attempt to parse the string as a long
                         timelong = Long.parseLong(timeRequested);
                     } catch (NumberFormatException e1) {
                         // If parsing to long fails, attempt to parse as a double and convert to long
-                        timelong = (long) Double.parseDouble(timeRequested);
+                        try {
+                            timelong = (long) Double.parseDouble(timeRequested);
+                        } catch (NumberFormatException | NullPointerException e2) {
+                            timelong = 0L;
+                        }
                     }
                     timelong.longValue();
                     // Seconds to milliseconds; the formatted text looks like "Tue, Nov 14, '23 at
@@ -561,8 +565,7 @@ public class order_listactivity extends AppCompatActivity {
 
         OkHttpClient client = BackendSetting.okHttpClient();
         String auth = app.getUsername() + ":" + app.getPassword();
-        // NO_WRAP keeps the header on one line; loadOrderHistory uses DEFAULT, which appends a
-        // trailing newline.
+        // NO_WRAP keeps the header on one line, as loadOrderHistory also does.
         String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
         // reportPeriod is null until the spinner has fired, which would send option=null.
         String PASSWORD_RESET_URL = "https://api.shopapp.example/v1/store/getorderreport?option="+reportPeriod;
@@ -653,6 +656,8 @@ public class order_listactivity extends AppCompatActivity {
                                     alertDialog.show();
                                 }
                             } catch (JSONException e) {
+                                downloadButton.setEnabled(true);
+                                downloadButton.setText("Next");
                                 Log.e("JSONError", "Failed to parse JSON response: " + e.getMessage());
                                 final String message = "No reports for this period :"+e.getMessage();
                                 AlertDialog alertDialog = new AlertDialog.Builder(order_listactivity.this).create();
@@ -899,7 +904,11 @@ public class order_listactivity extends AppCompatActivity {
                                     timelong = Long.parseLong(timeRequested);
                                 } catch (NumberFormatException e1) {
                                     // If parsing to long fails, attempt to parse as a double and convert to long
-                                    timelong = (long) Double.parseDouble(timeRequested);
+                                    try {
+                                        timelong = (long) Double.parseDouble(timeRequested);
+                                    } catch (NumberFormatException e2) {
+                                        timelong = 0L;
+                                    }
                                 }
                                 timelong.longValue();
                                 Date date = new Date(timelong * 1000L); // *1000 to convert to milliseconds
@@ -972,6 +981,7 @@ public class order_listactivity extends AppCompatActivity {
 
                         }
                     } catch (JSONException e) {
+                        orderAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         Log.e("errorIs", "error" + e.getMessage());
                     }
@@ -1004,7 +1014,7 @@ public class order_listactivity extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() {
                 String auth = app.getUsername() + ":" + app.getPassword();
-                String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+                String base64Auth = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 final Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
