@@ -98,6 +98,7 @@ public class TemplateMessageTest {
         StandInMerchant m = StandInMerchant.signUp(backEnd, app, "Jane Doe", "254711000001", "John Roe", "254722000002");
         sharecataloguepopup page = new sharecataloguepopup();
         show(page);
+        pick(page, "Ja"); // Jane Doe first, then the merchant changes their mind
         pick(page, "Jo"); // the filtered list: John Roe
         type(page, R.id.productnametext, "Fresh bread and milk, order on our shop");
         page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
@@ -105,6 +106,7 @@ public class TemplateMessageTest {
         assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
         assertEquals(List.of("Hello John Roe, Fresh bread and milk, order on our shop. Pay with M-PESA"),
                 backEnd.messages(m.userid, "254722000002"));
+        assertEquals(Collections.emptyList(), backEnd.messages(m.userid, "254711000001"));
     }
 
     /** Picks the first customer the field's text matches, as a tap in its drop-down does. */
@@ -114,22 +116,6 @@ public class TemplateMessageTest {
         ListView dropDown = new ListView(page.getContext());
         dropDown.setAdapter(customerField.getAdapter());
         customerField.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
-    }
-
-    @Test
-    public void aCatalogueGoesToTheLastCustomerPicked() throws Exception {
-        StandInMerchant m = StandInMerchant.signUp(backEnd, app, "Jane Doe", "254711000001", "John Roe", "254722000002");
-        sharecataloguepopup page = new sharecataloguepopup();
-        show(page);
-        pick(page, "Ja");
-        pick(page, "Jo");
-        type(page, R.id.productnametext, "Fresh bread and milk, order on our shop");
-        page.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
-
-        assertEquals("Request processed", shadowOf(answer()).getTitle().toString());
-        assertEquals(List.of("Hello John Roe, Fresh bread and milk, order on our shop. Pay with M-PESA"),
-                backEnd.messages(m.userid, "254722000002"));
-        assertEquals(Collections.emptyList(), backEnd.messages(m.userid, "254711000001"));
     }
 
     @Test
