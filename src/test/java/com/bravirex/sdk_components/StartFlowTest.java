@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,7 @@ public class StartFlowTest {
         FlowTestSupport.idleUntil(activity::isFinishing);
 
         VerificationState.Verification made = flow.server.verifications().get(0);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(made.id, result.getStringExtra(MetamapSdk.ARG_VERIFICATION_ID));
         assertEquals(made.identityId, result.getStringExtra(MetamapSdk.ARG_IDENTITY_ID));

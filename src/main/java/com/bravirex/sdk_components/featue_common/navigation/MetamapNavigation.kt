@@ -97,9 +97,7 @@ internal class MetamapNavigation(
 
             track(analyticsEvent)
         }
-        // Completion finishes with result code 0, while cancellation below uses
-        // Activity.RESULT_OK.
-        finishWithResult(0)
+        finishWithResult(Activity.RESULT_OK)
     }
 
     val screenName: String?
@@ -121,7 +119,7 @@ internal class MetamapNavigation(
         )
 
         track(analyticsEvent)
-        finishWithResult(Activity.RESULT_OK)
+        finishWithResult(Activity.RESULT_CANCELED)
     }
 
     fun createConnectionDestination(): MetamapDestination? {

@@ -43,7 +43,7 @@ internal class ExitFragment : BaseVerificationFragment(R.layout.metamap_fragment
     private fun onCancelClicked(view: View) {
         Analytics.track(AnalyticsEvent(ClickAction(), screenName, "cancelButton"))
         // User cancelled verification
-        navigation.completeVerification()
+        navigation.cancelVerification()
         // Clean up the app's files
         AppFileManager.cleanDataDir(requireContext())
     }
