@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -43,9 +44,15 @@ public class StepsFlowTest {
         EmailVerificationFragment code = flow.waitFor(EmailVerificationFragment.class);
         type(code.requireView().findViewById(R.id.pcvPassCode), flow.server.sentCode("email-verification"));
 
-        flow.waitFor(VerificationSuccessFragment.class);
+        VerificationSuccessFragment done = flow.waitFor(VerificationSuccessFragment.class);
         assertEquals(200, flow.server.inputs().stream().filter(i -> "email-verification".equals(i.get("id")))
                 .findFirst().orElseThrow().get("status"));
+
+        // done ends the flow as a success
+        Activity activity = flow.flow.get();
+        done.requireView().findViewById(R.id.btnActionPrimary).performClick();
+        assertTrue(FlowTestSupport.idleUntil(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -79,6 +86,35 @@ public class StepsFlowTest {
 
     @Test
     public void aPhoneNumberAndItsSmsCodeAreAccepted() throws Exception {
+        SmsInputFragment sms = startSms();
+        type(sms.requireView().findViewById(R.id.pcvPassCode), flow.server.sentCode("phone-verification"));
+        flow.waitFor(VerificationSuccessFragment.class);
+    }
+
+    @Test
+    public void aNewSmsCodeAfterTheLastAttemptCanBeTyped() throws Exception {
+        SmsInputFragment sms = startSms();
+        PassCodeView input = sms.requireView().findViewById(R.id.pcvPassCode);
+        TextView hint = sms.requireView().findViewById(R.id.tvErrorHint);
+        String sent = flow.server.sentCode("phone-verification");
+        String wrong = (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1);
+        for (int i = 0; i < VerificationState.MAX_CODE_ATTEMPTS; i++) {
+            assertTrue(FlowTestSupport.idleUntil(input::isEnabled));
+            input.performClick(); // clears a refused code
+            type(input, wrong);
+            assertTrue(FlowTestSupport.idleUntil(hint::isShown));
+            long readUntil = System.currentTimeMillis() + 1500;
+            FlowTestSupport.idleUntil(() -> System.currentTimeMillis() > readUntil);
+        }
+        assertEquals(sms.getString(R.string.metamap_lable_no_attempt_left), hint.getText().toString());
+        assertTrue(!input.isEnabled());
+
+        sms.requireView().findViewById(R.id.btnActionPrimary).performClick();   // send a new code
+        assertTrue(FlowTestSupport.idleUntil(() -> !sent.equals(flow.server.sentCode("phone-verification"))));
+        assertTrue("the new code can be typed", FlowTestSupport.idleUntil(input::isEnabled));
+    }
+
+    private SmsInputFragment startSms() throws Exception {
         start(Map.of("verificationPatterns", Map.of("email", "none", "sms", "sms"), "supportedCountries", java.util.List.of("MX")));
         PhoneInputFragment phone = flow.waitFor(PhoneInputFragment.class);
         ((TextView) phone.requireView().findViewById(R.id.etPhone)).setText("5512345678");
@@ -87,8 +123,7 @@ public class StepsFlowTest {
 
         SmsInputFragment sms = flow.waitFor(SmsInputFragment.class);
         FlowTestSupport.idleUntil(() -> flow.server.sentCode("phone-verification") != null);
-        type(sms.requireView().findViewById(R.id.pcvPassCode), flow.server.sentCode("phone-verification"));
-        flow.waitFor(VerificationSuccessFragment.class);
+        return sms;
     }
 
     private void start(Map<String, Object> flowMap) throws Exception {

@@ -50,8 +50,8 @@ internal class SmsCodeInputVM(
     }
 
     fun reset() {
-        mutableState.value = UiState.Idle
         attempts = 0
+        mutableState.value = UiState.Idle
     }
 
     fun sendSms(selectedCountry: Country, phoneDigits: String) {
