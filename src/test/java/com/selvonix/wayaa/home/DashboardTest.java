@@ -99,7 +99,8 @@ public class DashboardTest {
             assertEquals(selvonixDrawerActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("truthfromadcr", next.getStringExtra("createadrad"));
 
-            controller.pause().resume(); // the products load again, after the accounts
+            merchant.post("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Nyanya").put("item_price", "30"));
+            controller.pause().resume(); // the products load again, after the accounts, each product once
             assertTrue(idleUntil(() -> app.getProducts().size() == 2 && transactions.getChildCount() > 0, 10000));
             transactions.getChildAt(0).performClick(); // "Request payments"
             idleUntil(() -> false, 100);

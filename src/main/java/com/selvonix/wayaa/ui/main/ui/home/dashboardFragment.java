@@ -859,6 +859,12 @@ public class dashboardFragment extends Fragment {
 
                             if(lastJsonArray.length()!=0){
 
+                                // The reply holds every customer, so the lists of an earlier reply go first.
+                                for (List<?> list : Arrays.asList(customerNames, customerPhones, customerWhatsapp, customerEmails, kycChecks,
+                                        kycDocumentIds, kycReferences, kycTypes, totalLimits, totalTransacted, communicationOptins,
+                                        customerCountries, customerIds, facebookAccounts, merchantIds, telegramAccounts, timeCreated, uniqueIds)) {
+                                    list.clear();
+                                }
                                 for(int i = 0;i<lastJsonArray.length(); i++){
 
                                     JSONObject json_data = lastJsonArray.getJSONObject(i);
@@ -885,9 +891,7 @@ public class dashboardFragment extends Fragment {
                                     String time_created = json_data.getString("time_created");
                                     String unique_id = json_data.getString("unique_id");
 
-                                    // The parallel lists are only appended to. Each call adds the
-                                    // response's customers after those already held, and index i
-                                    // in every list refers to the same customer.
+                                    // Index i in every parallel list refers to the same customer.
                                     customerNames.add(full_names);
                                     customerPhones.add(phone_number);
                                     customerWhatsapp.add(whatsapp_account);
@@ -909,8 +913,7 @@ public class dashboardFragment extends Fragment {
                                     Log.d("Added Customer",full_names+" To customer list with "+phone_number );
 
                                 }
-                                // customerItems is rebuilt from every entry in the parallel lists,
-                                // not only from this response.
+                                // customerItems is rebuilt from every entry in the parallel lists.
                                 customerItems.clear();
                                 for (Integer i = 0; i < customerNames.size(); i++) {
 
@@ -1373,6 +1376,11 @@ public class dashboardFragment extends Fragment {
 
                                     if(lastJsonArray.length()!=0){
 
+                                        // The reply holds every product, so the lists of an earlier reply go first.
+                                        for (List<?> list : Arrays.asList(categories, productItemNames, dateStored, productDescriptions,
+                                                imageIds, itemData, itemNames, itemPrices, itemIds, numbersAvailable, paymentOptions)) {
+                                            list.clear();
+                                        }
                                         for(int i = 0;i<lastJsonArray.length(); i++){
 
                                             JSONObject json_data = lastJsonArray.getJSONObject(i);
@@ -1407,8 +1415,8 @@ public class dashboardFragment extends Fragment {
                                             Log.d("Added Item",itemName+" To products array list" );
 
                                         }
-                                        // productCatalog is rebuilt from all accumulated entries,
-                                        // then handed to the application object.
+                                        // productCatalog is rebuilt from the reply's entries, then
+                                        // handed to the application object.
                                         productCatalog.clear();
                                         for (Integer i = 0; i < productItemNames.size(); i++) {
 
@@ -2014,6 +2022,10 @@ public class dashboardFragment extends Fragment {
 
                         String status = jObject.getString("status");
                         String message = jObject.getString("message");
+                        // The reply replaces the favourites of an earlier one.
+                        for (List<?> list : Arrays.asList(productNames, productPrices, productImageData)) {
+                            list.clear();
+                        }
                         if( status.toLowerCase().matches("success") ) {
 
                             JSONArray favs = jObject.getJSONArray("data");
@@ -2052,8 +2064,7 @@ public class dashboardFragment extends Fragment {
 
                             }
                             productItems.clear();
-                            // Every accumulated name is decoded from Base64 on each response.
-                            // productImageData must hold a value at each index up to the size of
+                            // productImageData holds a value at each index up to the size of
                             // productNames.
                             for (Integer i = 0; i < productNames.size(); i++) {
                                 ProfileData item = new ProfileData();
@@ -2071,10 +2082,10 @@ public class dashboardFragment extends Fragment {
                             productAdapter.notifyDataSetChanged();
 
                         }else{
-                            // On failure the tile is added without image data, so productImageData
-                            // falls behind productNames.
+                            // On failure only the "Add new product" tile is listed.
                             productNames.add("Add new product");
                             productPrices.add("Tap to add");
+                            productImageData.add(imagetobase64(context,R.drawable.janjaitemrecyclerbottom));
                             productIcons.add(R.drawable.addproduct_icon);
                             productItems.clear();
                             for (Integer i = 0; i < productNames.size(); i++) {
