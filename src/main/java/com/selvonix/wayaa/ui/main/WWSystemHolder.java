@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -93,6 +94,7 @@ public class WWSystemHolder extends Fragment {
     TextView siteLinkText;
     TextView titleText;
     MaterialCardView addProfilePicCard;
+    RequestQueue requestQueue;
 
     private void fetchMerchantProfile() {
         String url="https://developer.merchantapp.example/v0/merchant-profile"+
@@ -237,9 +239,9 @@ public class WWSystemHolder extends Fragment {
                 return headers;
             }
         };
-        // A new request queue is built on each call. This method runs from onResume, so each
-        // resume starts one more queue and one more request.
-        Volley.newRequestQueue(context).add(postRequest);
+        // This method runs from onResume, so each resume sends one more request on the
+        // fragment's one queue.
+        requestQueue.add(postRequest);
     }
 
 
@@ -287,6 +289,7 @@ public class WWSystemHolder extends Fragment {
         city="Lagos";
         country="Nigeria";
         region=app.getRegion();
+        requestQueue = Volley.newRequestQueue(context);
 
         // Set up Model
         viewModel = new ViewModelProvider(this).get(SectionViewModel.class);
@@ -577,6 +580,12 @@ public class WWSystemHolder extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onResume() {
@@ -595,21 +604,21 @@ public class WWSystemHolder extends Fragment {
         String name="";
         // Both branches build the same initials, so the tagline check does not change the result.
         // The first letters of the first two words are taken, for example "Mama Njeri Shop" gives
-        // "MN". An empty business name splits to [""] and substring(0, 1) then throws.
+        // "MN". Runs of spaces count as one, and an empty business name gives no initials.
         if (app.getTagline().equals("") && app.getTagline().equals("Not Set")){
-            String[] iarry = app.getBusinessName().split(" ");
+            String[] iarry = app.getBusinessName().trim().split(" +");
 
             StringBuilder icontext=new StringBuilder();
-            if (iarry.length> 0) icontext.append(iarry[0].substring(0, 1));
+            if (!iarry[0].isEmpty()) icontext.append(iarry[0].substring(0, 1));
             if (iarry.length> 1) icontext.append(iarry[1].substring(0,1));
             name=icontext.toString();
 
         }
         else {
-            String[] iarry = app.getBusinessName().split(" ");
+            String[] iarry = app.getBusinessName().trim().split(" +");
 
             StringBuilder icontext=new StringBuilder();
-            if (iarry.length> 0) icontext.append(iarry[0].substring(0, 1));
+            if (!iarry[0].isEmpty()) icontext.append(iarry[0].substring(0, 1));
             if (iarry.length> 1) icontext.append(iarry[1].substring(0,1));
             name=icontext.toString();
         }
