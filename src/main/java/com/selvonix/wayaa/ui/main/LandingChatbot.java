@@ -296,6 +296,8 @@ public class LandingChatbot  extends Fragment {
         topRecycler = root.findViewById(R.id.jankalist);
         bottomRecycler  = root.findViewById(R.id.jankabottomlist);
         toolbar = root.findViewById(R.id.toolbar);
+        coverImage = root.findViewById(R.id.coverimage);
+        progressBar = root.findViewById(R.id.progressBar);
 
         shareButton = root.findViewById(R.id.sharednumberbutton);
         shareButton.setOnClickListener(new View.OnClickListener() {
