@@ -151,17 +151,12 @@ public class EditMenuTab1 extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error is ", "" + error);
-                        // On a network error, the same flags are still written and the drawer
-                        // activity is still opened, so the user leaves this screen no matter what
-                        // went wrong.
+                        // As on a refused delete, the flag is written and the user stays on this
+                        // screen.
                         PermissionPrefs prefs = PermissionPrefs.getInstance(context);
                         prefs.putString("template_submited", "TRUE");
 
-                        prefs.putString("janjaprofileskip", "true");
-
-                        Intent intent = new Intent(context, selvonixDrawerActivity.class);
-                        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        context.startActivity(intent);
+                        Toast.makeText(context, "Their was an application network error, please try again", Toast.LENGTH_LONG).show();
 
                         // The error response can be null, for example on timeouts or when there is
                         // no connection, so it is checked before the status and body are read.
