@@ -167,8 +167,7 @@ public class requestpaytabfilled1 extends Fragment {
                                     obj = new JSONObject(response.toString());
                                     // STATUS, MESSAGE and CODE must all be present. If any is
                                     // missing, parsing jumps to the catch block and no dialog is
-                                    // shown, while the button stays disabled with "Processing
-                                    // request...".
+                                    // shown; the button is enabled again as "Request Failed".
                                     String status = obj.getString("STATUS");
                                     String message = obj.getString("MESSAGE");
                                     Integer messageCode = obj.getInt("CODE");
@@ -245,6 +244,8 @@ public class requestpaytabfilled1 extends Fragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Log.e("errorIs", "error"+e.getMessage());
+                                    requestButton.setEnabled(true);
+                                    requestButton.setText("Request Failed");
                                 }
                             } else {
                                 Log.e("Your Array Response", "Data Null");
