@@ -25,4 +25,8 @@ public class SectionViewModel extends ViewModel {
     public void setSection(int index) {
         section.setValue(index);
     }
+
+    public LiveData<String> getSectionLabel() {
+        return sectionLabel;
+    }
 }
