@@ -110,8 +110,8 @@ public class manageaccounts extends AppCompatActivity {
         messageParams.put("userid", userId);
         messageParams.put("token", token);
 
-        // The parameters travel as a JSON body together with a GET request; the user id and token
-        // come from the fields set in onCreate.
+        // A GET request carries no body, so these parameters don't reach the back end; it knows the
+        // user from the Basic credentials in the headers.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, "https://api.paymentsapp.example/v1/setup/account/listadmin", new JSONObject(messageParams),
                 new Response.Listener<JSONObject>() {
