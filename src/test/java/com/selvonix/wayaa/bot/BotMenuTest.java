@@ -3,6 +3,7 @@ package com.selvonix.wayaa.bot;
 import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.selvonix.wayaa.ui.main.ChatbotTemplateSetup;
 import com.selvonix.wayaa.ui.main.EditMenuSetup;
 import com.selvonix.wayaa.ui.main.EditMenuTab1;
 import com.selvonix.wayaa.ui.main.EditMenuTab2;
+import com.selvonix.wayaa.ui.main.application.BackendSetting;
 import com.selvonix.wayaa.ui.main.chatbottemplateSetupTab1;
 import com.selvonix.wayaa.ui.main.selvonixDrawerActivity;
 import com.selvonix.wayaa.ui.main.ui.home.HomeFragment;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
 /** The WhatsApp bot page (HomeFragment), its menu editor and template picker, and the setup gate. */
@@ -88,13 +91,7 @@ public class BotMenuTest {
     public void presetAndCustomMenuOptionsReachTheBackEnd() throws Exception {
         merchant.call("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Maize flour").put("item_price", "180"));
         try (ActivityController<selvonixDrawerActivity> drawer = BotMerchant.drawerOn("gotowhatsappbotmaker")) {
-            HomeFragment bot = (HomeFragment) BotMerchant.page(drawer.get());
-            idleUntil(() -> false, 1000); // the product names the editor needs
-            bot.requireView().findViewById(R.id.addfaqcard).performClick();
-            idleUntil(() -> false, 500);
-            EditMenuSetup editor = (EditMenuSetup) drawer.get().getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof EditMenuSetup).findFirst().orElse(null);
-            assertNotNull(editor);
+            EditMenuSetup editor = openEditor(drawer.get());
             EditMenuTab1 preset = (EditMenuTab1) editor.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f.getClass() == EditMenuTab1.class).findFirst().orElse(null);
             Spinner options = preset.requireView().findViewById(R.id.system_menuspinner);
@@ -119,6 +116,39 @@ public class BotMenuTest {
             assertTrue(idleUntil(() -> menus.getChildCount() == 2, 10000));
             assertEquals("Opening hours", text(menus, 1, R.id.txtname));
         }
+    }
+
+    @Test
+    public void aMenuDeleteThatCannotReachTheBackEndStaysOnTheEditor() throws Exception {
+        try (ActivityController<selvonixDrawerActivity> drawer = BotMerchant.drawerOn("gotowhatsappbotmaker")) {
+            EditMenuTab1 preset = (EditMenuTab1) openEditor(drawer.get()).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass() == EditMenuTab1.class).findFirst().orElse(null);
+            merchant.prefs.putString("set_menuname", "Opening hours"); // the menu row last tapped
+            merchant.prefs.putString("set_menuid", "menu-1");
+            while (shadowOf(drawer.get()).getNextStartedActivity() != null) { }
+            ShadowToast.reset();
+            String live = System.getProperty(BackendSetting.PROPERTY);
+            System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+            try {
+                preset.requireView().findViewById(R.id.deletecurrentmenu).performClick();
+                assertTrue(idleUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+            } finally {
+                System.setProperty(BackendSetting.PROPERTY, live);
+            }
+            assertEquals("Their was an application network error, please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(drawer.get()).getNextStartedActivity());
+        }
+    }
+
+    private static EditMenuSetup openEditor(selvonixDrawerActivity drawer) throws InterruptedException {
+        HomeFragment bot = (HomeFragment) BotMerchant.page(drawer);
+        idleUntil(() -> false, 1000); // the product names the editor needs
+        bot.requireView().findViewById(R.id.addfaqcard).performClick();
+        idleUntil(() -> false, 500);
+        EditMenuSetup editor = (EditMenuSetup) drawer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditMenuSetup).findFirst().orElse(null);
+        assertNotNull(editor);
+        return editor;
     }
 
     @Test
