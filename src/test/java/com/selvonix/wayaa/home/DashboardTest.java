@@ -102,6 +102,8 @@ public class DashboardTest {
             merchant.post("/v0/janjaui/addproduct", new JSONObject().put("item_name", "Nyanya").put("item_price", "30"));
             controller.pause().resume(); // the products load again, after the accounts, each product once
             assertTrue(idleUntil(() -> app.getProducts().size() == 2 && transactions.getChildCount() > 0, 10000));
+            idleUntil(() -> transactions.getAdapter().getItemCount() != 4, 1000); // the steps' reply
+            assertEquals("the four first steps, once", 4, transactions.getAdapter().getItemCount());
             transactions.getChildAt(0).performClick(); // "Request payments"
             idleUntil(() -> false, 100);
             requestpaymentpopup popup = (requestpaymentpopup) drawer.getSupportFragmentManager().getFragments().stream()

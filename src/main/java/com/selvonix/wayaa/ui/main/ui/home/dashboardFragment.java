@@ -1062,6 +1062,11 @@ public class dashboardFragment extends Fragment {
                         // CODE must be present and integer-convertible, or the response goes to
                         // the JSONException handler.
                         int code = jObject.getInt("CODE");
+                        // Each reply replaces the rows of an earlier one.
+                        for (List<?> list : Arrays.asList(paymentTypes, amounts, currencies, descriptions, fees, transactionTitles,
+                                taxAmounts, timesPaid, timeStamps, transactionNumbers, paymentStatuses)) {
+                            list.clear();
+                        }
 
                         if( status.toLowerCase().matches("success") ) {
 
@@ -1193,8 +1198,7 @@ public class dashboardFragment extends Fragment {
 
 
                                 transactionItems.clear();
-                                // Iterates every accumulated title, so rows from earlier calls are
-                                // listed again along with the new prompts.
+                                // Iterates every title, here the four prompts.
                                 for (Integer i = 0; i < transactionTitles.size(); i++) {
                                     ProfileData item = new ProfileData();
 
