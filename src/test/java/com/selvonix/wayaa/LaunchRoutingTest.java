@@ -49,6 +49,7 @@ public class LaunchRoutingTest {
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             assertNotNull(next);
             assertEquals(selvonixDrawerActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(controller.get().isFinishing()); // back from the drawer does not land here again
         }
     }
 }

@@ -105,11 +105,13 @@ public class signupactivity extends AppCompatActivity {
 
             Intent chatstart = new Intent(signupactivity.this, ChatbotStartScreen.class);
             startActivity(chatstart);
+            finish();
 
 
         }else if (loggedIn != null && loggedIn.equals("verifprocesswhatsapp")){
             Intent chatstart = new Intent(signupactivity.this, initial_login.class);
             startActivity(chatstart);
+            finish();
         }
         else if (tocomplete != null && tocomplete.equals("truth") && loggedIn != null && loggedIn.equals("truth")) {
 
@@ -118,10 +120,12 @@ public class signupactivity extends AppCompatActivity {
         }else if (tocomplete != null && tocomplete.equals("truthbutlogged") && loggedIn != null && loggedIn.equals("truth")) {
                 Intent mainActivity = new Intent(signupactivity.this, selvonixDrawerActivity.class);
                 startActivity(mainActivity);
+                finish();
             }
         else if (tocomplete != null && tocomplete.equals("false") && loggedIn != null && loggedIn.equals("truth")) {
             Intent mainActivity = new Intent(signupactivity.this, selvonixDrawerActivity.class);
             startActivity(mainActivity);
+            finish();
         }
     }
 
