@@ -94,6 +94,8 @@ public class BotMenuTest {
             EditMenuSetup editor = openEditor(drawer.get());
             EditMenuTab1 preset = (EditMenuTab1) editor.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f.getClass() == EditMenuTab1.class).findFirst().orElse(null);
+            assertEquals("Ask your customers to start by sending WhatsApp message \u201cJoin " + merchant.prefs.getString("join_code") + "\u201d to +15550100100",
+                    ((TextView) preset.requireView().findViewById(R.id.joincodetext)).getText().toString());
             Spinner options = preset.requireView().findViewById(R.id.system_menuspinner);
             assertTrue(idleUntil(() -> options.getCount() == 4, 10000));
             assertEquals("Buy Maize flour", options.getItemAtPosition(3));
@@ -160,6 +162,8 @@ public class BotMenuTest {
                     .filter(f -> f instanceof ChatbotTemplateSetup).findFirst().orElse(null);
             assertNotNull(picker);
             chatbottemplateSetupTab1 onlineOrder = (chatbottemplateSetupTab1) picker.getChildFragmentManager().getFragments().get(0);
+            assertEquals("Ask your customers to start by sending WhatsApp message \u201cJoin " + merchant.prefs.getString("join_code") + "\u201d to +254700000000",
+                    ((TextView) onlineOrder.requireView().findViewById(R.id.joincodetext)).getText().toString());
             onlineOrder.requireView().findViewById(R.id.waketheautomoton).performClick();
             assertTrue(idleUntil(() -> shadowOf(drawer.get()).peekNextStartedActivity() != null, 10000));
         }

@@ -612,6 +612,8 @@ public class EditMenuTab1 extends Fragment {
 
         numberText = myView.findViewById(R.id.numbertosavetext);
         joinCodeText = myView.findViewById(R.id.joincodetext);
+        numberText.setText("Ask customers to save WhatsApp number +"+numberToSave);
+        joinCodeText.setText("Ask your customers to start by sending WhatsApp message \u201c"+"Join "+ joinCode + "\u201d"+" to +" + numberToSave);
 
         myView.findViewById(R.id.waketheautomoton).setOnClickListener(new View.OnClickListener() {
             @Override

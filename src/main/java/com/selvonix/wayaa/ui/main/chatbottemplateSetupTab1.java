@@ -250,6 +250,8 @@ public class chatbottemplateSetupTab1 extends Fragment {
         phoneNumber=phoneNumberToSave;
         this.numberToSaveText=view.findViewById(R.id.numbertosavetext);
         this.joinCodeText=view.findViewById(R.id.joincodetext);
+        this.numberToSaveText.setText("Ask customers to save WhatsApp number +"+phoneNumber);
+        this.joinCodeText.setText("Ask your customers to start by sending WhatsApp message \u201c"+"Join "+ joinText + "\u201d"+" to +" + phoneNumber);
         // Tapping this view submits the online_order menu template, and the response handler then
         // navigates away.
         view.findViewById(R.id.waketheautomoton).setOnClickListener(new View.OnClickListener() {
