@@ -74,6 +74,16 @@ public class SubscriptionPopUpTest {
     }
 
     @Test
+    public void aDashboardLeftBeforeTheAccountReplyArrivesShowsNoPopUp() throws Exception {
+        prefs.putInt("loggeddashtime", 5);
+        ActivityController<selvonixDrawerActivity> controller = Robolectric.buildActivity(selvonixDrawerActivity.class)
+                .create().start().postCreate(null).resume().postResume(); // no reply handled yet
+        controller.pause().stop().destroy();
+        idleUntil(() -> false, 1500); // the replies arrive
+        assertFalse(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof subcriptionpopuphost));
+    }
+
+    @Test
     public void aPaidSubscriptionShowsNoPopUp() throws Exception {
         String reference = merchant.post("/v1/payments/request/startsubscription", new JSONObject().put("payment_type", "MPESA")
                 .put("servicepack", "BASIC_MONTH").put("fees_total", "1290").put("currency", "KES")

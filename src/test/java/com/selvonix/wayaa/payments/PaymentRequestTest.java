@@ -3,6 +3,7 @@ package com.selvonix.wayaa.payments;
 import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
@@ -118,6 +120,22 @@ public class PaymentRequestTest {
         List<String> references = backEnd.references(merchant.userid);
         assertEquals(1, references.size());
         assertEquals("pending", backEnd.paymentState(references.get(0)));
+    }
+
+    @Test
+    public void aRequestWhoseScreenIsLeftBeforeTheReplyShowsNoDialog() throws Exception {
+        PaymentsMerchant merchant = PaymentsMerchant.signedUp(backEnd);
+        SelvonixApp app = (SelvonixApp) RuntimeEnvironment.getApplication();
+        app.setProductName("Maize flour 2kg");
+        app.setProductCost("Ksh 1,250.50");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        requestpaytabfilled1 stk = tabOf(controller.get(), new requestpaymentprefilled(), requestpaytabfilled1.class);
+        ((EditText) stk.getView().findViewById(R.id.paymentnumbertextautocomplete)).setText("0722000111");
+        ShadowAlertDialog.reset();
+        stk.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+        controller.pause().stop().destroy();
+        idleUntil(() -> false, 1500); // the reply (no settlement account) arrives
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

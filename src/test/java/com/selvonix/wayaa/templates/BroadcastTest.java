@@ -2,6 +2,7 @@ package com.selvonix.wayaa.templates;
 
 import static com.selvonix.wayaa.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.BackendServer;
@@ -127,6 +129,26 @@ public class BroadcastTest {
         String text = "Hello Customer, please pay 1500 for 2 bags of rice. Pay to till 12345 Order no. ORD-7";
         assertEquals(List.of(text), backEnd.messages(m.userid, "254711000001"));
         assertEquals(List.of(text), backEnd.messages(m.userid, "254722000002"));
+    }
+
+    @Test
+    public void aReminderWhoseScreenIsLeftBeforeTheReplyShowsNoDialogAndStillReachesTheCustomer() throws Exception {
+        StandInMerchant m = threeCustomers(app);
+        ProfileData customer = new ProfileData();
+        customer.setCustomerId(m.customerIds.get("254711000001"));
+        app.setSelectedCustomers(new ArrayList<>(List.of(customer)));
+        ActivityController<broadcastmessageActivity> controller = Robolectric.buildActivity(broadcastmessageActivity.class).setup();
+        Fragment reminder = page(controller.get(), 1);
+        type(reminder, R.id.productnametext, "2 bags of rice");
+        type(reminder, R.id.amounttext, "1500");
+        type(reminder, R.id.paymentinstructiontext, "Pay to till 12345");
+        type(reminder, R.id.ordernumbertext, "ORD-7");
+        ShadowAlertDialog.reset();
+        reminder.getView().findViewById(R.id.requestinstantpaymentbutton).performClick();
+        controller.pause().stop().destroy();
+        assertTrue(idleUntil(() -> !backEnd.messages(m.userid, "254711000001").isEmpty(), 10000));
+        idleUntil(() -> false, 500); // the reply arrives
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

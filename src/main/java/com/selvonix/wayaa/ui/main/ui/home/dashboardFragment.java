@@ -208,6 +208,9 @@ public class dashboardFragment extends Fragment {
             public void onResponse(JSONObject response) {
                 // the reply itself is not logged
                 Log.e("response ", "Account info received");
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Disimissing the progress dialog
                 hideProgressBar();
@@ -751,7 +754,7 @@ public class dashboardFragment extends Fragment {
 
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         Log.e("errorIs","error"+e.getMessage());
                     }

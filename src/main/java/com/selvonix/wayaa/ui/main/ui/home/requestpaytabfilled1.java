@@ -1,5 +1,6 @@
 package com.selvonix.wayaa.ui.main.ui.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -157,6 +158,9 @@ public class requestpaytabfilled1 extends Fragment {
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.e("response", "response "+ response.toString());
+                            if (((Activity) context).isDestroyed()) { // the user left the screen before the reply
+                                return;
+                            }
                             // A Volley listener receives a non-null object here, so this check
                             // always passes. The body is re-parsed so that missing keys raise
                             // JSONException instead of crashing.

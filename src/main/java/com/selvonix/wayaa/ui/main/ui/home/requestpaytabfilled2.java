@@ -1,5 +1,6 @@
 package com.selvonix.wayaa.ui.main.ui.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,6 +114,9 @@ public class requestpaytabfilled2 extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e("response", "response " + response.toString());
+                        if (((Activity) context).isDestroyed()) { // the user left the screen before the reply
+                            return;
+                        }
 
                         if(!response.equals(null)){
                             Log.e("response", "response " + response.toString());

@@ -210,6 +210,9 @@ public class confirmdeliverybroadcastFragment extends Fragment {
             public void onResponse(JSONObject response) {
 
                 Log.e("response", "response " + response.toString());
+                if (!isAdded()) {
+                    return;
+                }
                 if (!response.equals(null)) {
                     Log.e("response", "response " + response.toString());
                     String status = "";

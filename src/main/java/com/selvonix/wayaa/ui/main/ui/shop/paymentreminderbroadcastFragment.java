@@ -103,6 +103,9 @@ public class paymentreminderbroadcastFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e("response","response "+response.toString());
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (!response.equals(null)) {
                             Log.e("response","response "+response.toString());
                             try {

@@ -221,6 +221,9 @@ public class shareofferbroadcastFragment extends Fragment
             public void onResponse(JSONObject response)
             {
                 Log.e("response", "response " + response.toString());
+                if (!isAdded()) {
+                    return;
+                }
 
                 if(!response.equals(null))
                 {
