@@ -578,6 +578,7 @@ public class WWSystemHolder extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requestQueue.cancelAll(request -> true); // onResume asks again for a new view
     }
 
     @Override
