@@ -248,8 +248,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
                             if(account_balance_detail.has("account_balance")){
                                 // The balance is rounded to a whole number before it is stored in
                                 // the float. For example, "12.6" is stored as 13.0. A value that
-                                // is not numeric throws NumberFormatException, which the
-                                // JSONException handler does not catch.
+                                // is not numeric ends parsing in the catch below.
                                 accountBalance =  Math.round(Float.parseFloat(account_balance_detail.getString("account_balance")));
                             }
 
@@ -671,7 +670,7 @@ public class selvonixDrawerActivity extends AppCompatActivity {
                             String msg = "There was an Error";
                             Log.d("Msg:", msg);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         Log.e("errorIs", "error"+e.getMessage());
                     }

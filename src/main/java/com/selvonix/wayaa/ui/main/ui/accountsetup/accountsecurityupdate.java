@@ -217,9 +217,7 @@ public class accountsecurityupdate extends AppCompatActivity {
                                     if(AccountBalancejson.has("account_balance")){
                                         // Rounds to the nearest whole unit and stores it as a
                                         // float, so 12.5 becomes 13.0 and 12.49 becomes 12.0.
-                                        // Float.parseFloat throws NumberFormatException on a
-                                        // non-numeric value, and that is not a JSONException, so
-                                        // the catch below does not handle it.
+                                        // A non-numeric value ends parsing in the catch below.
                                         accountBalance = Math.round(Float.parseFloat(AccountBalancejson.getString("account_balance")));
                                     }
                                     if(AccountBalancejson.has("account_expiry")){
@@ -597,7 +595,7 @@ public class accountsecurityupdate extends AppCompatActivity {
                                     msg = "There was an Error";
                                     Log.d("Msg:", msg);
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 Log.e("errorIs", "error" + e.getMessage());
                             }

@@ -827,7 +827,7 @@ public class updateprofileinformation extends AppCompatActivity {
                                     Log.d("Msg:", msg);
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 Log.e("errorIs","error"+e.getMessage());
                             }
