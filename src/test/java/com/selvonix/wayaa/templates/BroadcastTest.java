@@ -69,7 +69,7 @@ public class BroadcastTest {
         ((TextView) page.getView().findViewById(id)).setText(text);
     }
 
-    private static broadcastmessageActivity broadcastTo(SelvonixApp app, StandInMerchant m, String... phones) {
+    private static ActivityController<broadcastmessageActivity> broadcastTo(SelvonixApp app, StandInMerchant m, String... phones) {
         List<ProfileData> selected = new ArrayList<>();
         for (String phone : phones) {
             ProfileData customer = new ProfileData();
@@ -77,7 +77,7 @@ public class BroadcastTest {
             selected.add(customer);
         }
         app.setSelectedCustomers(selected);
-        return Robolectric.buildActivity(broadcastmessageActivity.class).setup().get();
+        return Robolectric.buildActivity(broadcastmessageActivity.class).setup();
     }
 
     private static String answerTitle() throws InterruptedException {
@@ -117,7 +117,7 @@ public class BroadcastTest {
     @Test
     public void aPaymentReminderReachesTheSelectedCustomers() throws Exception {
         StandInMerchant m = threeCustomers(app);
-        Fragment reminder = page(broadcastTo(app, m, "254711000001", "254722000002"), 1);
+        Fragment reminder = page(broadcastTo(app, m, "254711000001", "254722000002").get(), 1);
         assertTrue(reminder instanceof paymentreminderbroadcastFragment);
         type(reminder, R.id.productnametext, "2 bags of rice");
         type(reminder, R.id.amounttext, "1500");
@@ -134,10 +134,7 @@ public class BroadcastTest {
     @Test
     public void aReminderWhoseScreenIsLeftBeforeTheReplyShowsNoDialogAndStillReachesTheCustomer() throws Exception {
         StandInMerchant m = threeCustomers(app);
-        ProfileData customer = new ProfileData();
-        customer.setCustomerId(m.customerIds.get("254711000001"));
-        app.setSelectedCustomers(new ArrayList<>(List.of(customer)));
-        ActivityController<broadcastmessageActivity> controller = Robolectric.buildActivity(broadcastmessageActivity.class).setup();
+        ActivityController<broadcastmessageActivity> controller = broadcastTo(app, m, "254711000001");
         Fragment reminder = page(controller.get(), 1);
         type(reminder, R.id.productnametext, "2 bags of rice");
         type(reminder, R.id.amounttext, "1500");
@@ -154,7 +151,7 @@ public class BroadcastTest {
     @Test
     public void anOfferReachesTheSelectedCustomers() throws Exception {
         StandInMerchant m = threeCustomers(app);
-        Fragment offer = page(broadcastTo(app, m, "254722000002", "254733000003"), 2);
+        Fragment offer = page(broadcastTo(app, m, "254722000002", "254733000003").get(), 2);
         assertTrue(offer instanceof shareofferbroadcastFragment);
         type(offer, R.id.offerdetailstext, "20% off all drinks");
         type(offer, R.id.productdetailstext, "Sodas and juices");
@@ -172,7 +169,7 @@ public class BroadcastTest {
         StandInMerchant m = threeCustomers(app);
         backEnd.setFreeMessageQuota(1);
         try {
-            broadcastmessageActivity screen = broadcastTo(app, m, "254711000001", "254722000002");
+            broadcastmessageActivity screen = broadcastTo(app, m, "254711000001", "254722000002").get();
             Fragment delivery = page(screen, 0);
             type(delivery, R.id.orderdetailstext, "2 bags of rice");
             type(delivery, R.id.addressdetailstext, "Shop 4, Main Street");
